@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface ByteReader {
+    int read(byte[] buffer, int offset, int length) throws IOException;
+}

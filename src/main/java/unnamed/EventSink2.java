@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EventSink2 {
+    void clear();
+
+    String getKey();
+
+    void recordValue(String name, long value);
+}

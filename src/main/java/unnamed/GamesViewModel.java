@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.Application;
+import android.util.Log;
+
+import de.lorlevo.app.App;
+import de.lorlevo.app.beans.Auxiliary;
+import de.lorlevo.app.beans.Case;
+import de.lorlevo.app.beans.Forms;
+import de.lorlevo.app.beans.Genus;
+import de.lorlevo.app.beans.Word;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class GamesViewModel extends BaseViewModel {
+    public static final int INITIAL_VALUE = 0;
+    public final androidx.lifecycle.b scoreData = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b attemptData = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b loading = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b finished = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b messages = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b currentWordForms = new androidx.lifecycle.b();
+    public final androidx.lifecycle.b busy = new androidx.lifecycle.b();
+    public final LinkedList recentWords = new LinkedList<>();
+    public final ConcurrentLinkedQueue prefetchQueue = new ConcurrentLinkedQueue<>();
+
+    public GamesViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * No score yet counts as 0.
+     */
+    public final int getScore() {
+        androidx.lifecycle.b data = this.scoreData;
+        return data.d() == null ? 0 : (Integer) data.d();
+    }
+
+    /**
+     * A missing pair or a missing second element both count as 0 attempts.
+     */
+    public final int getAttempts() {
+        androidx.lifecycle.b data = this.attemptData;
+        Integer t = (data.d() == null || ((Pair2) data.d()).second == null) ? 0 : (Integer) ((Pair2) data.d()).second;
+        return t.intValue();
+    }
+
+    /**
+     * Null until a pair is current; first of the pair is the Word, second the Forms.
+     */
+    public final Word getWord() {
+        androidx.lifecycle.b data = this.currentWordForms;
+        if (data.d() == null) {
+            return null;
+        }
+        return (Word) ((Pair2) data.d()).first;
+    }
+
+    public final Forms getForms() {
+        androidx.lifecycle.b data = this.currentWordForms;
+        if (data.d() == null) {
+            return null;
+        }
+        return (Forms) ((Pair2) data.d()).second;
+    }
+
+    /**
+     * Takes the next prefetched (Word, Forms) pair. An empty queue gives busy FALSE and the
+     * current pair null, then starts WordLoader(10, handler 0) instead of showing anything.
+     */
+    public final void processNext() {
+        this.loading.k(Boolean.FALSE);
+        Pair2 next = (Pair2) this.prefetchQueue.poll();
+        androidx.lifecycle.b busyData = this.busy;
+        androidx.lifecycle.b currentData = this.currentWordForms;
+        if (next == null) {
+            busyData.k(Boolean.FALSE);
+            currentData.k(null);
+            new WordLoader(this, 10, new WordResultHandler(this, 0)).start();
+            return;
+        }
+        Object first = next.first;
+        busyData.k(Boolean.TRUE);
+        // A queued pair may hold no Word; metadata is then skipped, but the pair is still passed
+        // on.
+        if (first != null) {
+            Word word = (Word) first;
+            // Runs before the pair reaches currentWordForms, so the Word already carries its
+            // metadata there.
+            WordStore.applyWordMetadata(word.getId(), word);
+        }
+        currentData.k(next);
+        // Refill while fewer than 5 pairs remain; size() walks the whole concurrent queue and is
+        // only an estimate while loaders add pairs.
+        if (this.prefetchQueue.size() < 5) {
+            new WordLoader(this, 20, new WordResultHandler(this, 1)).start();
+        }
+    }
+
+    /**
+     * Dropping every pair first makes processNext take the empty branch and start a fresh load,
+     * unless a loader adds pairs in between.
+     */
+    public final void clearQueue() {
+        this.prefetchQueue.clear();
+        processNext();
+    }
+
+    /**
+     * Unset, empty or unknown names all yield null; valueOf throws for unknown names and the error
+     * is only logged.
+     */
+    public final Auxiliary loadAuxiliary() {
+        try {
+            String id = PrefsProvider.get(App.appContext).getString("games_auxiliary", null);
+            if (id != null && !id.isEmpty()) {
+                return Auxiliary.valueOf(id);
+            }
+        } catch (Exception e) {
+            Log.e("d20", e.getMessage(), e);
+        }
+        return null;
+    }
+
+    /**
+     * Stored as a string: "3" gives 3; non-numeric text is logged and yields null.
+     */
+    public final Integer loadCollection() {
+        try {
+            String collection = PrefsProvider.get(App.appContext).getString("games_collection", null);
+            if (collection != null && !collection.isEmpty()) {
+                return Integer.valueOf(Integer.parseInt(collection));
+            }
+        } catch (Exception e) {
+            Log.e("d20", e.getMessage(), e);
+        }
+        return null;
+    }
+
+    public final Set<Genus> getGenera() {
+        return AppPreferences.getEnumSetPref(Genus.class, "games_genera");
+    }
+
+    public final Set<Case> getObjectCases() {
+        return AppPreferences.getEnumSetPref(Case.class, "games_object_cases");
+    }
+
+    public final String getTheme() {
+        return PrefsProvider.get(App.appContext).getString("games_theme", null);
+    }
+
+    /**
+     * Unset counts as not finished.
+     */
+    public final boolean isFinished() {
+        androidx.lifecycle.b data = this.finished;
+        return data.d() != null && (Boolean) data.d();
+    }
+
+    /**
+     * Without a stored set the default {"11"} gives {11}. A stored empty set gives null, empty
+     * entries are skipped, and one non-numeric entry makes the whole call return null.
+     */
+    public final HashSet loadLevels() {
+        try {
+            Set<String> list = PrefsProvider.get(App.appContext).getStringSet("games_levels", Collections.singleton("11"));
+            if (!list.isEmpty()) {
+                HashSet<Integer> result = new HashSet<>();
+                for (String level : list) {
+                    if (level != null && !level.isEmpty()) {
+                        result.add(Integer.parseInt(level));
+                    }
+                }
+                return result;
+            }
+        } catch (Exception e) {
+            Log.e("d20", e.getMessage(), e);
+        }
+        return null;
+    }
+
+    /**
+     * The stored string is parsed as an int and expanded by toSuccessFilters; unset, empty or
+     * non-numeric values yield null.
+     */
+    public final HashSet loadSuccess() {
+        try {
+            String success = PrefsProvider.get(App.appContext).getString("games_success", null);
+            if (success != null && !success.isEmpty()) {
+                return AppPreferences.toSuccessFilters(Integer.parseInt(success));
+            }
+        } catch (Exception e) {
+            Log.e("d20", e.getMessage(), e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.beans.NavItemType;
+import de.lorlevo.app.beans.SearchLanguageSetting;
+import de.lorlevo.app.beans.Sentence;
+import de.lorlevo.app.beans.TranslatorDirectionSetting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * kind fixes the types of owner and argument. A mismatched pair throws ClassCastException on first
+ * use.
+ */
+public final class MenuItemClickHandler implements GuardedTask, PopupItemClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public MenuItemClickHandler(Object owner, int kind, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean handled;
+        // Kinds 0 to 4 and the default handle menu clicks. execute uses kind 6 and its own
+        // default.
+        switch (kind) {
+            case 0: {
+                SentenceListFragment get = (SentenceListFragment) owner;
+                String mText = (String) argument;
+                handled = true;
+                // The dictionary and menu-item helpers run for every item, before any id is
+                // checked.
+                WordDisplayUtils.openExternalDictionary("de", mText, null, item, get.getHostContext());
+                WordDisplayUtils.openFromMenuItem(mText, item);
+                // The id checks are independent ifs, so every matching branch runs. Case 0 always
+                // reports the click as handled.
+                if (item.getItemId() == 2131297672) {
+                    AppPreferences.openWebViewSettings(get.getHostContext());
+                }
+                if (item.getItemId() == 2131297600) {
+                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    get.historyViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    get.historyViewModel.setText(mText);
+                    get.historyViewModel.translate();
+                }
+                if (item.getItemId() == 2131296402) {
+                    get.appViewModel.setNavItem(NavItemType.BROWSE, false);
+                    AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);
+                    get.favoritesViewModel.setSearchText(mText);
+
+                    get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                }
+                if (item.getItemId() == 2131296625) {
+                    WordDisplayUtils.copyToClipboard(get.getHostContext(), mText);
+                }
+                if (item.getItemId() == 2131297305) {
+                    WordDisplayUtils.shareText(get.getHostContext(), mText);
+                }
+                return handled;
+            }
+            case 1: {
+                SentenceListFragment get = (SentenceListFragment) owner;
+                Sentence sentence = (Sentence) argument;
+                boolean handled1 = true;
+                // Unlike case 0, settings are checked before the dictionary call, and there is no
+                // browse branch.
+                if (item.getItemId() == 2131297672) {
+                    AppPreferences.openWebViewSettings(get.getHostContext());
+                }
+                WordDisplayUtils.openExternalDictionary("de", sentence.getText(), null, item, get.getHostContext());
+                WordDisplayUtils.openFromMenuItem(sentence.getText(), item);
+                if (item.getItemId() == 2131297600) {
+                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    get.historyViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    get.historyViewModel.setText(sentence.getText());
+                    get.historyViewModel.translate();
+                }
+                if (item.getItemId() == 2131296625) {
+                    WordDisplayUtils.copyToClipboard(get.getHostContext(), sentence.getText());
+                }
+                if (item.getItemId() == 2131297305) {
+                    WordDisplayUtils.shareText(get.getHostContext(), sentence.getText());
+                }
+                return handled1;
+            }
+            case 2: {
+                SpeechInput speech = (SpeechInput) owner;
+                List list = (ArrayList) argument;
+                int id = item.getItemId();
+                boolean handled2 = false;
+                // The item id indexes the language list. Out-of-range ids return false, leaving
+                // the click unhandled.
+                if (id >= 0 && id < list.size()) {
+                    SpeechLanguage option = (SpeechLanguage) list.get(id);
+                    speech.languageTag = LocaleUtil.normalize(option.code);
+                    speech.updateLanguage(speech.resolveLanguage());
+                    SpeechListener callback = speech.listener;
+                    if (callback != null) {
+                        callback.onLanguageSelected(option);
+                    }
+                    // Without recognition, only the UI is refreshed for the new language.
+                    if (!speech.isRecognitionAvailable()) {
+                        speech.updateUi();
+                    } else {
+                        SpeechState state = speech.state;
+                        // In unavailable or permission-blocked states, nothing is restarted.
+                        if (state != SpeechState.UNAVAILABLE && state != SpeechState.PERMISSION_BLOCKED) {
+                            // A running session is stopped so listening restarts with the new
+                            // language.
+                            if (state == SpeechState.LISTENING) {
+                                speech.stopListening();
+                            }
+                            // 0 is PackageManager.PERMISSION_GRANTED. Without it, permission is
+                            // requested instead of listening.
+                            if (Permissions.check(speech.context, "android.permission.RECORD_AUDIO") == 0) {
+                                speech.state = SpeechState.IDLE;
+                                speech.updateUi();
+                                speech.startListening();
+                            } else {
+                                speech.requestAudioPermission();
+                            }
+                        }
+                    }
+                    handled2 = true;
+                }
+                return handled2;
+            }
+            case 3: {
+                TranslationViewHolder holder = (TranslationViewHolder) owner;
+                String mText = (String) argument;
+                String searchLanguage = AppPreferences.getCurrentLanguage();
+                TranslationAdapter viewModel = holder.adapter;
+                AppContext context = viewModel.context;
+                SentencesViewModel sentenceLoader = viewModel.sentencesViewModel;
+                AppViewModel appViewModel = viewModel.appViewModel;
+                TranslatorViewModel translationViewModel = viewModel.translatorViewModel;
+                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, context);
+                WordDisplayUtils.openFromMenuItem(mText, item);
+                // The settings id returns true after opening settings. Every other id goes through
+                // the else branch and also returns true.
+                if (item.getItemId() == 2131297672) {
+                    AppPreferences.openWebViewSettings(context);
+                } else {
+                    handled = true;
+                    if (item.getItemId() == 2131297600) {
+                        translationViewModel.replaceText(mText);
+                        translationViewModel.translate();
+                        return handled;
+                    }
+                    if (item.getItemId() == 2131297600) {
+                        appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                        translationViewModel.setText(mText);
+                        translationViewModel.translate();
+                        return handled;
+                    }
+                    if (item.getItemId() == 2131296700) {
+                        appViewModel.setNavItem(NavItemType.SENTENCES, false);
+                        sentenceLoader.setQuery(mText);
+                        sentenceLoader.search();
+                        return handled;
+                    }
+                    if (item.getItemId() == 2131296402) {
+                        appViewModel.setNavItem(NavItemType.BROWSE, false);
+                        TranslatorDirectionSetting direcSetting = translationViewModel.getDirection();
+                        TranslatorConfig config = Translators.defaultConfig;
+                        // Browse searches the foreign language when the direction is
+                        // TRANSLATION_GERMAN, otherwise German.
+                        AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getForeignLanguage() : "de", false);
+                        viewModel.browseViewModel.setSearchText(mText);
+                        appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                    }
+                    return handled;
+                }
+                return true;
+            }
+            case 4: {
+                TranslationHeaderHolder holder = (TranslationHeaderHolder) owner;
+                String mText = (String) argument;
+                String searchLanguage = AppPreferences.getCurrentLanguage();
+                AppContext context = holder.adapter.context;
+                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, context);
+                // Case 4 offers only the dictionary and settings actions and always returns true.
+                if (item.getItemId() == 2131297672) {
+                    AppPreferences.openWebViewSettings(context);
+                }
+                return true;
+            }
+            default: {
+                TranslatorFragment get = (TranslatorFragment) owner;
+                String mText = (String) argument;
+                String searchLanguage = AppPreferences.getCurrentLanguage();
+                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, get.getHostContext());
+                WordDisplayUtils.openFromMenuItem(mText, item);
+                if (item.getItemId() == 2131297672) {
+                    AppPreferences.openWebViewSettings(get.getHostContext());
+                }
+                if (item.getItemId() == 2131297600) {
+                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    get.viewModel.setText(mText);
+                    get.viewModel.translate();
+                }
+                if (item.getItemId() == 2131296700) {
+                    get.appViewModel.setNavItem(NavItemType.SENTENCES, false);
+                    get.speechViewModel.setQuery(mText);
+                    get.speechViewModel.search();
+                }
+                if (item.getItemId() == 2131296402) {
+                    get.appViewModel.setNavItem(NavItemType.BROWSE, false);
+                    TranslatorDirectionSetting direcSetting = get.viewModel.getDirection();
+                    TranslatorConfig config = Translators.defaultConfig;
+                    AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getForeignLanguage() : "de", false);
+                    get.settingsViewModel.setSearchText(mText);
+                    get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                }
+                if (item.getItemId() == 2131296625) {
+                    WordDisplayUtils.copyToClipboard(get.getHostContext(), mText);
+                }
+                if (item.getItemId() == 2131297305) {
+                    WordDisplayUtils.shareText(get.getHostContext(), mText);
+                }
+                // Search submission ends the handler at once; every other path also returns true.
+                if (item.getItemId() == 2131297357) {
+                    get.submitSearch();
+                    return true;
+                }
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        switch (kind) {
+            case 6: {
+                UploadCoordinator holder = (UploadCoordinator) owner;
+                Iterable events = (Iterable) argument;
+                EventStore eventStore = (EventStore) holder.eventStore;
+                // An empty iterable issues no statement.
+                if (events.iterator().hasNext()) {
+                    String querySuccessfulEvents = "DELETE FROM events WHERE _id in ".concat(EventStore.inClause(events));
+                    eventStore.getDatabase().compileStatement(querySuccessfulEvents).execute();
+                    return null;
+                }
+                return null;
+            }
+            default: {
+                UploadCoordinator holder = (UploadCoordinator) owner;
+                HashMap hashMap = (HashMap) argument;
+                // Each key is a log source name and each value its dropped-event count, all
+                // recorded with the INVALID_PAYLOD reason.
+                for (Object entry : hashMap.entrySet()) {
+                    ((EventStore) holder.metricsStore).recordLogEventDropped(((Integer) ((Map.Entry) entry).getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) ((Map.Entry) entry).getKey());
+                }
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTransformer {
+    Transformable transform(Transformable input, TransformContext context);
+}

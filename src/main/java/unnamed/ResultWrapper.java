@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ResultWrapper extends WrapperBase {
+  public ResultWrapper(GeneratedMessageBase node) {
+    super(node);
+  }
+}

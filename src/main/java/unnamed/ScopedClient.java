@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Client whose scope set comes from its ClientConfig. It supplies no account or executor of its
+ * own.
+ */
+public abstract class ScopedClient extends GmsClientBase {
+    public final Set scopes;
+
+    public ScopedClient(Context context, Looper looper, int serviceId, ClientConfig config, ConnectionListener connectionListener, ConnectionFailedListener failedListener, int flags) {
+        ClientSupervisor supervisor = ClientSupervisor.getInstance(context);
+        ApiAvailability availability = ApiAvailability.INSTANCE;
+        // Both listeners are null-checked before they are wrapped in adapters for the base class.
+        Checks.checkNotNull(connectionListener);
+        Checks.checkNotNull(failedListener);
+        super(context, looper, supervisor, availability, serviceId, new ConnectionCallbackAdapter(25, connectionListener), new ConnectionFailedAdapter(failedListener), (String) config.packageName);
+        Set set = (Set) config.scopes;
+        Iterator iterator = set.iterator();
+        while (iterator.hasNext()) {
+            if (!set.contains((Scope)iterator.next())) {
+                Logger2.fail("Expanding scopes is not permitted, use implied scopes instead");
+                throw null;
+            }
+        }
+        // The same set object from the config is stored and returned by getScopes, not a copy.
+        this.scopes = set;
+    }
+
+    @Override
+    public final Account getAccount() {
+        return null;
+    }
+
+    /**
+     * Always returns null here.
+     */
+    @Override
+    public final Executor getExecutor() {
+        return null;
+    }
+
+    @Override
+    public final Set getScopes() {
+        return this.scopes;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a value, returned as Object so callers must cast it.
+ */
+public interface Source {
+    Object get();
+}

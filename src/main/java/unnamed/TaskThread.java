@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import de.lorlevo.app.beans.Conversation;
+import de.lorlevo.app.beans.TranslationOverview;
+import de.lorlevo.app.beans.TranslationResult;
+import de.lorlevo.app.beans.TranslatorDirectionSetting;
+import de.lorlevo.app.chats.ChatViewModel;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.ListIterator;
+
+public final class TaskThread extends Thread {
+    // Selects which task run() performs.
+    public final int kind;
+    public final Object payload;
+    public final Object owner;
+
+    public TaskThread(PriorityThreadFactory factory, Runnable runnable, String name, Runnable body) {
+        super(runnable, name);
+        this.kind = 3;
+        this.payload = body;
+        this.owner = factory;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ChatViewModel chatViewModel = (ChatViewModel) this.owner;
+                Object conversation = this.payload;
+                TaskThread taskThread = chatViewModel.responseThread;
+                androidx.lifecycle.b sendEnabledData = chatViewModel.sendEnabledData;
+                androidx.lifecycle.b conversationData = chatViewModel.conversationData;
+                Application application = chatViewModel.application;
+                if (this == taskThread) {
+                    try {
+                        ChatStore.streamCompletions((Conversation) conversation, new EllipsisClickListener(2, this));
+                    } catch (Exception e) {
+                        if (this == chatViewModel.responseThread) {
+                            Log.e("de.lorlevo.app.chats.ChatViewModel", e.getMessage(), e);
+                            CrashReporter.getInstance().recordException(e);
+                            ChatViewModel.addMessage(chatViewModel, ChatStore.messageFromException(e), true);
+                        }
+                    } finally {
+                        // Only the thread that is still current finishes the conversation.
+                        if (this == chatViewModel.responseThread) {
+                            if (AppSettings.isLimitedMode() && chatViewModel.isConversationEnded()) {
+                                application.getClass();
+                                ChatViewModel.addMessage(chatViewModel, ChatStore.createPlaceholderMessage(application), true);
+                            }
+                            application.getClass();
+                            ChatStore.saveConversation(application, (Conversation) conversationData.d());
+                            sendEnabledData.i(Boolean.TRUE);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                NetworkViewModel networkViewModel = (NetworkViewModel) this.owner;
+                Object text = this.payload;
+                androidx.lifecycle.b doneData = networkViewModel.doneData;
+                androidx.lifecycle.b resultData = networkViewModel.resultData;
+                if (this == networkViewModel.requestThread) {
+                    try {
+                        TranslationResult result = Translators.translate((String) text);
+                        NetworkViewModel.handleResult(networkViewModel, result);
+                        if (this == networkViewModel.requestThread) {
+                            String resultQuery = result.st;
+                            if (resultQuery == null || !resultQuery.equalsIgnoreCase(networkViewModel.getQuery())) {
+                                resultData.i(null);
+                                doneData.i(Boolean.TRUE);
+                                return;
+                            }
+                            resultData.i(result);
+                            doneData.i(Boolean.TRUE);
+                            String otherLanguage = "";
+                            String translationLanguage = networkViewModel.getDirection() == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : otherLanguage;
+                            if (networkViewModel.getDirection() == TranslatorDirectionSetting.GERMAN_TRANSLATION) {
+                                otherLanguage = AppPreferences.getTranslationLanguage();
+                            }
+                            String query = networkViewModel.getQuery();
+                            networkViewModel.resultCache.put(translationLanguage + "_" + otherLanguage + "_" + query, result);
+                            TranslationOverview translationOverview = new TranslationOverview(System.currentTimeMillis(), (String) text, networkViewModel.getDirection() == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "", networkViewModel.getDirection() == TranslatorDirectionSetting.GERMAN_TRANSLATION ? AppPreferences.getTranslationLanguage() : "");
+                            List history = Translators.loadHistory();
+                            ListIterator listIterator = history.listIterator();
+                            while (listIterator.hasNext()) {
+                                if (Translators.isSameEntry(translationOverview, (TranslationOverview) listIterator.next())) {
+                                    listIterator.remove();
+                                }
+                            }
+                            history.add(translationOverview);
+                            Collections.sort(history, new ComparatorFactory(11));
+                            int limit = AppSettings.isLimitedMode() ? 3 : 100;
+                            if (history.size() > limit) {
+                                for (int index = history.size() - 1; index >= limit; index--) {
+                                    history.remove(index);
+                                }
+                            }
+                            Translators.saveHistory(history);
+                            return;
+                        }
+                        resultData.i(null);
+                        doneData.i(Boolean.TRUE);
+                        return;
+                    } catch (Exception e) {
+                        TranslationResult translationResult = new TranslationResult();
+                        translationResult.r = e.getMessage();
+                        resultData.i(translationResult);
+                        doneData.i(Boolean.TRUE);
+                        CrashReporter.getInstance().recordException(e);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                new ContextTask((Context) this.payload, null).execute((String) this.owner, null);
+                return;
+            default:
+                android.os.Process.setThreadPriority(((PriorityThreadFactory) this.owner).threadPriority);
+                ((Runnable) this.payload).run();
+                return;
+        }
+    }
+
+    public TaskThread(BaseViewModel baseViewModel, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = baseViewModel;
+        this.payload = payload;
+    }
+
+    public TaskThread(ThreadLauncher launcher, Context context, String text) {
+        this.kind = 2;
+        this.payload = context;
+        this.owner = text;
+    }
+}
