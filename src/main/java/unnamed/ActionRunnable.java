@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.credentials.playservices.controllers.identitycredentials.signalcredentialstate.SignalCredentialStateController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +28,7 @@ import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.User;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.purchases.PurchaseActivity;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.users.UserActivity;
 
 import java.net.URI;
@@ -89,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                     formsGroupAdapter.forms = null;
                 } else {
                     formsGroupAdapter.getClass();
-                    formsGroupAdapter.forms = WordStore.createForms(forms.getType());
+                    formsGroupAdapter.forms = WordStore.createEmptyForms(forms.getType());
                     formsGroupAdapter.forms.set(forms);
                 }
                 // Fresh caches, so entries built for the previous forms are not reused.
@@ -145,7 +147,7 @@ public final class ActionRunnable implements Runnable {
                 materialButton.requestLayout();
                 return;
             case 7:
-                ((PurchaseActivity) ((PurchaseListener) target).activity).showError(((PurchaseResult) argument).toString());
+                ((PurchaseActivity) ((PurchaseListener) target).activity).showError(((BillingResult) argument).toString());
                 return;
             case 8:
                 UploadTask uploadTask = (UploadTask) target;
@@ -167,34 +169,34 @@ public final class ActionRunnable implements Runnable {
                 SentenceViewHolder sentenceViewHolder = (SentenceViewHolder) target;
                 URI uri = (URI) argument;
                 if (uri == null) {
-                    WordCache wordCache = WordStore.wordCache;
+                    android.util.LruCache wordCache = WordStore.wordCache;
                 } else {
                     // Look in the cache first, then online or in the offline database
                     Word word = (Word) WordStore.wordCache.get(uri);
                     int wasCached = word != null ? 1 : 0;
-                    if (NetworkUtils.checkStatus(Internet$Status.ONLINE)) {
+                    if (Internet.isStatus(Internet.Status.ONLINE)) {
                         if (word == null || word.getSource() != 3) {
                             // Online loading happens only when this status check passes. A cached
                             // word whose source is 3 is never reloaded online.
-                            if (NetworkUtils.checkStatuses(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
-                                word = WordStore.loadOnline(uri);
+                            if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
+                                word = WordStore.loadWordFromRemote(uri);
                             }
                         }
                         // Falls back to the offline database when nothing was found online, unless
                         // offline use is disabled in preferences.
-                        if (word == null && WordDatabase.isAvailable() && !AppPreferences.isOfflineDisabled()) {
-                            word = WordStore.loadOffline(uri);
+                        if (word == null && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                            word = WordStore.loadWordFromDatabase(uri);
                         }
-                    } else if (word == null && WordDatabase.isAvailable() && !AppPreferences.isOfflineDisabled()) {
-                        word = WordStore.loadOffline(uri);
+                    } else if (word == null && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                        word = WordStore.loadWordFromDatabase(uri);
                     }
                     // Only words that were not already cached are saved, so a cache hit is not
                     // written again.
                     if (wasCached == 0 && word != null) {
-                        WordStore.saveWord(word);
+                        WordStore.cacheWordCopy(word);
                     }
                     // The result is cached even when it is null.
-                    WordStore.cacheWord(uri, word);
+                    WordStore.applyWordMetadata(uri, word);
                     result = word;
                 }
                 // A null result, from a null uri or a failed lookup, posts nothing, so the holder

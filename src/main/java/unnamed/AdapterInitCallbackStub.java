@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.SystemClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class AdapterInitCallbackStub extends RemoteStubBase implements AdapterInitListener {
     public final ResultFuture resultCallback;

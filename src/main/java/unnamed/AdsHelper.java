@@ -8,14 +8,12 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzay;
-import com.google.android.gms.internal.consent_sdk.zzbe;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzbs;
-import com.google.android.gms.internal.consent_sdk.zzcz;
-import com.google.android.gms.internal.consent_sdk.zzg;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import de.lorlevo.app.beans.WordType;
 
@@ -25,8 +23,8 @@ import java.util.Queue;
 public abstract class AdsHelper {
     public static final HashMap adViewCache = new HashMap();
 
-    public static BannerSize getAdSize(int i) {
-        return (i == 0 || i == 1 || i == 13 || i == 14 || i == 12 || i == 11) ? BannerSize.PRIMARY : (i == 4 || i == 2 || i == 7) ? BannerSize.SECONDARY : i == 6 ? BannerSize.SECONDARY : i == 10 ? BannerSize.SECONDARY : BannerSize.FALLBACK;
+    public static AdSize getAdSize(int i) {
+        return (i == 0 || i == 1 || i == 13 || i == 14 || i == 12 || i == 11) ? AdSize.BANNER : (i == 4 || i == 2 || i == 7) ? AdSize.MEDIUM_RECTANGLE : i == 6 ? AdSize.MEDIUM_RECTANGLE : i == 10 ? AdSize.MEDIUM_RECTANGLE : AdSize.LARGE_BANNER;
     }
 
     public static String getAdUnitId(Context context, int i) {
@@ -170,8 +168,8 @@ public abstract class AdsHelper {
         return null;
     }
 
-    public static ContextHelper getOrCreateAdView(Context context, int placement) {
-        ContextHelper adView;
+    public static AdView getOrCreateAdView(Context context, int placement) {
+        AdView adView;
         HashMap hashMap = adViewCache;
         if (!AppSettings.isAdsEnabled()) {
             return null;
@@ -179,14 +177,14 @@ public abstract class AdsHelper {
         try {
             if (!hashMap.containsKey(placement)) {
                 String adUnitId = getAdUnitId(context, placement);
-                BannerSize adSize = getAdSize(placement);
+                AdSize adSize = getAdSize(placement);
                 if (adUnitId != null && adSize != null) {
-                    ContextHelper adView2 = new ContextHelper(context);
+                    AdView adView2 = new AdView(context);
                     adView2.setAdSize(adSize);
                     adView2.setDescendantFocusability(393216);
                     adView2.setAdUnitId(adUnitId);
-                    RequestBuilder requestBuilder = new RequestBuilder(1);
-                    adView2.loadAd(new AdLoadRequest(requestBuilder));
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    adView2.loadAd(requestBuilder.build());
                     adView = adView2;
                 } else {
                     adView = null;
@@ -197,7 +195,7 @@ public abstract class AdsHelper {
             Log.e("", e3.getMessage(), e3);
             CrashReporter.getInstance().recordException(e3);
         }
-        ContextHelper adView3 = (ContextHelper) hashMap.get(placement);
+        AdView adView3 = (AdView) hashMap.get(placement);
         // A cached view may still be attached to a previous layout
         if (adView3 != null && adView3.getParent() != null) {
             ((ViewGroup) adView3.getParent()).removeView(adView3);
@@ -206,34 +204,18 @@ public abstract class AdsHelper {
     }
 
     public static int getAdHeight(Context context, int placement) {
-        return WordDisplayUtils.dpToPx(context, getAdSize(placement).height);
+        return WordDisplayUtils.dpToPx(context, getAdSize(placement).getHeight());
     }
 
-    public static void loadConsentForm(Activity activity, zzj consentInformation, boolean showForm) {
+    public static void loadConsentForm(Activity activity, ConsentInformation consentInformation, boolean showForm) {
         ConsentListener consentListener = new ConsentListener(activity, consentInformation, showForm);
         Logger3 logger3 = new Logger3();
-        zza consentSdk = zza.a(activity);
-        ((Queue) consentSdk.d().g.get()).add(Long.valueOf(System.currentTimeMillis()));
-        zzbq formLoader = consentSdk.c();
-        formLoader.getClass();
-        Handler handler = zzcz.a;
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            ErrorReporter.logError("Method must be call on main thread.");
-            return;
-        }
-        zzbs formSource = (zzbs) formLoader.c.get();
-        if (formSource == null) {
-            logger3.onFailure(new zzg(3, "No available form can be built.").a());
-            return;
-        }
-        zzbe form = ((zzay) formLoader.a.b()).a(formSource).b().zza();
-        form.getClass();
-        form.b(consentListener, logger3);
+        UserMessagingPlatform.loadConsentForm(activity, consentListener, logger3);
     }
 
     public static void requestConsentInfo(Activity activity, boolean showForm) {
-        ConsentRequestOptions options = new ConsentRequestOptions(28);
-        zzj consentInformation = zza.a(activity).b();
-        consentInformation.a(activity, options, new ConsentListener(consentInformation, activity, showForm), new Logger3());
+        ConsentRequestParameters options = new ConsentRequestParameters.Builder().build();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation.requestConsentInfoUpdate(activity, options, new ConsentListener(consentInformation, activity, showForm), new Logger3());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * AES-EAX parameters: key size and IV size in bytes plus variant; the tag size is fixed at 16

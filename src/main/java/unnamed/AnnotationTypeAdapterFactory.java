@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AnnotationTypeAdapterFactory implements TypeAdapterFactory {
     public static final EmptyFactory EMPTY_FACTORY = new EmptyFactory(0);

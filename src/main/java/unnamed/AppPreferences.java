@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.Log;
 
+import androidx.core.os.LocaleListCompat;
+import androidx.preference.PreferenceManager;
+
 import de.lorlevo.app.App;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.InputLanguageSetting;
@@ -21,7 +24,7 @@ import de.lorlevo.app.beans.TranslatorDirectionSetting;
 import de.lorlevo.app.help.HelpActivity;
 import de.lorlevo.app.webviews.WebViewSettingsActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -34,7 +37,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Static access to every app preference through PrefsProvider.getPrefs(App.context). Booleans and
+ * Static access to every app preference through PreferenceManager.getDefaultSharedPreferences(App.appContext). Booleans and
  * ints are stored as real types by some setters and as strings by others, so each getter reads the
  * form its setter writes.
  */
@@ -165,7 +168,7 @@ public abstract class AppPreferences {
     public static final String KEY_DEBUG_MODE = "debug_mode";
 
     /**
-     * Used only for category label resources. Preference access goes through App.context instead.
+     * Used only for category label resources. Preference access goes through App.appContext instead.
      */
     public static Context appContext;
 
@@ -173,7 +176,7 @@ public abstract class AppPreferences {
     private static final String TAG = "d20";
 
     public static int getIntPreference(final int defaultValue, String key) {
-        return getIntOrDefault(PrefsProvider.getPrefs(App.context), key, Integer.valueOf(defaultValue));
+        return getIntOrDefault(PreferenceManager.getDefaultSharedPreferences(App.appContext), key, Integer.valueOf(defaultValue));
     }
 
     /**
@@ -203,7 +206,7 @@ public abstract class AppPreferences {
      */
     public static boolean isDebugMode() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_DEBUG_MODE, false);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_DEBUG_MODE, false);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -212,7 +215,7 @@ public abstract class AppPreferences {
 
     public static boolean isNoDatabaseMode() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_NO_DATABASE_MODE, false);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_NO_DATABASE_MODE, false);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -221,7 +224,7 @@ public abstract class AppPreferences {
 
     public static boolean isOfflineMode() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_OFFLINE_MODE, false);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_OFFLINE_MODE, false);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -238,7 +241,7 @@ public abstract class AppPreferences {
 
     public static boolean isHelpTopicWatched(final HelpActivity.HelpTopicType topic) {
         return topic != null ?
-                PrefsProvider.getPrefs(App.context).getStringSet(LAST_VISITED_HELP_TOPICS,
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet(LAST_VISITED_HELP_TOPICS,
                                 Collections.EMPTY_SET).contains(topic.name())
                 : false;
     }
@@ -288,7 +291,7 @@ public abstract class AppPreferences {
      * Returns false when the word was not in the set. The set is rewritten either way.
      */
     public static boolean removeWordInfo(String word) {
-        SharedPreferences prefs = PrefsProvider.getPrefs(App.context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.appContext);
         // The set returned by getStringSet must not be modified in place, so edits go to a copy,
         // and a new instance is written back so the change is stored.
         Set<String> wordInfos = new HashSet(
@@ -368,14 +371,14 @@ public abstract class AppPreferences {
      */
     public static void resetDefaultPreferences() {
         try {
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro8);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro11);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro12);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro10);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro15);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro13);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro14);
-            PrefsProvider.setDefault(App.context, R.xml.settings_pro9);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro8, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro11, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro12, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro10, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro15, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro13, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro14, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro9, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,42 +393,42 @@ public abstract class AppPreferences {
         if (categoryId != null && categoryId != 0) {
             if (categoryName != null && !categoryName.trim().isEmpty()) {
                 if (categoryId == 1) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_1_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_1_NAME, categoryName).apply();
                 } else if (categoryId == 2) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_2_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_2_NAME, categoryName).apply();
                 } else if (categoryId == 3) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_3_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_3_NAME, categoryName).apply();
                 } else if (categoryId == 4) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_4_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_4_NAME, categoryName).apply();
                 } else if (categoryId == 5) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_5_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_5_NAME, categoryName).apply();
                 } else if (categoryId == 6) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_6_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_6_NAME, categoryName).apply();
                 } else if (categoryId == 7) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_7_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_7_NAME, categoryName).apply();
                 } else if (categoryId == 8) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_8_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_8_NAME, categoryName).apply();
                 } else if (categoryId == 9) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(KEY_CATEGORY_9_NAME, categoryName).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_CATEGORY_9_NAME, categoryName).apply();
                 }
             } else if (categoryId == 1) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_1_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_1_NAME).apply();
             } else if (categoryId == 2) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_2_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_2_NAME).apply();
             } else if (categoryId == 3) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_3_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_3_NAME).apply();
             } else if (categoryId == 4) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_4_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_4_NAME).apply();
             } else if (categoryId == 5) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_5_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_5_NAME).apply();
             } else if (categoryId == 6) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_6_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_6_NAME).apply();
             } else if (categoryId == 7) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_7_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_7_NAME).apply();
             } else if (categoryId == 8) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_8_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_8_NAME).apply();
             } else if (categoryId == 9) {
-                StringUtils.removePreference(App.context, KEY_CATEGORY_9_NAME);
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(KEY_CATEGORY_9_NAME).apply();
             }
         }
 
@@ -437,9 +440,9 @@ public abstract class AppPreferences {
      */
     public static void setBooleanPref(final Boolean value, String key) {
         if (value != null) {
-            PrefsProvider.getPrefs(App.context).edit().putString(key, value.toString()).apply();
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(key, value.toString()).apply();
         } else {
-            StringUtils.removePreference(App.context, key);
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(key).apply();
         }
 
     }
@@ -458,9 +461,9 @@ public abstract class AppPreferences {
                 stringValues.add(value.name());
             }
 
-            PrefsProvider.getPrefs(App.context).edit().putStringSet(key, stringValues).apply();
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putStringSet(key, stringValues).apply();
         } else {
-            PrefsProvider.getPrefs(App.context).edit().putStringSet(key, Collections.EMPTY_SET).apply();
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putStringSet(key, Collections.EMPTY_SET).apply();
         }
 
     }
@@ -470,10 +473,10 @@ public abstract class AppPreferences {
         // written.
         if (!Objects.equals(language, getTranslationLanguage())
                 || !Objects.equals(language, getTranslation2Language())) {
-            WordStore.wordCache.invalidate(-1);
+            WordStore.wordCache.evictAll();
         }
 
-        PrefsProvider.getPrefs(App.context).edit().putString(KEY_TRANSLATION_LANGUAGE, language)
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_TRANSLATION_LANGUAGE, language)
                 .apply();
     }
 
@@ -505,22 +508,22 @@ public abstract class AppPreferences {
     }
 
     public static void setSearchLanguageSetting(final SearchLanguageSetting value) {
-        PrefsProvider.getPrefs(App.context).edit()
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                 .putString(KEY_SEARCH_LANGUAGE_SETTING, value.getConfigValue()).apply();
     }
 
     public static void setTranslation2Language(final String language) {
         if (!Objects.equals(language, getTranslationLanguage())
                 || !Objects.equals(language, getTranslation2Language())) {
-            WordStore.wordCache.invalidate(-1);
+            WordStore.wordCache.evictAll();
         }
 
-        PrefsProvider.getPrefs(App.context).edit().putString(KEY_TRANSLATION_2_LANGUAGE, language)
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(KEY_TRANSLATION_2_LANGUAGE, language)
                 .apply();
     }
 
     public static void setTranslatorDirection(final TranslatorDirectionSetting setting) {
-        PrefsProvider.getPrefs(App.context).edit()
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                 .putString(KEY_TRANSLATOR_DIRECTION, setting.getConfigValue()).apply();
     }
 
@@ -552,7 +555,7 @@ public abstract class AppPreferences {
     }
 
     public static void addWordInfo(String word) {
-        SharedPreferences prefs = PrefsProvider.getPrefs(App.context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.appContext);
         // Works on a copy for the same reason as removeWordInfo. Adding a word that is already
         // present leaves the set unchanged.
         Set<String> wordInfos = new HashSet(
@@ -585,19 +588,19 @@ public abstract class AppPreferences {
         if (navItemType != null) {
             if (value != null) {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.getPrefs(App.context).edit().putBoolean(collectionsKey, value).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putBoolean(collectionsKey, value).apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.getPrefs(App.context).edit().putBoolean(browseKey, value).apply();
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putBoolean(browseKey, value).apply();
                 }
             } else {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    StringUtils.removePreference(App.context, collectionsKey);
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(collectionsKey).apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    StringUtils.removePreference(App.context, browseKey);
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(browseKey).apply();
                 }
             }
         }
@@ -630,22 +633,22 @@ public abstract class AppPreferences {
                 }
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.getPrefs(App.context).edit().putStringSet(collectionsKey, stringValues)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putStringSet(collectionsKey, stringValues)
                             .apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.getPrefs(App.context).edit().putStringSet(browseKey, stringValues)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putStringSet(browseKey, stringValues)
                             .apply();
                 }
             } else {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.getPrefs(App.context).edit()
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                             .putStringSet(collectionsKey, Collections.EMPTY_SET).apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.getPrefs(App.context).edit()
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                             .putStringSet(browseKey, Collections.EMPTY_SET).apply();
                 }
             }
@@ -657,7 +660,7 @@ public abstract class AppPreferences {
      * The default is boxed, so the result is always non-null here.
      */
     public static boolean getBooleanPref(String key, boolean defaultValue) {
-        return getBooleanOrNull(PrefsProvider.getPrefs(App.context), key, Boolean.valueOf(defaultValue));
+        return getBooleanOrNull(PreferenceManager.getDefaultSharedPreferences(App.appContext), key, Boolean.valueOf(defaultValue));
     }
 
     /**
@@ -668,21 +671,21 @@ public abstract class AppPreferences {
         if (navItemType != null) {
             if (value != null) {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.getPrefs(App.context).edit()
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                             .putString(collectionsKey, value.toString()).apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.getPrefs(App.context).edit().putString(browseKey, value.toString())
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(browseKey, value.toString())
                             .apply();
                 }
             } else {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    StringUtils.removePreference(App.context, collectionsKey);
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(collectionsKey).apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    StringUtils.removePreference(App.context, browseKey);
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove(browseKey).apply();
                 }
             }
         }
@@ -690,7 +693,7 @@ public abstract class AppPreferences {
     }
 
     public static void setDontAskForReview() {
-        PrefsProvider.getPrefs(App.context).edit().putBoolean(KEY_HAS_RATED_THE_APP, true).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putBoolean(KEY_HAS_RATED_THE_APP, true).apply();
     }
 
     /**
@@ -719,7 +722,7 @@ public abstract class AppPreferences {
 
     public static boolean containsWordInfo(String word) {
         // A missing key counts as an empty set, so this returns false.
-        return PrefsProvider.getPrefs(App.context).getStringSet(KEY_WORD_INFOS, new HashSet()).contains(
+        return PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet(KEY_WORD_INFOS, new HashSet()).contains(
                 word);
     }
 
@@ -746,7 +749,7 @@ public abstract class AppPreferences {
     }
 
     public static String getStringPref(String key) {
-        return PrefsProvider.getPrefs(App.context).getString(key, null);
+        return PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(key, null);
     }
 
     /**
@@ -794,7 +797,7 @@ public abstract class AppPreferences {
     }
 
     public static String getStringPrefOrEmpty(String key) {
-        return PrefsProvider.getPrefs(App.context).getString(key, "");
+        return PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(key, "");
     }
 
     /**
@@ -960,14 +963,14 @@ public abstract class AppPreferences {
     public static LinkedHashSet<Locale> getSystemLocales() {
         LinkedHashSet<Locale> locales = new LinkedHashSet<>();
         Configuration systemConfiguration = Resources.getSystem().getConfiguration();
-        LocaleListHolder localeList;
+        LocaleListCompat localeList;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LocaleList platformLocales = ConfigurationHelper.getLocales(systemConfiguration);
-            localeList = new LocaleListHolder(new PlatformLocaleList(platformLocales));
+            LocaleList platformLocales = systemConfiguration.getLocales();
+            localeList = LocaleListCompat.wrap(platformLocales);
         } else {
-            localeList = LocaleListHolder.of(systemConfiguration.locale);
+            localeList = LocaleListCompat.create(systemConfiguration.locale);
         }
-        LocaleSnapshot localeSnapshot = localeList.locales;
+        LocaleListCompat localeSnapshot = localeList;
         for (int i = 0; i < localeSnapshot.size(); i++) {
             Locale locale = localeSnapshot.get(i);
             // German entries are dropped, and region and script are stripped, so en-US and en-GB
@@ -996,7 +999,7 @@ public abstract class AppPreferences {
         if (model.startsWith(manufacturer)) {
             return model;
         }
-        return StringUtils.concat(manufacturer, " ", model);
+        return manufacturer + " " + model;
     }
 
     /**
@@ -1011,7 +1014,7 @@ public abstract class AppPreferences {
     }
 
     public static void setDoNotShowEllipsisHint() {
-        PrefsProvider.getPrefs(App.context).edit().putBoolean(KEY_DO_NOT_SHOW_ELLIPSIS_HINT, true).apply();
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putBoolean(KEY_DO_NOT_SHOW_ELLIPSIS_HINT, true).apply();
     }
 
     /**
@@ -1093,14 +1096,13 @@ public abstract class AppPreferences {
                 break;
         }
 
-        return StringUtils.joinBuilder(
-                new StringBuilder().append(App.context.getString(R.string.app_name)).append(" 482 (Android ")
-                        .append(Build.VERSION.RELEASE), " ", codename, ")");
+        return new StringBuilder().append(App.appContext.getString(R.string.app_name)).append(" 482 (Android ")
+                        .append(Build.VERSION.RELEASE).append(" ").append(codename).append(")").toString();
     }
 
     public static String getFlashcardMode() {
         try {
-            return PrefsProvider.getPrefs(App.context).getString(KEY_FLASHCARD_MODE, "random");
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(KEY_FLASHCARD_MODE, "random");
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return "random";
@@ -1142,7 +1144,7 @@ public abstract class AppPreferences {
      */
     public static boolean isChatButtonEnabled() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_CHAT_BUTTON, true);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_CHAT_BUTTON, true);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -1193,7 +1195,7 @@ public abstract class AppPreferences {
 
     public static boolean isExamplesButtonEnabled() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_EXAMPLES_BUTTON, true);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_EXAMPLES_BUTTON, true);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -1202,7 +1204,7 @@ public abstract class AppPreferences {
 
     public static boolean isWordColorsEnabled() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_WORD_COLORS, true);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_WORD_COLORS, true);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -1215,7 +1217,7 @@ public abstract class AppPreferences {
      */
     public static Boolean getOptionalBoolean(String key) {
         try {
-            String value = PrefsProvider.getPrefs(App.context).getString(key, null);
+            String value = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(key, null);
             return value == null || value.isEmpty() ? null : Boolean.parseBoolean(value);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -1228,15 +1230,15 @@ public abstract class AppPreferences {
      * parseBoolean.
      */
     public static Boolean getBooleanOrNullSafe(String key) {
-        if (!PrefsProvider.getPrefs(App.context).contains(key)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(App.appContext).contains(key)) {
             return null;
         } else {
             try {
-                return PrefsProvider.getPrefs(App.context).getBoolean(key, false);
+                return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(key, false);
             } catch (Exception e1) {
                 // The value may have been stored as a string.
                 try {
-                    String value = PrefsProvider.getPrefs(App.context).getString(key, null);
+                    String value = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(key, null);
                     return value == null || value.isEmpty() ? null : Boolean.parseBoolean(value);
                 } catch (Exception e2) {
                     return null;
@@ -1251,7 +1253,7 @@ public abstract class AppPreferences {
     @SuppressWarnings("unchecked")
     public static <T extends Enum<T>> Set<T> getEnumSetPref(Class<T> enumClass, String key) {
         try {
-            Set<String> stringValues = PrefsProvider.getPrefs(App.context).getStringSet(key, null);
+            Set<String> stringValues = PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet(key, null);
             if (stringValues != null && !stringValues.isEmpty()) {
                 Set<T> enumValues = new HashSet<>();
 
@@ -1282,7 +1284,7 @@ public abstract class AppPreferences {
 
     public static boolean isTranslatorButtonEnabled() {
         try {
-            return PrefsProvider.getPrefs(App.context).getBoolean(KEY_TRANSLATOR_BUTTON, true);
+            return PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(KEY_TRANSLATOR_BUTTON, true);
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage(), e);
             return false;
@@ -1319,7 +1321,7 @@ public abstract class AppPreferences {
             String collectionIdPref;
             try {
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    collectionIdPref = PrefsProvider.getPrefs(App.context).getString(COLLECTIONS_WORD_LIST_COLLECTION, null);
+                    collectionIdPref = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(COLLECTIONS_WORD_LIST_COLLECTION, null);
                     if (collectionIdPref != null && !collectionIdPref.isEmpty()) {
                         return Integer.parseInt(collectionIdPref);
                     }
@@ -1328,7 +1330,7 @@ public abstract class AppPreferences {
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    collectionIdPref = PrefsProvider.getPrefs(App.context).getString(BROWSE_WORD_LIST_COLLECTION, null);
+                    collectionIdPref = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString(BROWSE_WORD_LIST_COLLECTION, null);
                     if (collectionIdPref != null && !collectionIdPref.isEmpty()) {
                         return Integer.parseInt(collectionIdPref);
                     }
@@ -1354,11 +1356,11 @@ public abstract class AppPreferences {
             try {
                 Set stringValues = null;
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    stringValues = PrefsProvider.getPrefs(App.context).getStringSet(collectionsKey, null);
+                    stringValues = PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet(collectionsKey, null);
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    stringValues = PrefsProvider.getPrefs(App.context).getStringSet(browseKey, null);
+                    stringValues = PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet(browseKey, null);
                 }
 
                 if (stringValues != null && !stringValues.isEmpty()) {
@@ -1392,16 +1394,16 @@ public abstract class AppPreferences {
             return null;
         } else {
             try {
-                if (navItemType == NavItemType.BROWSE && PrefsProvider.getPrefs(App.context).contains(BROWSE_WORD_LIST_RECENTS)) {
-                    if (PrefsProvider.getPrefs(App.context).getBoolean(BROWSE_WORD_LIST_RECENTS, false)) {
+                if (navItemType == NavItemType.BROWSE && PreferenceManager.getDefaultSharedPreferences(App.appContext).contains(BROWSE_WORD_LIST_RECENTS)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(BROWSE_WORD_LIST_RECENTS, false)) {
                         return SortFilter.DESC;
                     }
 
                     return SortFilter.ASC;
                 }
 
-                if (navItemType == NavItemType.COLLECTIONS && PrefsProvider.getPrefs(App.context).contains(COLLECTIONS_WORD_LIST_RECENTS)) {
-                    if (PrefsProvider.getPrefs(App.context).getBoolean(COLLECTIONS_WORD_LIST_RECENTS, false)) {
+                if (navItemType == NavItemType.COLLECTIONS && PreferenceManager.getDefaultSharedPreferences(App.appContext).contains(COLLECTIONS_WORD_LIST_RECENTS)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean(COLLECTIONS_WORD_LIST_RECENTS, false)) {
                         return SortFilter.DESC;
                     }
 

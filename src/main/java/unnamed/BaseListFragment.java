@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.beans.Hint;
 import de.lorlevo.app.beans.NavItemType;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.views.WrappedLinearLayoutManager;
 
 /**
@@ -37,8 +37,8 @@ public abstract class BaseListFragment extends Fragment {
     // Must not attach to the container: onCreateView returns the view, and the fragment manager
     // adds it.
     this.swipeRefresh = (SwipeRefreshLayout)paramLayoutInflater.inflate(2131492926, paramViewGroup, false);
-    this.swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(getContext(), 2130968897));
-    this.swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(getContext(), 2130968891));
+    this.swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(getContext(), de.lorlevo.app.R.attr.colorSurfaceContainerHigh));
+    this.swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(getContext(), de.lorlevo.app.R.attr.colorSecondaryFixed));
     this.swipeRefresh.setOnRefreshListener(new ObserverCallback(this, 0));
     this.lookupViewModel = (WordInfoViewModel)(new ViewModelProvider(getActivity())).get(WordInfoViewModel.class);
     this.collectionsViewModel = (CollectionsViewModel)(new ViewModelProvider(getActivity())).get(CollectionsViewModel.class);
@@ -77,14 +77,14 @@ public abstract class BaseListFragment extends Fragment {
    */
   public final void updateHint() {
     Hint hint = Hint.NO_HINT;
-    if (!DeviceUtils.isOfflineOnly() && hasResults() && NetworkUtils.isNoneStatus(new Internet$Status[] { Internet$Status.ONLINE })) {
-      if (NetworkUtils.isAnyStatus(new Internet$Status[] { Internet$Status.INTERNET_OFF, Internet$Status.OFFLINE_SETTING })) {
+    if (!DeviceUtils.isOfflineOnly() && hasResults() && Internet.isNoneStatus(new Internet.Status[] { Internet.Status.ONLINE })) {
+      if (Internet.isAnyStatus(new Internet.Status[] { Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING })) {
         hint = Hint.HINT_OFFLINE;
-      } else if (NetworkUtils.isStatus(Internet$Status.ENTER_CAPTCHA)) {
+      } else if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA)) {
         hint = Hint.HINT_TOO_MANY_CONNECTIONS;
-      } else if (NetworkUtils.isStatus(Internet$Status.SERVER_PROBLEMS)) {
+      } else if (Internet.isStatus(Internet.Status.SERVER_PROBLEMS)) {
         hint = Hint.HINT_SERVER_PROBLEMS;
-      } else if (NetworkUtils.isStatus(Internet$Status.CONNECTION_PROBLEMS)) {
+      } else if (Internet.isStatus(Internet.Status.CONNECTION_PROBLEMS)) {
         hint = Hint.HINT_CONNECTION_PROBLEMS;
       } 
     } else if (hasResults()) {

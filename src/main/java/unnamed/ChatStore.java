@@ -4,16 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.Strictness;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
 
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Conversation;
 import de.lorlevo.app.beans.ConversationOverview;
 import de.lorlevo.app.beans.Message;
 import de.lorlevo.app.beans.MessageGroup;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,26 +40,24 @@ import java.util.Locale;
 
 /**
  * Static store for chats: the overview list lives as JSON in prefs, and each conversation lives in
- * its own file under the app's "chats" directory. prefs must be set before any method here is
+ * its own file under the app's "chats" directory. preferences must be set before any method here is
  * used.
  */
 public abstract class ChatStore {
 
-    public static final Type overviewListType = new TypeHolder().b;
+    public static final Type overviewListType = new TypeToken<List<ConversationOverview>>() {}.getType();
     /**
      * A null value means the next loadOverviews reads from prefs again. saveOverviews resets it to
      * null after every write.
      */
     public static transient ArrayList cachedOverviews;
-    public static final vj0 gson;
-    public static SharedPreferences prefs;
+    public static final Gson gson;
+    public static SharedPreferences preferences;
 
     static {
-        n81 builder = new n81();
-        p01 style = p01.e;
-        Objects.requireNonNull(style);
-        builder.j = style;
-        gson = new vj0(builder);
+        GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        gson = builder.create();
     }
 
     /**
@@ -67,29 +71,29 @@ public abstract class ChatStore {
         while(itlg.hasNext())
             messages.addAll(((MessageGroup)itlg.next()).getMessagesForCompletion());
 
-        vj0 parser = new vj0();
+        Gson parser = new Gson();
 
         HashMap<String, List<String>> reqptions = new HashMap<>();
         ArrayList<String> m = new ArrayList();
         Iterator<Message> itm = messages.iterator();
         while(itm.hasNext())
-            m.add(parser.l(itm.next()));
+            m.add(parser.toJson(itm.next()));
 
         reqptions.put("m", m);
         // This is sent as "true" only if the preference is on, a current user exists and the
         // settings allow user data.
-        reqptions.put("ud", Collections.singletonList(Boolean.toString(prefs.getBoolean("de.lorlevo.app.chats.use_user_data", false) && (ConfigSync.currentUser != null) && AppSettings.allowsUserData())));
+        reqptions.put("ud", Collections.singletonList(Boolean.toString(preferences.getBoolean("de.lorlevo.app.chats.use_user_data", false) && (ConfigSync.currentUser != null) && AppSettings.allowsUserData())));
         // If these preferences are unset, the list holds a single null element.
         reqptions.put("us", Collections.singletonList(ConfigSync.prefs.getString("user_signature", null)));
         reqptions.put("un", Collections.singletonList(ConfigSync.prefs.getString("user_name", null)));
         reqptions.put("ci", Collections.singletonList(ConfigSync.getClientId()));
 
-        Internet$Status status = WebClient.status;
+        Internet.Status status = Internet.status;
         // stays true until a chunk has been handed to the listener before the final one
         boolean bFirst = true;
         Message chunk = null;
         // The reader is closed on break and on exception. IOException reaches the caller.
-        try (BufferedReader reader = WebClient.postForReader("https://www.conjugation-app.example/app/chat/complete/", reqptions, Collections.singleton(Locale.forLanguageTag(AppPreferences.getChatAssistantLanguage())))) {
+        try (BufferedReader reader = Internet.postForReader("https://www.conjugation-app.example/app/chat/complete/", reqptions, Collections.singleton(Locale.forLanguageTag(AppPreferences.getChatAssistantLanguage())))) {
         do {
             String line = reader.readLine();
             if(line != null) {
@@ -102,7 +106,7 @@ public abstract class ChatStore {
                     bFirst = false;
                 }
 
-                chunk = (Message) parser.d(line, new k93<>(Message.class));
+                chunk = parser.fromJson(line, TypeToken.get(Message.class));
                 // empty chunks are dropped
                 if(chunk.isEmpty())
                     chunk = null;
@@ -155,10 +159,10 @@ public abstract class ChatStore {
         if(cachedOverviews != null)
             return new ArrayList(cachedOverviews);
 
-        String json = prefs.getString("de.lorlevo.app.chats.conversation_overviews", "[]");
+        String json = preferences.getString("de.lorlevo.app.chats.conversation_overviews", "[]");
 
         try {
-            List overviews = (List) gson.d(json, new k93<>(overviewListType));
+            List overviews = (List) gson.fromJson(json, TypeToken.get(overviewListType));
 
             if(overviews == null)
                 overviews = new ArrayList(0);
@@ -167,7 +171,7 @@ public abstract class ChatStore {
 
             cachedOverviews = new ArrayList(overviews);
             return new ArrayList(cachedOverviews);
-        } catch(nj1 ede) {
+        } catch(JsonParseException ede) {
             cachedOverviews = new ArrayList(0);
             return Collections.emptyList();
         }
@@ -204,7 +208,7 @@ public abstract class ChatStore {
                             new FileInputStream(file),
                             StandardCharsets.UTF_8));
 
-            c = (Conversation) gson.c(br, new k93<>(Conversation.class));
+            c = gson.fromJson(br, TypeToken.get(Conversation.class));
         } catch (Exception e) {
             Log.e("av", e.getMessage(), e);
             return Conversation.EMPTY;
@@ -238,14 +242,12 @@ public abstract class ChatStore {
                 try {
                     // lets the IOException handler below compile whatever the writer calls declare
                     if (false) throw (IOException) null;
-                    pj1 jsonWriter = new pj1(w);
-                    jsonWriter.t((p01) gson.y);
-                    jsonWriter.z = gson.s;
-                    jsonWriter.u(Strictness.LEGACY_STRICT);
-                    jsonWriter.B = false;
-                    gson.o(conversation, type, jsonWriter);
+                    JsonWriter jsonWriter = gson.newJsonWriter(w);
+                    jsonWriter.setStrictness(Strictness.LEGACY_STRICT);
+                    jsonWriter.setSerializeNulls(false);
+                    gson.toJson(conversation, type, jsonWriter);
                 } catch (IOException e) {
-                    throw new fj1(4, e);
+                    throw new JsonIOException(e);
                 }
                 w.flush();
             } finally {
@@ -295,8 +297,8 @@ public abstract class ChatStore {
         else sorted = new ArrayList(overviews);
 
         Collections.sort(sorted, new ComparatorFactory(0));
-        prefs.edit().putString("de.lorlevo.app.chats.conversation_overviews",
-                gson.m(sorted, overviewListType)).apply();
+        preferences.edit().putString("de.lorlevo.app.chats.conversation_overviews",
+                gson.toJson(sorted, overviewListType)).apply();
 
         cachedOverviews = null;
     }
@@ -306,8 +308,8 @@ public abstract class ChatStore {
      */
     public static void setCurrentConversationId(Long id) {
         if(id == null)
-            prefs.edit().remove("de.lorlevo.app.chats.conversation_id").apply();
+            preferences.edit().remove("de.lorlevo.app.chats.conversation_id").apply();
         else
-            prefs.edit().putLong("de.lorlevo.app.chats.conversation_id", id).apply();
+            preferences.edit().putLong("de.lorlevo.app.chats.conversation_id", id).apply();
     }
 }

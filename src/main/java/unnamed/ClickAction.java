@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import de.lorlevo.app.R;
 
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchLanguageSetting;
@@ -8,10 +13,10 @@ import de.lorlevo.app.beans.TranslatorDirectionSetting;
 
 public final class ClickAction implements View.OnClickListener {
     public final int action;
-    public final NavHost host;
+    public final SearchViewHolder host;
     public final String target;
 
-    public ClickAction(NavHost host, String target, int action) {
+    public ClickAction(SearchViewHolder host, String target, int action) {
         this.action = action;
         this.host = host;
         this.target = target;
@@ -25,41 +30,41 @@ public final class ClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         String str = this.target;
-        NavHost navHost = this.host;
-        mw0 popupMenu;
+        SearchViewHolder navHost = this.host;
+        PopupMenu popupMenu;
         TranslatorDirectionSetting direction;
         switch (i) {
             case 0:
-                iw1 menu;
-                popupMenu = new mw0(navHost.context, view);
-                menu = (iw1) popupMenu.t;
+                Menu menu;
+                popupMenu = new PopupMenu(navHost.context, view);
+                menu = popupMenu.getMenu();
                 // With the flag off nothing is inflated, and the two WordDisplayUtils calls still
                 // run on the empty menu.
-                if (FeatureFlags.isActionMenuEnabled()) {
-                    popupMenu.D().inflate(R.menu.actions_simple, menu);
+                if (AppPreferences.isChatButtonEnabled()) {
+                    popupMenu.getMenuInflater().inflate(R.menu.actions_simple, menu);
                 }
-                WordDisplayUtils.prepareMenu(menu);
-                WordDisplayUtils.updateMenu(menu);
-                // The listener is attached before M() is called.
-                popupMenu.w = new SearchMenuListener(navHost, str, 0);
-                popupMenu.M();
+                WordDisplayUtils.showMenuIcons(menu);
+                WordDisplayUtils.enableMenuDividers(menu);
+                // The listener is attached before show() is called.
+                popupMenu.setOnMenuItemClickListener(new SearchMenuItemHandler(navHost, 1, str));
+                popupMenu.show();
                 return;
             case 1:
-                popupMenu = new mw0(navHost.context, view);
-                iw1 menu2 = (iw1) popupMenu.t;
-                popupMenu.D().inflate(R.menu.actions_word, menu2);
-                WordDisplayUtils.prepareMenu(menu2);
-                WordDisplayUtils.updateMenu(menu2);
+                popupMenu = new PopupMenu(navHost.context, view);
+                Menu menu2 = popupMenu.getMenu();
+                popupMenu.getMenuInflater().inflate(R.menu.actions_word, menu2);
+                WordDisplayUtils.showMenuIcons(menu2);
+                WordDisplayUtils.enableMenuDividers(menu2);
                 // Only the word menu also goes through configureMenu, with a null second argument.
-                WordDisplayUtils.configureMenu(menu2, null);
-                popupMenu.w = new ActionMenuListener(navHost, 1, str);
-                popupMenu.M();
+                WordDisplayUtils.updateDictionaryMenu(menu2, null);
+                popupMenu.setOnMenuItemClickListener(new SearchMenuItemHandler(navHost, 1, str));
+                popupMenu.show();
                 return;
             case 2:
-                navHost.navigator.selectItem(NavItemType.TRANSLATOR, false);
+                navHost.navigator.setNavItem(NavItemType.TRANSLATOR, false);
                 // A German search language translates from German. Every other setting translates
                 // into German.
-                if (FeatureFlags.getSearchLanguage() == SearchLanguageSetting.GERMAN) {
+                if (AppPreferences.getSearchLanguageSetting() == SearchLanguageSetting.GERMAN) {
                     direction = TranslatorDirectionSetting.GERMAN_TRANSLATION;
                 } else {
                     direction = TranslatorDirectionSetting.TRANSLATION_GERMAN;
@@ -73,7 +78,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:
                 // Catches every action other than 0 to 2, not just one value.
-                navHost.navigator.selectItem(NavItemType.SENTENCES, false);
+                navHost.navigator.setNavItem(NavItemType.SENTENCES, false);
                 SentenceLoader sentenceLoader = navHost.sentenceLoader;
                 sentenceLoader.setQuery(str);
                 sentenceLoader.search();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+import androidx.preference.PreferenceManager;
 import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
@@ -8,7 +13,7 @@ import de.lorlevo.app.App;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.beans.Configuration;
 import de.lorlevo.app.beans.User;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -47,7 +52,7 @@ public abstract class ConfigSync // synchronizes with server
     public static void registerPreferenceListeners()
     {
         WordStore.prefs.registerOnSharedPreferenceChangeListener            (preferenceListener);
-        PrefsProvider.getPrefs(App.appContext).registerOnSharedPreferenceChangeListener(preferenceListener);
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).registerOnSharedPreferenceChangeListener(preferenceListener);
         prefs            .registerOnSharedPreferenceChangeListener          (preferenceListener);
         WordScoreHelper.prefs  .registerOnSharedPreferenceChangeListener    (preferenceListener);
     }
@@ -55,7 +60,7 @@ public abstract class ConfigSync // synchronizes with server
     public static void uploadConfigs()
     {
         // do not access server when offline:
-        if (Internet.isAnyStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF))
+        if (Internet.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF))
             return;
 
         if (!prefs.contains("is_synced"))
@@ -86,7 +91,7 @@ public abstract class ConfigSync // synchronizes with server
     public static void syncFromServer()
     {
         // do not access server when offline:
-        if (Internet.isAnyStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF))
+        if (Internet.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF))
             return;
 
         if (!prefs.contains("is_synced"))
@@ -123,7 +128,7 @@ public abstract class ConfigSync // synchronizes with server
         {
             queueConfigChange(ns, ref1, value);
 
-            if (Internet.isNoneStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF))
+            if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF))
             {
                 syncExecutor.schedule(new DelayedAction(3), 10L, TimeUnit.SECONDS);
             }
@@ -178,7 +183,7 @@ public abstract class ConfigSync // synchronizes with server
 
     public static ArrayList<Configuration> mergeLocalValues(final ArrayList<Configuration> newConfigurationValues) throws IOException
     {
-        final vj0 parser = new vj0();
+        final Gson parser = new Gson();
         final File file = new File(configFilePath);
 
         synchronized (ConfigSync.class)
@@ -191,7 +196,7 @@ public abstract class ConfigSync // synchronizes with server
                 {
                     try
                     {
-                        Configuration configurationValue = parser.d(line, new TypeTokenWrapper<>(Configuration.class));
+                        Configuration configurationValue = parser.fromJson(line, TypeToken.get(Configuration.class));
                         if (configurationValue != null)
                         {
                             if (!newConfigurationValues.contains(configurationValue))
@@ -215,7 +220,7 @@ public abstract class ConfigSync // synchronizes with server
                 {
                     for (Configuration configurationValue : oldConfigurationLines)
                     {
-                        bufferedWriter.write(parser.l(configurationValue));
+                        bufferedWriter.write(parser.toJson(configurationValue));
                         bufferedWriter.newLine();
                     }
                 }
@@ -230,7 +235,7 @@ public abstract class ConfigSync // synchronizes with server
 
     public static List<Configuration> readLocalConfigs() throws IOException
     {
-        final vj0 parser = new vj0();
+        final Gson parser = new Gson();
         final File file = new File(configFilePath);
 
         synchronized (ConfigSync.class)
@@ -243,7 +248,7 @@ public abstract class ConfigSync // synchronizes with server
                     String line;
                     while ((line = reader.readLine()) != null)
                     {
-                        Configuration configurationValue = parser.d(line, new TypeTokenWrapper<>(Configuration.class));
+                        Configuration configurationValue = parser.fromJson(line, TypeToken.get(Configuration.class));
                         if (configurationValue != null && configurationValue.isValid())
                         {
                             configurationValues.add(configurationValue);
@@ -265,7 +270,7 @@ public abstract class ConfigSync // synchronizes with server
         {
             // do not react on the changes made here; the listeners are registered again at the end
             WordStore.prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
-            PrefsProvider.getPrefs(App.appContext).unregisterOnSharedPreferenceChangeListener(preferenceListener);
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).unregisterOnSharedPreferenceChangeListener(preferenceListener);
             prefs            .unregisterOnSharedPreferenceChangeListener(preferenceListener);
             WordScoreHelper.prefs  .unregisterOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -329,7 +334,7 @@ public abstract class ConfigSync // synchronizes with server
                         GamesViewModel gamesViewModel = MainActivity.getActivity().gamesViewModel;
                         if (gamesViewModel.getAttempts() != newScore)
                         {
-                            gamesViewModel.attemptData.update(new GameScore(gamesViewModel.getAttempts(),newScore));
+                            gamesViewModel.attemptData.postValue(new Pair<>(gamesViewModel.getAttempts(),newScore));
                         }
                     }
                 }
@@ -349,12 +354,12 @@ public abstract class ConfigSync // synchronizes with server
      */
     public static boolean pushConfigsToServer(final ArrayList<Configuration> configurationValues)
     {
-        final vj0 parser = new vj0();
+        final Gson parser = new Gson();
 
         StringBuilder body = new StringBuilder();
         for (Configuration configurationValue : configurationValues)
         {
-            body.append(parser.l(configurationValue)).append(System.lineSeparator());
+            body.append(parser.toJson(configurationValue)).append(System.lineSeparator());
         }
 
         InputStream inputStream;
@@ -382,12 +387,12 @@ public abstract class ConfigSync // synchronizes with server
      */
     public static ArrayList<Configuration> postConfigsToServer(final List<Configuration> configurations)
     {
-        final vj0 parser = new vj0();
+        final Gson parser = new Gson();
 
         StringBuilder body = new StringBuilder();
         for (Configuration configuration : configurations)
         {
-            body.append(parser.l(configuration)).append(System.lineSeparator());
+            body.append(parser.toJson(configuration)).append(System.lineSeparator());
         }
 
         InputStream inputStream = Internet.openGetStream("POST",
@@ -401,7 +406,7 @@ public abstract class ConfigSync // synchronizes with server
                 String line;
                 while ((line = reader.readLine()) != null)
                 {
-                    Configuration configuration = parser.d(line, new TypeTokenWrapper<>(Configuration.class));
+                    Configuration configuration = parser.fromJson(line, TypeToken.get(Configuration.class));
                     if (configuration != null && configuration.isValid())
                     {
                         acceptedConfigurations.add(configuration);
@@ -425,7 +430,7 @@ public abstract class ConfigSync // synchronizes with server
      */
     public static ArrayList<Configuration> fetchServerConfigs() throws IOException
     {
-        final vj0 parser = new vj0();
+        final Gson parser = new Gson();
 
         InputStream                   inputStream          = Internet.openGetStream("GET", buildSyncUrl(getClientId(), getConfigGroupId()), null, null, Collections.singleton(AppPreferences.getTranslationLocale()));
         ArrayList<Configuration> localConfigurations = new ArrayList<>();
@@ -436,7 +441,7 @@ public abstract class ConfigSync // synchronizes with server
                 String line;
                 while ((line = reader.readLine()) != null)
                 {
-                    Configuration configuration = parser.d(line, new TypeTokenWrapper<>(Configuration.class));
+                    Configuration configuration = parser.fromJson(line, TypeToken.get(Configuration.class));
                     if (configuration != null && configuration.isValid())
                     {
                         localConfigurations.add(configuration);
@@ -526,7 +531,7 @@ public abstract class ConfigSync // synchronizes with server
         String currentConfigGroupId = getConfigGroupId();
         String urlString = "https://www.verbs.example/app/" + "login/signature/" + clientId + "/" + (currentConfigGroupId == null ? "" : currentConfigGroupId + "/");
 
-        ParamMap params = new ParamMap();
+        java.util.LinkedHashMap<String, List<String>> params = new java.util.LinkedHashMap<>();
         params.put("name",Collections.singletonList(prefs.getString("user_name", null)));
         if (configGroupClientId != null)
         {
@@ -540,15 +545,15 @@ public abstract class ConfigSync // synchronizes with server
         params.put("signature"   ,Collections.singletonList(prefs.getString("user_signature", null)));
         params.put("hardware"    ,Collections.singletonList(AppPreferences.getDeviceName()));
         params.put("software"    ,Collections.singletonList(AppPreferences.getAndroidVersionName()));
-        if (TokenStore.getToken() != null)
+        if (Notifications.token.get() != null)
         {
-            params.put("",Collections.singletonList(TokenStore.getToken()));
+            params.put("",Collections.singletonList(Notifications.token.get()));
         }
 
-        return Internet.createConnection("POST", urlString, Internet.buildQueryString(params),"application/x-www-form-urlencoded", Collections.emptySet(), 30000, 60000);
+        return Internet.createConnection("POST", urlString, Internet.encodeParameters(params),"application/x-www-form-urlencoded", Collections.emptySet(), 30000, 60000);
     }
 
-    public static void readUserResponse(HttpURLConnection connection, UserConsumer userConsumer, ErrorCodeConsumer errorConsumer)
+    public static void readUserResponse(HttpURLConnection connection, Consumer<? super User> userConsumer, Consumer<? super Integer> errorConsumer)
     {
         try
         {
@@ -558,8 +563,8 @@ public abstract class ConfigSync // synchronizes with server
                 try (InputStream inputStream = connection.getInputStream())
                 {
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-                    vj0 parser = new vj0();
-                    User userValue = parser.c(inputStreamReader, new TypeTokenWrapper<>(User.class));
+                    Gson parser = new Gson();
+                    User userValue = parser.fromJson(inputStreamReader, TypeToken.get(User.class));
                     userConsumer.accept(userValue);
                 }
             }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.database.Cursor;
 import android.util.Log;
 
+import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.beans.Examples;
 import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Sentence;
@@ -56,25 +58,25 @@ public final class DataLoadTask extends BackgroundTask {
             case 0:
                 Log.v("yj3", "Start loading examples");
                 try {
-                    if (Connectivity.isStatus(Status.ONLINE)) {
+                    if (Internet.isStatus(Status.ONLINE)) {
                         // load from the network
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadExamplesFromNetwork();
                         }
 
                         // if no network connection then fallback to database
-                        if (Connectivity.isNoneStatus(Status.ONLINE)
-                                && LocalDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                        if (Internet.isNoneStatus(Status.ONLINE)
+                                && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                             loadExamplesFromCache();
                         }
                     } else {
                         // load from the database
-                        if (LocalDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                        if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                             loadExamplesFromCache();
                         }
 
                         // then try the network unless offline
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadExamplesFromNetwork();
                         }
                     }
@@ -89,25 +91,25 @@ public final class DataLoadTask extends BackgroundTask {
             case 1:
                 Log.v("yj3", "Start loading forms");
                 try {
-                    if (Connectivity.isStatus(Status.ONLINE)) {
+                    if (Internet.isStatus(Status.ONLINE)) {
                         // load from the network
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadFormsFromNetwork();
                         }
 
                         // if no network connection then fallback to database
-                        if (Connectivity.isNoneStatus(Status.ONLINE) && LocalDatabase.isDatabaseAvailable()
+                        if (Internet.isNoneStatus(Status.ONLINE) && WordDatabase.isDatabaseAvailable()
                                 && !AppPreferences.isNoDatabaseMode()) {
                             loadFormsFromCache();
                         }
                     } else {
                         // load from the database
-                        if (LocalDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                        if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                             loadFormsFromCache();
                         }
 
                         // then try the network unless offline
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadFormsFromNetwork();
                         }
                     }
@@ -122,25 +124,25 @@ public final class DataLoadTask extends BackgroundTask {
             case 2:
                 Log.v("yj3", "Start loading texts");
                 try {
-                    if (Connectivity.isStatus(Status.ONLINE)) {
+                    if (Internet.isStatus(Status.ONLINE)) {
                         // load from the network
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadTextsFromNetwork();
                         }
 
                         // if no network connection then fallback to database
-                        if (Connectivity.isNoneStatus(Status.ONLINE) && LocalDatabase.isDatabaseAvailable()
+                        if (Internet.isNoneStatus(Status.ONLINE) && WordDatabase.isDatabaseAvailable()
                                 && !AppPreferences.isNoDatabaseMode()) {
                             loadTextsFromCache();
                         }
                     } else {
                         // load from the database
-                        if (LocalDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                        if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                             loadTextsFromCache();
                         }
 
                         // then try the network unless offline
-                        if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                        if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                             loadTextsFromNetwork();
                         }
                     }
@@ -161,7 +163,7 @@ public final class DataLoadTask extends BackgroundTask {
                 Log.v("yj3", "Start loading next word");
 
                 // try loading from remote
-                if (Connectivity.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+                if (Internet.isNoneStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
                     try {
                         word = WordStore.getWordOnline(uri);
                         Log.v("yj3", "Finished loading word and forms from remote");
@@ -173,7 +175,7 @@ public final class DataLoadTask extends BackgroundTask {
                 }
 
                 // try loading from local
-                if (Connectivity.isNoneStatus(Status.ONLINE) && LocalDatabase.isDatabaseAvailable()
+                if (Internet.isNoneStatus(Status.ONLINE) && WordDatabase.isDatabaseAvailable()
                         && !AppPreferences.isNoDatabaseMode() && word == null) {
                     try {
                         word = WordStore.getWordCached(uri);
@@ -199,18 +201,18 @@ public final class DataLoadTask extends BackgroundTask {
 
         // load the examples from cache
         Cursor cursor;
-        if (!LocalDatabase.isDatabaseAvailable()) {
+        if (!WordDatabase.isDatabaseAvailable()) {
             cursor = null;
         } else {
             // Null niveau sorts as 33 and null position as 999, so unranked rows come last. The
             // limit of 56 matches the "c" count the network request sends.
             final String sql = "select    sentences.rowid, sentences.id, niveau, indexes, cluster, numbers, chunks, coalesce(position, 999) as position from    examples    join sentences on (sentences.rowid = examples.sentence_rowid) where    examples.word_rowid = "
-                    + LocalDatabase.getWordRowId(wordId) + " order by    coalesce(niveau,33), coalesce(position, 999) limit 56";
+                    + WordDatabase.getWordRowId(wordId) + " order by    coalesce(niveau,33), coalesce(position, 999) limit 56";
             try {
-                cursor = LocalDatabase.query(sql);
+                cursor = WordDatabase.executeQuery(sql);
             } catch (Exception e) {
                 Log.e("od0", e.getMessage(), e);
-                QueryErrorLog.log(sql, e);
+                ErrorReporter.report(sql, e);
                 // On a failed query the loading flag is left unset and existing data is kept.
                 return;
             }
@@ -225,15 +227,15 @@ public final class DataLoadTask extends BackgroundTask {
                     sentence.setSource(source);
                     sentence.setRowId(cursor.getInt(0));
                     sentence.setId(cursor.getString(1));
-                    sentence.setNiveau(LocalDatabase.getNullableInt(cursor, 2));
-                    sentence.setIndexes(ValueCodec.parseIndexes(cursor.getString(3)));
+                    sentence.setNiveau(WordDatabase.readInteger(cursor, 2));
+                    sentence.setIndexes(SearchOverviewStore.parseIntSet(cursor.getString(3)));
                     sentence.setClusterName(cursor.getString(4));
                     final String numbers = cursor.getString(5);
                     // The numbers column is nullable. On null the sentence keeps its default.
                     if (numbers != null) {
                         sentence.setNumbers(numbers.toCharArray());
                     }
-                    sentence.setChunks(ValueCodec.parseChunks(cursor.getString(6)));
+                    sentence.setChunks(SearchOverviewStore.splitList(cursor.getString(6)));
                     examples.addSentence(sentence);
                 } while (cursor.moveToNext());
             }
@@ -242,7 +244,7 @@ public final class DataLoadTask extends BackgroundTask {
         // One details lookup runs per sentence, after the cursor is closed.
         if (examples.isSentences()) {
             for (Sentence sentence : examples.sentences) {
-                LocalDatabase.applySentenceDetails(LocalDatabase.readSentenceDetails(sentence.getRowId()), sentence);
+                WordDatabase.readTranslations(WordDatabase.querySentenceTranslations(sentence.getRowId()), sentence);
             }
         }
         Log.v("yj3", "Read examples from local storage");
@@ -284,16 +286,16 @@ public final class DataLoadTask extends BackgroundTask {
         final URI wordId = owner.getWordId();
 
         Cursor cursor;
-        if (!LocalDatabase.isDatabaseAvailable()) {
+        if (!WordDatabase.isDatabaseAvailable()) {
             cursor = null;
         } else {
             final String sql = "select type, language, text, cluster, numbers, unverified from texts where word_rowid = "
-                    + LocalDatabase.getWordRowId(wordId) + " and type in (40, 50, 60, 61, 70, 80, 81, 82) order by position";
+                    + WordDatabase.getWordRowId(wordId) + " and type in (40, 50, 60, 61, 70, 80, 81, 82) order by position";
             try {
-                cursor = LocalDatabase.query(sql);
+                cursor = WordDatabase.executeQuery(sql);
             } catch (Exception e) {
                 Log.e("od0", e.getMessage(), e);
-                QueryErrorLog.log(sql, e);
+                ErrorReporter.report(sql, e);
                 return;
             }
         }
@@ -342,19 +344,19 @@ public final class DataLoadTask extends BackgroundTask {
         Examples examples = new Examples();
         final WordInfoViewModel owner = this.owner;
         final URI wordId = owner.getWordId();
-        final JsonMapper jsonMapper = new JsonMapper();
+        final Gson jsonMapper = new Gson();
 
         LinkedList lines;
         // When offline, lines stays null and the loop ends at once. The loading flag is still set.
-        if (Connectivity.isAnyStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+        if (Internet.isAnyStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
             lines = null;
         } else {
             final String url = "https://www.conjugation-service.example/app/".concat("sentences/"
-                    + WordStore.getWordPath(wordId) + WordStore.getQuerySuffix(wordId, "json"));
-            final ParameterMap parameters = new ParameterMap();
+                    + WordStore.getUriFolder(wordId) + WordStore.buildResourceName(wordId, "json"));
+            final java.util.LinkedHashMap<String, java.util.List<String>> parameters = new java.util.LinkedHashMap<>();
             parameters.put("c", Collections.singletonList("56"));
-            final LinkedHashSet headers = AppPreferences.getSentenceHeaders();
-            lines = Connectivity.request("GET", url, Connectivity.encodeParameters(parameters),
+            final LinkedHashSet headers = AppPreferences.getTranslationLocales();
+            lines = Internet.fetchLines("GET", url, Internet.encodeParameters(parameters),
                     "application/x-www-form-urlencoded", headers);
         }
 
@@ -389,7 +391,7 @@ public final class DataLoadTask extends BackgroundTask {
 
             Sentence sentence = null;
             if (!line.trim().isEmpty()) {
-                sentence = (Sentence) jsonMapper.fromJson(line, new JsonType<>(Sentence.class));
+                sentence = jsonMapper.fromJson(line, Sentence.class);
                 sentence.setSource(source);
             }
 
@@ -440,7 +442,7 @@ public final class DataLoadTask extends BackgroundTask {
 
             String[] fsForms = null;
             if (line.trim().length() > 0) {
-                fsForms = (String[]) new JsonMapper().fromJson(line, new JsonType<>(String[].class));
+                fsForms = new Gson().fromJson(line, String[].class);
             }
             // The row counter advances on blank lines too, so a blank line stores null and keeps
             // later rows aligned.
@@ -466,12 +468,12 @@ public final class DataLoadTask extends BackgroundTask {
         final URI wordId = mAppViewModel.getWordId();
 
         LinkedList lines;
-        if (Connectivity.isAnyStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
+        if (Internet.isAnyStatus(Status.OFFLINE_SETTING, Status.INTERNET_OFF)) {
             lines = null;
         } else {
-            lines = Connectivity.request("GET", "https://www.conjugation-service.example/app/".concat("texts/"
-                            + WordStore.getWordPath(wordId) + WordStore.getQuerySuffix(wordId, "json")),
-                    null, null, AppPreferences.getDefaultHeaders());
+            lines = Internet.fetchLines("GET", "https://www.conjugation-service.example/app/".concat("texts/"
+                            + WordStore.getUriFolder(wordId) + WordStore.buildResourceName(wordId, "json")),
+                    null, null, AppPreferences.getTranslationLocales());
         }
 
         Texts texts = new Texts();
@@ -503,7 +505,7 @@ public final class DataLoadTask extends BackgroundTask {
 
             Text text = null;
             if (line.trim().length() > 0) {
-                text = (Text) new JsonMapper().fromJson(line, new JsonType<>(Text.class));
+                text = new Gson().fromJson(line, Text.class);
                 text.setSource(source);
             }
 

@@ -200,7 +200,7 @@ public final class DbRowIterator implements Iterator<Object>, Closeable {
             if (cursor.moveToNext()) readRow();
             else cursor.close();
         } else {
-            Diagnostics.noSuchElement();
+            throw new java.util.NoSuchElementException();
         }
         return result;
     }
@@ -230,7 +230,7 @@ public final class DbRowIterator implements Iterator<Object>, Closeable {
                     if (cursor.moveToNext()) readRow();
                     else cursor.close();
                 } else {
-                    Diagnostics.noSuchElement();
+                    throw new java.util.NoSuchElementException();
                 }
                 return result;
             }

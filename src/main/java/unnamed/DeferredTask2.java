@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -86,13 +87,13 @@ public final class DeferredTask2 implements Runnable {
 				break;
 			}
 			case 4: {
-				Dialog dialog = (AlertDialog2) first;
+				Dialog dialog = (AlertDialog) first;
 				Context context = (Activity) second;
 				Throwable e = (Exception) third;
 				// Cancels the first dialog before showing a new one with the exception message.
 				dialog.cancel();
 				String errorMsg = e.getMessage();
-				AlertDialog2 s = new AlertDialogBuilder(context).create();
+				AlertDialog s = new AlertDialog.Builder(context).create();
 				s.setMessage(context.getString(R.string.msg_error_import_wordbook, errorMsg));
 				// -1 is DialogInterface.BUTTON_POSITIVE.
 				s.setButton(-1, context.getString(R.string.error_dialog_ok), new DialogClickListener(3));

@@ -24,7 +24,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             case 1: {
-                WordDisplayUtils.openPurchaseScreen(((CollectionNamePreviewEditTextPreference) this.o).context);
+                WordDisplayUtils.openPurchaseScreen(((CollectionNamePreviewEditTextPreference) this.o).getContext());
                 break;
             }
             case 2: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 
 import de.lorlevo.app.MainActivity;
@@ -52,7 +53,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                             dialog.cancel();
                             // A bad rating opens a feedback prompt whose positive button reuses
                             // this class with kind 7.
-                            AppAlertDialog alertDialogBusySpinner = new AlertDialogBuilder(activity).create();
+                            AlertDialog alertDialogBusySpinner = new AlertDialog.Builder(activity).create();
                             alertDialogBusySpinner.setMessage(activity.getString(R.string.review_feedback_text));
                             // -1, -3 and -2 are the positive, neutral and negative buttons.
                             alertDialogBusySpinner.setButton(-1, activity.getString(R.string.review_feedback_button_write_email), new DialogOptionListener(activity, 7));
@@ -64,7 +65,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                         WeakReference weakReference4 = MainActivity.activityReference;
                         Analytics.logEvent("review", "result", "enjoy");
                         dialog.cancel();
-                        AppAlertDialog alertDialogBusySpinner2 = new AlertDialogBuilder(activity).create();
+                        AlertDialog alertDialogBusySpinner2 = new AlertDialog.Builder(activity).create();
                         alertDialogBusySpinner2.setMessage(activity.getString(R.string.review_enjoy_text));
                         // Positive leads to kind 6, which opens the store. Later and no-thanks use
                         // DialogClickListener kinds 6 and 7.
@@ -77,7 +78,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                     // The checkbox and the stored preference are set together so the UI matches
                     // the saved state.
                     activity.chatUserDataButton.setChecked(true);
-                    AppSettings.preferences.edit().putBoolean("de.lorlevo.app.chats.use_user_data", true).apply();
+                    ChatStore.preferences.edit().putBoolean("de.lorlevo.app.chats.use_user_data", true).apply();
                     return;
                 }
                 WeakReference weakReference5 = MainActivity.activityReference;

@@ -36,12 +36,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
                     // Blank or whitespace-only input becomes null, not an empty string.
                     final String search = !v.getText().toString().trim().isEmpty() ? v.getText().toString().trim() : null;
-                    searchFragment.searchViewModel.setSearchTerm(search);
-                    searchFragment.searchViewModel.startSearch();
+                    searchFragment.searchViewModel.setQueryFilter(search);
+                    searchFragment.searchViewModel.reset();
                     // The overview is saved even when the term is null.
                     WordStore.saveSearchOverview(new SearchOverview(System.currentTimeMillis(), search, AppPreferences.getSearchLanguage()));
                     searchFragment.appViewModel.postUiEvent(AppViewModel.UiEvent.MENU_UPDATE);
-                    KeyboardHelper.hideKeyboard(searchFragment.getHostActivity(), searchFragment.searchInput);
+                    WordDisplayUtils.hideKeyboard(searchFragment.requireActivity(), searchFragment.searchInput);
                 }
                 // Returning false leaves the action to the default editor handling.
                 return handled;
@@ -64,7 +64,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     final String search = !v.getText().toString().trim().isEmpty() ? v.getText().toString().trim() : null;
                     conjugationFragment.searchViewModel.setSearchTerm(search);
                     conjugationFragment.searchViewModel.startSearch();
-                    KeyboardHelper.hideKeyboard(conjugationFragment.getHostActivity(), conjugationFragment.searchInput);
+                    WordDisplayUtils.hideKeyboard(conjugationFragment.requireActivity(), conjugationFragment.searchInput);
                 }
                 return handled2;
             default:

@@ -18,7 +18,7 @@ import de.lorlevo.app.beans.Sentence;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.views.SelectionTextView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -359,7 +359,7 @@ public final class ExampleAdapter extends ResultsAdapter {
         boolean secondary = true;
         if (WordDisplayUtils.isWrappedInBalancedPair(sentence, '(', ')')) {
             secondary = false;
-            sentence = NavigationPreferences.stripEnds(1, 1, sentence);
+            sentence = sentence.substring(1, sentence.length() - 1);
         }
 
         view.setLayoutParams(new LinearLayout.LayoutParams(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
@@ -8,7 +10,7 @@ import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.games.BasicCardFragment;
 
-public abstract class ExerciseFragment extends BaseFragment implements ActionListener {
+public abstract class ExerciseFragment extends Fragment implements ActionListener {
 
     public ActionListener listener;
     public GamesViewModel viewModel;
@@ -18,20 +20,20 @@ public abstract class ExerciseFragment extends BaseFragment implements ActionLis
         if (word != null) {
             word.setScore(WordScoreHelper.adjustWordScore(word.getId(), correct));
             GamesViewModel gamesViewModel = this.viewModel;
-            androidx.lifecycle.b currentWordForms = gamesViewModel.currentWordForms;
+            MutableLiveData currentWordForms = gamesViewModel.currentWordForms;
             // Keep the shown word in sync with the updated score
-            if (currentWordForms.d() != null && ((GameScore) currentWordForms.d()).first != null && ((GameScore) currentWordForms.d()).first == word) {
-                ((Word) ((GameScore) currentWordForms.d()).first).setScore(word.getScore());
+            if (currentWordForms.getValue() != null && ((GameScore) currentWordForms.getValue()).first != null && ((GameScore) currentWordForms.getValue()).first == word) {
+                ((Word) ((GameScore) currentWordForms.getValue()).first).setScore(word.getScore());
             }
             gamesViewModel.messages.setValue(word.getScore());
             WordStore.saveRecentAccessTime(word.getId(), System.currentTimeMillis());
-            int score = WordScoreHelper.preferences.getInt("de.lorlevo.app.games.score", 0);
+            int score = WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0);
             if (!correct) {
                 score--;
             } else {
                 score++;
             }
-            WordScoreHelper.preferences.edit().putInt("de.lorlevo.app.games.score", score).apply();
+            WordScoreHelper.prefs.edit().putInt("de.lorlevo.app.games.score", score).apply();
             GamesViewModel gamesViewModel2 = this.viewModel;
             if (gamesViewModel2.getAttempts() != score) {
                 gamesViewModel2.attemptData.postValue(new GameScore(gamesViewModel2.getAttempts(), score));

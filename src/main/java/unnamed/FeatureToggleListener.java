@@ -23,9 +23,9 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
         if (this.category == ToggleCategory.FEATURED && b) {
             String s = null;
             if (this.key.endsWith("_full")) {
-                s = StringUtils.dropLast(5, 0, this.key);
+                s = this.key.substring(0, this.key.length() - 5);
             } else if (this.key.endsWith("_featured")) {
-                s = StringUtils.dropLast(9, 0, this.key);
+                s = this.key.substring(0, this.key.length() - 9);
             }
             if (s != null) {
                 sheet.switchStates.put(s, true);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Only the first size slots of array are elements; the array can be longer.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public final class FlagSupplier implements Startable, TimestampMapper, CloseHand
             for (int i = 0; i < length; i = i + 1) {
                 objectList.add(jsonArray.getString(i));
             }
-            DesugarCollections.unmodifiableList(objectList);
+            Collections.unmodifiableList(objectList);
         }
     }
 

@@ -25,7 +25,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                             (String[]) WordStore.getNoteTags().toArray(new String[0])));
                 }
                 if (hasFocus) {
-                    o.searchInput.post(new SearchRunnable(o, 0));
+                    o.searchInput.post(new SearchFragmentRunnable(o, 0));
                 }
                 break;
             }

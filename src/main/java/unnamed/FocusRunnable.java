@@ -19,7 +19,7 @@ public final class FocusRunnable implements Runnable {
                 DetailsFragment detailsFragment = (DetailsFragment)first;
                 EditText editText = (EditText)second;
                 View view = (View)third;
-                if (!detailsFragment.u()) {
+                if (!detailsFragment.isAdded()) {
                     return;
                 }
                 final boolean alwaysShow = DetailsFragment.alwaysShowKeyboard;
@@ -27,9 +27,9 @@ public final class FocusRunnable implements Runnable {
                 if (!alwaysShow && (!flag || !detailsFragment.keyboardRequested)) {
                     b = false;
                 }
-                final InputMethodManager inputMethodManager = (InputMethodManager) detailsFragment.Q().getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) detailsFragment.requireContext().getSystemService("input_method");
                 if (b) {
-                    final View currentFocus = detailsFragment.P().getCurrentFocus();
+                    final View currentFocus = detailsFragment.requireActivity().getCurrentFocus();
                     if (currentFocus != null && currentFocus != editText) {
                         currentFocus.clearFocus();
                     }
@@ -43,7 +43,7 @@ public final class FocusRunnable implements Runnable {
                         }
                     }
                 } else {
-                    final View currentFocus2 = detailsFragment.P().getCurrentFocus();
+                    final View currentFocus2 = detailsFragment.requireActivity().getCurrentFocus();
                     if (currentFocus2 == editText) {
                         currentFocus2.clearFocus();
                     }

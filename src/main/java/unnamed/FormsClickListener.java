@@ -7,9 +7,9 @@ import de.lorlevo.app.beans.FormsType;
 public final class FormsClickListener implements View.OnClickListener {
 	public final int mode;
 	public final WordViewHolder holder;
-	public final AppContext navigator;
+	public final androidx.fragment.app.FragmentActivity navigator;
 
-	public FormsClickListener(WordViewHolder holder, AppContext navigator, int mode) {
+	public FormsClickListener(WordViewHolder holder, androidx.fragment.app.FragmentActivity navigator, int mode) {
 		this.mode = mode;
 		this.navigator = navigator;
 		this.holder = holder;
@@ -21,11 +21,11 @@ public final class FormsClickListener implements View.OnClickListener {
 		switch (mode) {
 
 			case 0:
-				UiUtils.speakForm(this.navigator, this.holder.word.getId(), FormsType.MAIN, WordDisplayUtils.toText(this.holder.mainText));
+				UiUtils.speakForm(this.navigator, this.holder.word.getId(), FormsType.MAIN, WordDisplayUtils.getPlainText(this.holder.mainText));
 				return;
 
 			default:
-				UiUtils.speakForm(this.navigator, this.holder.word.getId(), FormsType.BASES, WordDisplayUtils.toText(this.holder.secondaryText));
+				UiUtils.speakForm(this.navigator, this.holder.word.getId(), FormsType.BASES, WordDisplayUtils.getPlainText(this.holder.secondaryText));
 				return;
 		}
 	}

@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.MainActivity;
@@ -20,8 +26,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Random;
 
-public final class FragmentEventHandler implements ActivityResultCallback, ResultListener,
-        EventListener {
+public final class FragmentEventHandler implements Observer, ResultListener,
+        SwipeRefreshLayout.OnRefreshListener {
 
   public final int kind;
   public final WordInfoFragment fragment;
@@ -53,7 +59,7 @@ public final class FragmentEventHandler implements ActivityResultCallback, Resul
         break;
       default:
         if ("".equals(item)) {
-          WordDisplayUtils.openPurchaseScreen(this.fragment.getHostActivity());
+          WordDisplayUtils.openPurchaseScreen(this.fragment.requireActivity());
         }
         break;
     }
@@ -82,9 +88,9 @@ public final class FragmentEventHandler implements ActivityResultCallback, Resul
           int value2 = this.fragment.viewModel.getGameMode();
           Word wordType = (Word) pair.first;
           Forms forms = (Forms) pair.second;
-          androidx.lifecycle.b status = this.fragment.viewModel.highlightState;
-          if (status.d() == null || (Boolean) status.d()) {
-            status.k(Boolean.FALSE);
+          MutableLiveData status = this.fragment.viewModel.highlightState;
+          if (status.getValue() == null || (Boolean) status.getValue()) {
+            status.setValue(Boolean.FALSE);
           }
 
           WordType modes = wordType.getType();
@@ -123,7 +129,7 @@ public final class FragmentEventHandler implements ActivityResultCallback, Resul
           }
 
           if (target != null) {
-            ExerciseFragment localExercise = (ExerciseFragment) this.fragment.getChildManager().findFragmentById(R.id.fragment_container_view);
+            ExerciseFragment localExercise = (ExerciseFragment) this.fragment.getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
             if (localExercise != null && target.isInstance(localExercise)) {
               localExercise.showWord(wordType, forms);
             } else {
@@ -137,21 +143,15 @@ public final class FragmentEventHandler implements ActivityResultCallback, Resul
                 localExercise1 = null;
               }
 
-              FragmentManagerWrapper manager = this.fragment.getChildManager();
-              FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(manager);
+              FragmentManager manager = this.fragment.getChildFragmentManager();
+              FragmentTransaction transaction = manager.beginTransaction();
               if (localExercise1 != null) {
                 transaction.replace(R.id.fragment_container_view, localExercise1, null);
               } else if (localExercise != null) {
                 transaction.remove(localExercise);
               }
 
-              if (transaction.addToBackStack) {
-                ErrorReporter.report("This transaction is already being added to the back stack");
-                return;
-              } else {
-                transaction.allowAddToBackStack = false;
-                transaction.manager.enqueueAction(transaction, true);
-              }
+              transaction.commitAllowingStateLoss();
             }
           }
 
@@ -184,8 +184,8 @@ public final class FragmentEventHandler implements ActivityResultCallback, Resul
         break;
       case 7:
         Boolean value1 = (Boolean) value;
-        androidx.lifecycle.b highlight = this.fragment.viewModel.highlightState;
-        if (highlight.d() != null && (Boolean) highlight.d()) {
+        MutableLiveData highlight = this.fragment.viewModel.highlightState;
+        if (highlight.getValue() != null && (Boolean) highlight.getValue()) {
           if (value1) {
             this.fragment.animationLock = new Object();
             this.fragment.resetFabScale();

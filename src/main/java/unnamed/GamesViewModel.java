@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
 import android.app.Application;
 import android.util.Log;
 
@@ -16,15 +19,15 @@ import java.util.LinkedList;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class GamesViewModel extends BaseViewModel {
+public class GamesViewModel extends AndroidViewModel {
     public static final int INITIAL_VALUE = 0;
-    public final androidx.lifecycle.b scoreData = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b attemptData = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b loading = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b finished = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b messages = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b currentWordForms = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b busy = new androidx.lifecycle.b();
+    public final MutableLiveData scoreData = new MutableLiveData();
+    public final MutableLiveData attemptData = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData finished = new MutableLiveData();
+    public final MutableLiveData messages = new MutableLiveData();
+    public final MutableLiveData currentWordForms = new MutableLiveData();
+    public final MutableLiveData busy = new MutableLiveData();
     public final LinkedList recentWords = new LinkedList<>();
     public final ConcurrentLinkedQueue prefetchQueue = new ConcurrentLinkedQueue<>();
 
@@ -36,16 +39,16 @@ public class GamesViewModel extends BaseViewModel {
      * No score yet counts as 0.
      */
     public final int getScore() {
-        androidx.lifecycle.b data = this.scoreData;
-        return data.d() == null ? 0 : (Integer) data.d();
+        MutableLiveData data = this.scoreData;
+        return data.getValue() == null ? 0 : (Integer) data.getValue();
     }
 
     /**
      * A missing pair or a missing second element both count as 0 attempts.
      */
     public final int getAttempts() {
-        androidx.lifecycle.b data = this.attemptData;
-        Integer t = (data.d() == null || ((Pair2) data.d()).second == null) ? 0 : (Integer) ((Pair2) data.d()).second;
+        MutableLiveData data = this.attemptData;
+        Integer t = (data.getValue() == null || ((Pair2) data.getValue()).second == null) ? 0 : (Integer) ((Pair2) data.getValue()).second;
         return t.intValue();
     }
 
@@ -53,19 +56,19 @@ public class GamesViewModel extends BaseViewModel {
      * Null until a pair is current; first of the pair is the Word, second the Forms.
      */
     public final Word getWord() {
-        androidx.lifecycle.b data = this.currentWordForms;
-        if (data.d() == null) {
+        MutableLiveData data = this.currentWordForms;
+        if (data.getValue() == null) {
             return null;
         }
-        return (Word) ((Pair2) data.d()).first;
+        return (Word) ((Pair2) data.getValue()).first;
     }
 
     public final Forms getForms() {
-        androidx.lifecycle.b data = this.currentWordForms;
-        if (data.d() == null) {
+        MutableLiveData data = this.currentWordForms;
+        if (data.getValue() == null) {
             return null;
         }
-        return (Forms) ((Pair2) data.d()).second;
+        return (Forms) ((Pair2) data.getValue()).second;
     }
 
     /**
@@ -73,18 +76,18 @@ public class GamesViewModel extends BaseViewModel {
      * current pair null, then starts WordLoader(10, handler 0) instead of showing anything.
      */
     public final void processNext() {
-        this.loading.k(Boolean.FALSE);
+        this.loading.setValue(Boolean.FALSE);
         Pair2 next = (Pair2) this.prefetchQueue.poll();
-        androidx.lifecycle.b busyData = this.busy;
-        androidx.lifecycle.b currentData = this.currentWordForms;
+        MutableLiveData busyData = this.busy;
+        MutableLiveData currentData = this.currentWordForms;
         if (next == null) {
-            busyData.k(Boolean.FALSE);
-            currentData.k(null);
+            busyData.setValue(Boolean.FALSE);
+            currentData.setValue(null);
             new WordLoader(this, 10, new WordResultHandler(this, 0)).start();
             return;
         }
         Object first = next.first;
-        busyData.k(Boolean.TRUE);
+        busyData.setValue(Boolean.TRUE);
         // A queued pair may hold no Word; metadata is then skipped, but the pair is still passed
         // on.
         if (first != null) {
@@ -116,7 +119,7 @@ public class GamesViewModel extends BaseViewModel {
      */
     public final Auxiliary loadAuxiliary() {
         try {
-            String id = PrefsProvider.get(App.appContext).getString("games_auxiliary", null);
+            String id = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString("games_auxiliary", null);
             if (id != null && !id.isEmpty()) {
                 return Auxiliary.valueOf(id);
             }
@@ -131,7 +134,7 @@ public class GamesViewModel extends BaseViewModel {
      */
     public final Integer loadCollection() {
         try {
-            String collection = PrefsProvider.get(App.appContext).getString("games_collection", null);
+            String collection = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString("games_collection", null);
             if (collection != null && !collection.isEmpty()) {
                 return Integer.valueOf(Integer.parseInt(collection));
             }
@@ -150,15 +153,15 @@ public class GamesViewModel extends BaseViewModel {
     }
 
     public final String getTheme() {
-        return PrefsProvider.get(App.appContext).getString("games_theme", null);
+        return PreferenceManager.getDefaultSharedPreferences(App.appContext).getString("games_theme", null);
     }
 
     /**
      * Unset counts as not finished.
      */
     public final boolean isFinished() {
-        androidx.lifecycle.b data = this.finished;
-        return data.d() != null && (Boolean) data.d();
+        MutableLiveData data = this.finished;
+        return data.getValue() != null && (Boolean) data.getValue();
     }
 
     /**
@@ -167,7 +170,7 @@ public class GamesViewModel extends BaseViewModel {
      */
     public final HashSet loadLevels() {
         try {
-            Set<String> list = PrefsProvider.get(App.appContext).getStringSet("games_levels", Collections.singleton("11"));
+            Set<String> list = PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet("games_levels", Collections.singleton("11"));
             if (!list.isEmpty()) {
                 HashSet<Integer> result = new HashSet<>();
                 for (String level : list) {
@@ -189,7 +192,7 @@ public class GamesViewModel extends BaseViewModel {
      */
     public final HashSet loadSuccess() {
         try {
-            String success = PrefsProvider.get(App.appContext).getString("games_success", null);
+            String success = PreferenceManager.getDefaultSharedPreferences(App.appContext).getString("games_success", null);
             if (success != null && !success.isEmpty()) {
                 return AppPreferences.toSuccessFilters(Integer.parseInt(success));
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class HierarchyUpdateTask extends AsyncTaskBase {
                 if (!TextUtils.isEmpty(s)) {
                     final SharedLists instance = SharedLists.INSTANCE;
                     if (instance != null) {
-                        for (final Iterator iterator = DesugarCollections.unmodifiableCollection(instance.sessions).iterator(); iterator.hasNext();) {
+                        for (final Iterator iterator = Collections.unmodifiableCollection(instance.sessions).iterator(); iterator.hasNext();) {
                             final AdSession session = (AdSession) iterator.next();
                             if (this.viewTags.contains(session.sessionId)) {
                                 final StatePublisher publisher = session.statePublisher;
@@ -56,7 +56,7 @@ public final class HierarchyUpdateTask extends AsyncTaskBase {
     public void updateViewHierarchy(final String s) {
         final SharedLists instance = SharedLists.INSTANCE;
         if (instance != null) {
-            for (final Iterator iterator = DesugarCollections.unmodifiableCollection(instance.sessions).iterator(); iterator.hasNext();) {
+            for (final Iterator iterator = Collections.unmodifiableCollection(instance.sessions).iterator(); iterator.hasNext();) {
                 final AdSession session = (AdSession) iterator.next();
                 if (!this.viewTags.contains(session.sessionId)) {
                     continue;

@@ -1,31 +1,41 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.lorlevo.app.App;
 import de.lorlevo.app.AppViewModel.UiEvent;
 import de.lorlevo.app.MainActivity;
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.LiveEvent;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.Word;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One handler for many callbacks of the search fragment. The mode field picks the branch that j
+ * One handler for many callbacks of the search fragment. The mode field picks the branch that onChanged
  * runs.
  */
-public final class ItemEventHandler implements a4, LanguageOptionsSource, LanguageSelectionListener, SearchActionListener, ItemEventListener, s82, f42
+public final class ItemEventHandler implements ActivityResultCallback<Boolean>, LanguageOptionsSource, LanguageSelectionListener, SearchActionListener, ItemEventListener, SwipeRefreshLayout.OnRefreshListener, Observer, PopupMenu.OnMenuItemClickListener
 {
     /**
-     * In j, values 7 to 12 select the data type. Any other value treats the data as the selected
+     * In onChanged, values 7 to 12 select the data type. Any other value treats the data as the selected
      * Word.
      */
     public final int mode;
@@ -38,7 +48,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
     }
 
     @Override
-    public void refreshContent()
+    public void onRefresh()
     {
         this.host.submitSearch();
     }
@@ -49,13 +59,13 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
         ArrayList options = new ArrayList();
         // German always comes first. A translation option is added only while that word info is
         // on.
-        options.add( new LanguageOption( "de", this.host.p( 2131886796 ) ) );
+        options.add( new LanguageOption( "de", this.host.getString( 2131886796 ) ) );
 
         if ( AppPreferences.containsWordInfo( "translation" ) )
-            options.add( new LanguageOption( AppPreferences.getTranslationLanguage(), this.host.p( 2131886870 ) ) );
+            options.add( new LanguageOption( AppPreferences.getTranslationLanguage(), this.host.getString( 2131886870 ) ) );
 
         if ( AppPreferences.containsWordInfo( "translation_2" ) )
-            options.add( new LanguageOption( AppPreferences.getTranslation2Language(), this.host.p( 2131886871 ) ) );
+            options.add( new LanguageOption( AppPreferences.getTranslation2Language(), this.host.getString( 2131886871 ) ) );
 
         return options;
     }
@@ -75,9 +85,9 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
     {
         if ( isLongPress || anchor.getId() == 2131297726 )
         {
-            mw0 popupMenu = new mw0( this.host.Q(), anchor );
-            w03 menuInflater = popupMenu.D();
-            iw1 menu = (iw1) popupMenu.t;
+            PopupMenu popupMenu = new PopupMenu( this.host.requireContext(), anchor );
+            MenuInflater menuInflater = popupMenu.getMenuInflater();
+            Menu menu = popupMenu.getMenu();
             menuInflater.inflate( 2131623956, menu );
             menuInflater.inflate( 2131623946, menu );
 
@@ -87,15 +97,15 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
             menu.findItem( 2131297231 ).setVisible( false );
 
             // The 0 and 1 arguments tell the listener which of the two menus it serves.
-            popupMenu.w = new WordMenuItemListener( this.host, word, 0 );
-            popupMenu.M();
+            popupMenu.setOnMenuItemClickListener( new WordMenuItemListener( this.host, word, 0 ) );
+            popupMenu.show();
         }
 
         if ( anchor.getId() == 2131297721 )
         {
-            mw0 popupMenu = new mw0( this.host.Q(), anchor );
-            w03 menuInflater = popupMenu.D();
-            iw1 menu = (iw1) popupMenu.t;
+            PopupMenu popupMenu = new PopupMenu( this.host.requireContext(), anchor );
+            MenuInflater menuInflater = popupMenu.getMenuInflater();
+            Menu menu = popupMenu.getMenu();
 
             if ( AppPreferences.isTranslatorButtonEnabled() )
                 menuInflater.inflate( 2131623947, menu );
@@ -103,7 +113,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
             if ( AppPreferences.isExamplesButtonEnabled() )
                 menuInflater.inflate( 2131623948, menu );
 
-            popupMenu.D().inflate( 2131623949, menu );
+            popupMenu.getMenuInflater().inflate( 2131623949, menu );
             if ( AppPreferences.isChatButtonEnabled() )
             {
                 menuInflater.inflate( 2131623950, menu );
@@ -114,18 +124,18 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
             menuInflater.inflate( 2131623952, menu );
             // The item holding this submenu comes from the inflate just above it.
             menuInflater.inflate( 2131623953, menu.findItem( 2131297678 ).getSubMenu() );
-            popupMenu.D().inflate( 2131623954, menu );
+            popupMenu.getMenuInflater().inflate( 2131623954, menu );
 
             WordDisplayUtils.showMenuIcons( menu );
             WordDisplayUtils.enableMenuDividers( menu );
             WordDisplayUtils.updateDictionaryMenu( menu, word );
 
-            popupMenu.w = new WordMenuItemListener( this.host, word, 1 );
-            popupMenu.M();
+            popupMenu.setOnMenuItemClickListener( new WordMenuItemListener( this.host, word, 1 ) );
+            popupMenu.show();
         }
         else if ( anchor.getId() == 2131296946 )
         {
-            this.host.historyViewModel.openWord( word );
+            this.host.historyViewModel.setWord( word );
         }
     }
 
@@ -136,7 +146,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
     }
 
     @Override
-    public void g( Object data )
+    public void onActivityResult( Boolean data )
     {
         Boolean isPlaying = (Boolean) data;
         // Results are dropped while there is no speech controller.
@@ -147,7 +157,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
     }
 
     @Override
-    public void j( Object data )
+    public void onChanged( Object data )
     {
         switch ( this.mode )
         {
@@ -193,7 +203,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                 SearchFragmentBase.applyLocale( this.host );
                 break;
             case 9:
-                this.host.wordAdapter.setWords( (String) this.host.searchViewModel.query.d(), (List) data );
+                this.host.wordAdapter.setWords( (String) this.host.searchViewModel.query.getValue(), (List) data );
                 break;
             case 10:
                 Boolean isSynced = (Boolean) data;
@@ -201,7 +211,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                 // data is restored.
                 this.host.restored = ( isSynced != null && isSynced );
                 this.host.swipeRefresh.setRefreshing( !this.host.restored );
-                WordAdapter wordAdapter = this.host.wordAdapter;
+                WordListAdapter wordAdapter = this.host.wordAdapter;
                 boolean restored = this.host.restored;
                 // The flag is set and the adapter refreshed under the adapter's lock. A refresh
                 // failure is logged and reported, and the UI updates below still run.
@@ -210,26 +220,26 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                     wordAdapter.enabled = restored;
                     try
                     {
-                        wordAdapter.refresh();
+                        wordAdapter.notifyDataSetChanged();
                     }
                     catch ( Exception e )
                     {
                         Log.e( "to", e.getMessage(), e );
-                        su0.a().b( e );
+                        FirebaseCrashlytics.getInstance().recordException( e );
                     }
                 }
                 MainActivity.refreshUi();
                 this.host.updateButtonStates( this.host.searchInput.getText() );
                 // After a sync, the first result opens in split screen only if nothing is selected
                 // and the list is not empty.
-                if ( Boolean.TRUE.equals( isSynced ) && WordDisplayUtils.supportsSplitScreen( this.host.Q() ) )
+                if ( Boolean.TRUE.equals( isSynced ) && WordDisplayUtils.isWideLandscape( this.host.requireContext() ) )
                 {
-                    if ( AppPreferences.getBooleanPref( "split_screen", false ) && this.host.historyViewModel.hasNoSelection() && this.host.searchViewModel.getWords().iterator().hasNext() )
+                    if ( AppPreferences.getBooleanPref( "split_screen", false ) && !this.host.historyViewModel.hasWord() && this.host.searchViewModel.getWords().iterator().hasNext() )
                     {
                         Word firstWord = (Word) this.host.searchViewModel.getWords().iterator().next();
                         if ( firstWord != null )
                         {
-                            this.host.historyViewModel.openWord( firstWord );
+                            this.host.historyViewModel.setWord( firstWord );
                         }
                     }
                 }
@@ -247,7 +257,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                 UiEvent event = (UiEvent) liveEvent.consume( this.host.getClass() );
                 if ( event == UiEvent.COLLECTIONS_CHANGED || event == UiEvent.LAYOUT_CHANGED || event == UiEvent.LANGUAGES_CHANGED )
                 {
-                    if ( this.host.v() )
+                    if ( this.host.isHidden() )
                     {
                         // In this case the search is marked finished and is not reloaded.
                         this.host.searchViewModel.endReached = true;
@@ -258,22 +268,22 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                         // Otherwise the language is reread from preferences and the search
                         // restarts.
                         this.host.searchViewModel.initialized = false;
-                        this.host.searchViewModel.selection.k( AppPreferences.getSearchLanguageSetting() );
+                        this.host.searchViewModel.searchLanguageSetting.setValue( AppPreferences.getSearchLanguageSetting() );
                         this.host.searchViewModel.reset();
                     }
                 }
 
                 if ( event == UiEvent.SECOND_FUNCTION )
                 {
-                    if ( !this.host.v() && this.host.appViewModel.isNavItem( NavItemType.BROWSE ) )
+                    if ( !this.host.isHidden() && this.host.appViewModel.isNavItem( NavItemType.BROWSE ) )
                     {
                         // When the setting is missing it counts as open_search_input. The toggle
                         // runs only when the value is set to toggle_search_language.
-                        if ( n92.a( App.appContext ).getString( "browse_button_second_function", "open_search_input" ).equals( "open_search_input" ) )
+                        if ( PreferenceManager.getDefaultSharedPreferences( App.appContext ).getString( "browse_button_second_function", "open_search_input" ).equals( "open_search_input" ) )
                         {
                             this.host.searchInput.post( new SearchFragmentRunnable( this.host, 1 ) );
                         }
-                        else if ( n92.a( App.appContext ).getString( "browse_button_second_function", "" ).equals( "toggle_search_language" ) )
+                        else if ( PreferenceManager.getDefaultSharedPreferences( App.appContext ).getString( "browse_button_second_function", "" ).equals( "toggle_search_language" ) )
                         {
                             SearchLanguageSetting currant = AppPreferences.getSearchLanguageSetting();
                             SearchLanguageSetting next = currant;
@@ -319,7 +329,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
                     }
 
                     // The collection step runs only on the COLLECTIONS nav item.
-                    if ( this.host.v() || !this.host.appViewModel.isNavItem( NavItemType.COLLECTIONS ) )
+                    if ( this.host.isHidden() || !this.host.appViewModel.isNavItem( NavItemType.COLLECTIONS ) )
                         return;
 
                     // Step to the next collection that has a name, wrapping after 9 to 0
@@ -380,7 +390,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
             this.host.appViewModel.postUiEvent( UiEvent.LANGUAGES_CHANGED );
         }
 
-        String language = WordDisplayUtils.getLanguage( menuItem );
+        String language = WordDisplayUtils.getTranslationLanguageCode( menuItem );
         if ( language != null )
         {
             AppPreferences.addWordInfo( "translation" );
@@ -389,7 +399,7 @@ public final class ItemEventHandler implements a4, LanguageOptionsSource, Langua
             this.host.appViewModel.postUiEvent( UiEvent.LANGUAGES_CHANGED );
         }
 
-        String language2 = WordDisplayUtils.getLanguage2( menuItem );
+        String language2 = WordDisplayUtils.getSearchLanguageCode( menuItem );
         if ( language2 != null )
         {
             AppPreferences.addWordInfo( "translation_2" );

@@ -41,11 +41,11 @@ case 0: {
 
         // Negative positions are ignored, so the array index stays valid.
         if (pos >= 0) {
-            String value = listPref.k0[pos].toString();
+            String value = listPref.getEntryValues()[pos].toString();
 
             // Only if value changed!
-            if (!value.equals(listPref.l0)) {
-                listPref.A(value);
+            if (!value.equals(listPref.getValue())) {
+                listPref.setValue(value);
             }
         }
         break;

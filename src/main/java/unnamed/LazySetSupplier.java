@@ -1,7 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -47,6 +46,6 @@ public final class LazySetSupplier implements ObjectGetter
         }
 
         result = values;
-        return DesugarCollections.unmodifiableSet( result );
+        return Collections.unmodifiableSet( result );
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public final class LazyUtf8StringList extends MutableListBase implements NestedL
     @Override
     public List getUnderlyingElements() {
         // Read-only view over the live backing list, not a copy.
-        return DesugarCollections.unmodifiableList(elements);
+        return Collections.unmodifiableList(elements);
     }
 
     @Override

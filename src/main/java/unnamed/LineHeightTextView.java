@@ -14,7 +14,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
         // Line height is taken from the appearance only when this theme flag resolves true, which
         // is the default when it is unset.
-        if (!ThemeAttributes.resolveBoolean(context.getTheme(), 2130969946, true)) return;
+        if (!ThemeAttributes.resolveBoolean(context.getTheme(), de.lorlevo.app.R.attr.textAppearanceLineHeightEnabled, true)) return;
 
         // Style indices checked in order for a line height
         int[] attrs = {2, 4};

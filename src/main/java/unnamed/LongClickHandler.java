@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.common.base.Strings;
 
 import de.lorlevo.app.beans.Word;
 
@@ -29,11 +34,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (this.switching_field) {
             case 0:
                 WordViewHolder wordViewHolder = (WordViewHolder) this.adLoader;
-                WordClickListener controller = wordViewHolder.controller;
+                ItemEventHandler controller = wordViewHolder.controller;
                 if (controller != null) {
                     Word word = wordViewHolder.word;
                     if (word != null) {
-                        controller.onWordClick(view, word, true);
+                        controller.showItemMenu(view, word, true);
                     }
                 }
                 return true;
@@ -44,7 +49,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     // When speech is unavailable or permission is blocked, the method returns
                     // false, so the view's normal long-click handling still runs.
                     if (speechState != SpeechState.UNAVAILABLE && speechState != SpeechState.PERMISSION_BLOCKED) {
-                        EntryProvider entryProvider = speechController.provider;
+                        LanguageOptionsSource entryProvider = speechController.provider;
                         if (entryProvider == null) {
                             searchForResults = new ArrayList();
                         } else {
@@ -52,7 +57,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             // A provider that throws is treated like one with no entries, so no
                             // menu is shown.
                             try {
-                                entries = entryProvider.getEntries();
+                                entries = entryProvider.buildLanguageOptions();
                             } catch (Throwable unused) {
                                 entries = new ArrayList();
                             }
@@ -66,14 +71,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
                                 // after Preconditions.s or whose trimmed label is empty. Labels
                                 // are stored trimmed: "  Deutsch " becomes "Deutsch".
                                 while (index < size) {
-                                    LanguageEntry languageEntry = (LanguageEntry) entries.get(index);
+                                    LanguageOption languageEntry = (LanguageOption) entries.get(index);
                                     index++;
                                     if (languageEntry != null) {
-                                        String code = Preconditions.s(languageEntry.code);
+                                        String code = Strings.emptyToNull(languageEntry.code);
                                         String str = languageEntry.label;
                                         String label = str == null ? "" : str.trim();
                                         if (code != null && !label.isEmpty()) {
-                                            arrayList.add(new LanguageEntry(code, label));
+                                            arrayList.add(new LanguageOption(code, label));
                                         }
                                     }
                                 }
@@ -85,26 +90,21 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         if (searchForResults.isEmpty()) {
                             shown = false;
                         } else {
-                            PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(speechController.context, speechController.anchorView);
+                            PopupMenu popupMenuBuilder = new PopupMenu(speechController.context, speechController.anchorView);
                             try {
-                                MenuSettings menuSettings = (MenuSettings) popupMenuBuilder.settings;
-                                menuSettings.iconsVisible = true;
-                                MenuIconHelper menuIconHelper = menuSettings.helper;
-                                if (menuIconHelper != null) {
-                                    menuIconHelper.setForceIcons(true);
-                                }
+                                popupMenuBuilder.setForceShowIcon(true);
                             } catch (Throwable unused) {
                                 // Showing icons is best effort; the menu works without them.
                             }
-                            Menu2 menu2 = (Menu2) popupMenuBuilder.menu;
+                            Menu menu2 = popupMenuBuilder.getMenu();
                             // Each item's id and order equal its position in searchForResults,
                             // which is the same list handed to MenuItemClickHandler.
                             for (int i = 0; i < searchForResults.size(); i++) {
-                                LanguageEntry languageEntry2 = (LanguageEntry) searchForResults.get(i);
+                                LanguageOption languageEntry2 = (LanguageOption) searchForResults.get(i);
                                 menu2.add(0, i, i, languageEntry2.label).setIcon(WordDisplayUtils.getLanguageFlagId(languageEntry2.code));
                             }
                             // The click handler is attached before show().
-                            popupMenuBuilder.clickHandler = new MenuItemClickHandler(speechController, 2, searchForResults);
+                            popupMenuBuilder.setOnMenuItemClickListener(new MenuItemClickHandler(speechController, 2, searchForResults));
                             popupMenuBuilder.show();
                             shown = true;
                         }

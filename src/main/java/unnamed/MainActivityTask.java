@@ -28,8 +28,8 @@ public final class MainActivityTask implements Runnable {
                 activity.translatorViewModel.refresh();
                 return;
             default:
-                activity.browseViewModel.setQuery(str);
-                activity.browseViewModel.refresh();
+                activity.browseViewModel.setQueryFilter(str);
+                activity.browseViewModel.reset();
                 return;
         }
     }

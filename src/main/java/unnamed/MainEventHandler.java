@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.preference.PreferenceManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,13 +13,26 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+
 import de.lorlevo.app.App;
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
+import de.lorlevo.app.beans.Auxiliary;
+import de.lorlevo.app.beans.Case;
+import de.lorlevo.app.beans.Genus;
 import de.lorlevo.app.beans.LiveEvent;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchLanguageSetting;
+import de.lorlevo.app.beans.SuccessFilter;
 import de.lorlevo.app.beans.TranslationResult;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
@@ -26,7 +40,7 @@ import de.lorlevo.app.chats.ChatFragment;
 import de.lorlevo.app.configurations.SettingsActivity;
 import de.lorlevo.app.help.HelpActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -37,7 +51,7 @@ import java.util.Set;
  * Serves as the activity-result callback, as a LiveData observer and as a menu click listener.
  * Which observer branch onChanged runs is fixed by kind at construction.
  */
-public final class MainEventHandler implements ResultCallback, ChangeObserver, MenuClickListener {
+public final class MainEventHandler implements ActivityResultCallback, Observer, Toolbar.OnMenuItemClickListener {
 
     public final MainActivity activity;
 
@@ -57,11 +71,11 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
         // Only a RESULT_OK result with an intent carrying a data URI is handled. Cancelled or
         // empty results are ignored. The argument must be a ResultData or the cast throws.
         WeakReference weakReference = MainActivity.activityReference;
-        ResultData result = (ResultData) o;
-        if (result.resultCode == Activity.RESULT_OK &&
-                result.data != null &&
-                result.data.getData() != null) {
-            final Uri uri = result.data.getData();
+        ActivityResult result = (ActivityResult) o;
+        if (result.getResultCode() == Activity.RESULT_OK &&
+                result.getData() != null &&
+                result.getData().getData() != null) {
+            final Uri uri = result.getData().getData();
             activity.handleUri(uri);
         }
     }
@@ -110,14 +124,14 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                 final Boolean composition =
                         appViewModel.isNavItem(gamesItem) ? AppPreferences.getOptionalBoolean("games_composition") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getComposition() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getComposition() : null;
                 activity.setCompositionOptions(composition);
-                final Integer auxiliary =
+                final Auxiliary auxiliary =
                         appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getAuxiliary() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getAuxiliary() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getAuxiliary() : null;
                 activity.setAuxiliaryOptions(auxiliary);
-                final Character genus =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getGenus() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getGenus() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getGenus() : null;
+                final Set<Genus> genus =
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getGenus() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getGenera() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getGenera() : null;
                 activity.setGenusOptions(genus);
-                final Integer caseValue =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getCase() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getCase() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getCase() : null;
+                final Set<Case> caseValue =
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getCase() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getCases() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getCases() : null;
                 activity.setCaseOptions(caseValue);
                 final Boolean reflexive =
                         appViewModel.isNavItem(gamesItem) ? AppPreferences.getOptionalBoolean("games_reflexive") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getReflexive() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getReflexive() : null;
@@ -130,15 +144,15 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                 activity.setMandatoryOptions(mandatory);
                 // Word types and verb forms are the only options the sentences tab supplies.
                 final Set<WordType> wordTypes =
-                        appViewModel.isNavItem(gamesItem) ? AppPreferences.getEnumSet(WordType.class, "games_word_type") : appViewModel.isNavItem(NavItemType.SENTENCES) ? AppPreferences.getEnumSet(WordType.class, "sentences_word_type") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getWordTypes() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getWordTypes() : null;
+                        appViewModel.isNavItem(gamesItem) ? AppPreferences.getEnumSetPref(WordType.class, "games_word_type") : appViewModel.isNavItem(NavItemType.SENTENCES) ? AppPreferences.getEnumSetPref(WordType.class, "sentences_word_type") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getWordTypes() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getWordTypes() : null;
                 activity.setWordTypeOptions(wordTypes);
                 final Set<Integer> verbForms =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.SENTENCES) ? activity.sentencesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getVerbForms() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.SENTENCES) ? activity.sentencesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getLevels() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getLevels() : null;
                 activity.setVerbFormOptions(verbForms);
-                final Set<String> theme =
+                final String theme =
                         appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getTheme() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getTheme() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getTheme() : null;
                 activity.setThemeOptions(theme);
-                final Integer success =
+                final Set<SuccessFilter> success =
                         appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getSuccess() : null;
                 activity.setSuccessOptions(success);
                 // The counter and menu are refreshed after all option setters, so they see the new
@@ -152,7 +166,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                 // The games tab defaults to shown. If reading the preferences throws
                 // NullPointerException, the tab is hidden instead of the app crashing.
                 try {
-                    showGames = PrefsProvider.getPrefs(App.context)
+                    showGames = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getBoolean("games2", true);
                 } catch (NullPointerException e) {
                     Log.e("d20", e.getMessage(), e);
@@ -200,7 +214,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                 // hide/show navigation fragment
                 if (activity.findViewById(R.id.frameNavigation) != null) {
                     // Only layouts that contain frameNavigation host the tab fragments here.
-                    FragmentManagerWrapper fragmentManager = activity.getFragmentManagerWrapper();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     NavItemType navItemType = appViewModel.getNavItem();
                     // load all fragment names
                     final String wordInfoTag = WordInfoFragment.class.getName();
@@ -223,21 +237,21 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                         case BROWSE -> tag = browseTag;
                     }
                     // hide all fragments
-                    FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // All tab fragments are hidden and one is shown in a single transaction.
                     // Fragments stay added, so their state survives tab switches.
-                    final BaseFragment wordInfoFragment =
-                            fragmentManager.findFragment(wordInfoTag);
-                    final BaseFragment translatorFragment =
-                            fragmentManager.findFragment(translatorTag);
-                    final BaseFragment verbSearchFragment =
-                            fragmentManager.findFragment(verbSearchTag);
-                    final BaseFragment chatFragment =
-                            fragmentManager.findFragment(chatTag);
-                    final BaseFragment collectionsFragment =
-                            fragmentManager.findFragment(collectionsTag);
-                    final BaseFragment browseFragment =
-                            fragmentManager.findFragment(browseTag);
+                    final Fragment wordInfoFragment =
+                            fragmentManager.findFragmentByTag(wordInfoTag);
+                    final Fragment translatorFragment =
+                            fragmentManager.findFragmentByTag(translatorTag);
+                    final Fragment verbSearchFragment =
+                            fragmentManager.findFragmentByTag(verbSearchTag);
+                    final Fragment chatFragment =
+                            fragmentManager.findFragmentByTag(chatTag);
+                    final Fragment collectionsFragment =
+                            fragmentManager.findFragmentByTag(collectionsTag);
+                    final Fragment browseFragment =
+                            fragmentManager.findFragmentByTag(browseTag);
                     if (wordInfoFragment != null) transaction.hide(wordInfoFragment);
                     if (translatorFragment != null) transaction.hide(translatorFragment);
                     if (verbSearchFragment != null) transaction.hide(verbSearchFragment);
@@ -245,7 +259,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                     if (collectionsFragment != null) transaction.hide(collectionsFragment);
                     if (browseFragment != null) transaction.hide(browseFragment);
                     // create or show fragment
-                    BaseFragment fragment = fragmentManager.findFragment(tag);
+                    Fragment fragment = fragmentManager.findFragmentByTag(tag);
                     // A fragment is created only on first use and added under its class name, so
                     // later findFragment calls with the same tag find it. The final else is
                     // unreachable while tag is always one of the six names.
@@ -265,18 +279,18 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                         } else {
                             fragment = new WordInfoFragment();
                         }
-                        transaction.add(R.id.frameNavigation, fragment, tag, 1);
+                        transaction.add(R.id.frameNavigation, fragment, tag);
                     }
                     // The selected fragment is shown even when it was just added, which undoes the
                     // hide above if it already existed.
                     transaction.show(fragment);
-                    transaction.commit(false);
+                    transaction.commit();
                 }
                 // send kind of tab to analytics
                 if (event != null) {
                     // Analytics are logged only for a non-null event.
                     if (event == NavItemType.BROWSE) {
-                        Analytics.logEventWithParam("open_browse",
+                        Analytics.logEvent("open_browse",
                                 "setting",
                                 (SearchLanguageSetting) activity.browseViewModel.searchLanguageSetting.getValue());
                         // 604800000 ms is 7 × 24 × 3600 × 1000, seven days. The purchase hint is
@@ -287,7 +301,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                         }
                     }
                     if (event == NavItemType.COLLECTIONS) {
-                        Analytics.logEventWithParam("open_collections",
+                        Analytics.logEvent("open_collections",
                                 "collection",
                                 AppPreferences.getNavCategoryId(NavItemType.COLLECTIONS));
                     }
@@ -295,12 +309,12 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                         Analytics.logEvent("open_examples");
                     }
                     if (event == NavItemType.GAMES) {
-                        Analytics.logEventWithParam("open_games",
+                        Analytics.logEvent("open_games",
                                 "type",
                                 activity.gamesViewModel.getGameType());
                     }
                     if (event == NavItemType.TRANSLATOR) {
-                        Analytics.logEventWithParam("open_translator",
+                        Analytics.logEvent("open_translator",
                                 "setting",
                                 activity.translatorViewModel.getDirection());
                     }
@@ -327,41 +341,40 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                 WeakReference weakReference7 = MainActivity.activityReference;
                 // Looked up before the transaction, so an existing details fragment is shown again
                 // rather than added twice.
-                BaseFragment detailsFragment = activity.getFragmentManagerWrapper().findFragment(WordDetailsFragment.class.getName());
+                Fragment detailsFragment = activity.getSupportFragmentManager().findFragmentByTag(WordDetailsFragment.class.getName());
                 // While the word view model is active the details are opened. Otherwise the word
                 // view is hidden.
                 if(activity.wordViewModel.isActive()) {
-                    FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(activity.getFragmentManagerWrapper());
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     if (detailsFragment != null) {
                         transaction.show(detailsFragment);
                     } else {
                         // add the details fragment to its frame
                         transaction.add(R.id.frameDetails,
                                 new WordDetailsFragment(),
-                                WordDetailsFragment.class.getName(),
-                                1);
+                                WordDetailsFragment.class.getName());
                     }
                     transaction.commit();
                     // Set right after commit, before the word view container is made visible.
                     activity.detailsShown = true;
-                    Analytics.logEventWithParam("open_details", "nav",
+                    Analytics.logEvent("open_details", "nav",
                             activity.appViewModel.getNavItem());
                     // The sheet's focus is saved and its keyboard is hidden only when the word
                     // view is not yet shown and a container exists.
                     if (!activity.isWordViewShown() && activity.wordViewContainer != null) {
                         // remember the focus state of the visible details sheet and hide its keyboard
-                        final BaseFragment fragmentInSheet = activity.findVisibleSheet();
+                        final Fragment fragmentInSheet = activity.findVisibleSheet();
                         if (fragmentInSheet instanceof DetailsFragment) {
                             DetailsFragment detailsFragmentLocal = (DetailsFragment) fragmentInSheet;
-                            View rootView = detailsFragmentLocal.rootView;
-                            if (rootView != null && detailsFragmentLocal.isAttached()) {
+                            View rootView = detailsFragmentLocal.getView();
+                            if (rootView != null && detailsFragmentLocal.isAdded()) {
                                 // The captured focus is stored both on this fragment and in the
                                 // static lastFocusState.
                                 DetailsFragment.lastFocusState = detailsFragmentLocal.focusState =
                                         DetailsFragment.captureFocus(rootView);
-                                View inputView = detailsFragmentLocal.getInputView();
+                                View inputView = detailsFragmentLocal.getInputField();
                                 if (inputView != null) {
-                                    View currentFocus = detailsFragmentLocal.getHostActivity().getCurrentFocus();
+                                    View currentFocus = detailsFragmentLocal.requireActivity().getCurrentFocus();
                                     if (currentFocus != null) {
                                         currentFocus.clearFocus();
                                     }
@@ -370,19 +383,19 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                             }
                             // Checks rootView and attachment again before hiding the keyboard
                             // through the root view's window token.
-                            rootView = detailsFragmentLocal.rootView;
-                            if (rootView != null && detailsFragmentLocal.isAttached()) {
+                            rootView = detailsFragmentLocal.getView();
+                            if (rootView != null && detailsFragmentLocal.isAdded()) {
                                 final InputMethodManager inputMethodManager = (InputMethodManager)
-                                        detailsFragmentLocal.getHostContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                        detailsFragmentLocal.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 // getSystemService() may return null
                                 if (inputMethodManager != null) {
                                     inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                                 }
-                                View currentFocus = detailsFragmentLocal.getHostActivity().getCurrentFocus();
+                                View currentFocus = detailsFragmentLocal.requireActivity().getCurrentFocus();
                                 if (currentFocus != null) {
                                     currentFocus.clearFocus();
                                 }
-                                View inputView = detailsFragmentLocal.getInputView();
+                                View inputView = detailsFragmentLocal.getInputField();
                                 if (inputView != null) {
                                     inputView.clearFocus();
                                 }
@@ -391,7 +404,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
                         // On a large screen with split_screen enabled the content frame stays
                         // visible beside the word view. Otherwise it is hidden.
                         activity.wordViewContainer.setVisibility(View.VISIBLE);
-                        if (!WordDisplayUtils.isLargeScreen(activity) || !AppPreferences.getBoolean("split_screen", false)) {
+                        if (!WordDisplayUtils.isWideLandscape(activity) || !AppPreferences.getBooleanPref("split_screen", false)) {
                             activity.contentFrame.setVisibility(View.GONE);
                         }
                     }
@@ -492,7 +505,7 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
             WordDisplayUtils.openWebPage(
                     String.format("https://www.%s/%s",
                             AppPreferences.appContext.getString(2131887029),
-                            AppPreferences.appContext.getString(2131887024)
+                            AppPreferences.appContext.getString(2131887028)
                     ),
                     activity.getResources().getString(2131886663),
                     2131230958,
@@ -531,13 +544,13 @@ public final class MainEventHandler implements ResultCallback, ChangeObserver, M
 
                 // The file name precedes the state. Without a path only the state is shown, which
                 // may be empty.
-                String path = WordDatabase.findDatabasePath();
+                String path = WordDatabase.getDatabasePath();
                 databaseView.setText(path != null ? new File(path).getName() + databaseState : databaseState);
             }
 
-            DialogBuilder builder = new DialogBuilder(activity);
-            ((DialogParams) builder.params).view = aboutView;
-            builder.setPositiveButton(2131886130, new OkListener(14));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(aboutView);
+            builder.setPositiveButton(2131886130, null);
             builder.create().show();
         }
         if (id == R.id.menuPlayStore) {

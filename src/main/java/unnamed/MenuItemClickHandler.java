@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.MenuItem;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.beans.NavItemType;
@@ -13,13 +15,13 @@ import de.lorlevo.app.beans.TranslatorDirectionSetting;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Locale;
 
 /**
  * kind fixes the types of owner and argument. A mismatched pair throws ClassCastException on first
  * use.
  */
-public final class MenuItemClickHandler implements GuardedTask, PopupItemClickListener {
+public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -33,86 +35,85 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         boolean handled;
-        // Kinds 0 to 4 and the default handle menu clicks. execute uses kind 6 and its own
-        // default.
+        // Kinds 0 to 4 and the default handle menu clicks.
         switch (kind) {
             case 0: {
-                SentenceListFragment get = (SentenceListFragment) owner;
+                SentenceListAdapter get = (SentenceListAdapter) owner;
                 String mText = (String) argument;
                 handled = true;
                 // The dictionary and menu-item helpers run for every item, before any id is
                 // checked.
-                WordDisplayUtils.openExternalDictionary("de", mText, null, item, get.getHostContext());
+                WordDisplayUtils.openExternalDictionary("de", mText, null, item, get.owner);
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 // The id checks are independent ifs, so every matching branch runs. Case 0 always
                 // reports the click as handled.
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.getHostContext());
+                    AppPreferences.openWebViewSettings(get.owner);
                 }
                 if (item.getItemId() == 2131297600) {
-                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
-                    get.historyViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
-                    get.historyViewModel.setText(mText);
-                    get.historyViewModel.translate();
+                    get.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    get.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    get.networkViewModel.setText(mText);
+                    get.networkViewModel.translate();
                 }
                 if (item.getItemId() == 2131296402) {
-                    get.appViewModel.setNavItem(NavItemType.BROWSE, false);
+                    get.viewModel.setNavItem(NavItemType.BROWSE, false);
                     AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);
-                    get.favoritesViewModel.setSearchText(mText);
+                    get.settings.setSearchText(mText);
 
-                    get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                    get.viewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.getHostContext(), mText);
+                    WordDisplayUtils.copyToClipboard(get.owner, mText);
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.getHostContext(), mText);
+                    WordDisplayUtils.shareText(get.owner, mText);
                 }
                 return handled;
             }
             case 1: {
-                SentenceListFragment get = (SentenceListFragment) owner;
+                SentenceListAdapter get = (SentenceListAdapter) owner;
                 Sentence sentence = (Sentence) argument;
                 boolean handled1 = true;
                 // Unlike case 0, settings are checked before the dictionary call, and there is no
                 // browse branch.
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.getHostContext());
+                    AppPreferences.openWebViewSettings(get.owner);
                 }
-                WordDisplayUtils.openExternalDictionary("de", sentence.getText(), null, item, get.getHostContext());
+                WordDisplayUtils.openExternalDictionary("de", sentence.getText(), null, item, get.owner);
                 WordDisplayUtils.openFromMenuItem(sentence.getText(), item);
                 if (item.getItemId() == 2131297600) {
-                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
-                    get.historyViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
-                    get.historyViewModel.setText(sentence.getText());
-                    get.historyViewModel.translate();
+                    get.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    get.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    get.networkViewModel.setText(sentence.getText());
+                    get.networkViewModel.translate();
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.getHostContext(), sentence.getText());
+                    WordDisplayUtils.copyToClipboard(get.owner, sentence.getText());
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.getHostContext(), sentence.getText());
+                    WordDisplayUtils.shareText(get.owner, sentence.getText());
                 }
                 return handled1;
             }
             case 2: {
-                SpeechInput speech = (SpeechInput) owner;
+                SpeechController speech = (SpeechController) owner;
                 List list = (ArrayList) argument;
                 int id = item.getItemId();
                 boolean handled2 = false;
                 // The item id indexes the language list. Out-of-range ids return false, leaving
                 // the click unhandled.
                 if (id >= 0 && id < list.size()) {
-                    SpeechLanguage option = (SpeechLanguage) list.get(id);
-                    speech.languageTag = LocaleUtil.normalize(option.code);
+                    LanguageOption option = (LanguageOption) list.get(id);
+                    speech.languageTag = Locale.forLanguageTag(option.code).toLanguageTag();
                     speech.updateLanguage(speech.resolveLanguage());
-                    SpeechListener callback = speech.listener;
+                    LanguageSelectionListener callback = speech.listener;
                     if (callback != null) {
                         callback.onLanguageSelected(option);
                     }
                     // Without recognition, only the UI is refreshed for the new language.
-                    if (!speech.isRecognitionAvailable()) {
-                        speech.updateUi();
+                    if (!speech.isAvailable()) {
+                        speech.updateButton();
                     } else {
                         SpeechState state = speech.state;
                         // In unavailable or permission-blocked states, nothing is restarted.
@@ -124,9 +125,9 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
                             }
                             // 0 is PackageManager.PERMISSION_GRANTED. Without it, permission is
                             // requested instead of listening.
-                            if (Permissions.check(speech.context, "android.permission.RECORD_AUDIO") == 0) {
+                            if (ContextCompat.checkSelfPermission(speech.context, "android.permission.RECORD_AUDIO") == 0) {
                                 speech.state = SpeechState.IDLE;
-                                speech.updateUi();
+                                speech.updateButton();
                                 speech.startListening();
                             } else {
                                 speech.requestAudioPermission();
@@ -140,12 +141,12 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
             case 3: {
                 TranslationViewHolder holder = (TranslationViewHolder) owner;
                 String mText = (String) argument;
-                String searchLanguage = AppPreferences.getCurrentLanguage();
+                String searchLanguage = AppPreferences.getSearchLanguage();
                 TranslationAdapter viewModel = holder.adapter;
-                AppContext context = viewModel.context;
-                SentencesViewModel sentenceLoader = viewModel.sentencesViewModel;
+                FragmentActivity context = viewModel.context;
+                SentenceLoader sentenceLoader = viewModel.sentencesViewModel;
                 AppViewModel appViewModel = viewModel.appViewModel;
-                TranslatorViewModel translationViewModel = viewModel.translatorViewModel;
+                NetworkViewModel translationViewModel = viewModel.translatorViewModel;
                 WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, context);
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 // The settings id returns true after opening settings. Every other id goes through
@@ -155,7 +156,7 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
                 } else {
                     handled = true;
                     if (item.getItemId() == 2131297600) {
-                        translationViewModel.replaceText(mText);
+                        translationViewModel.setText(mText);
                         translationViewModel.translate();
                         return handled;
                     }
@@ -177,7 +178,7 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
                         TranslatorConfig config = Translators.defaultConfig;
                         // Browse searches the foreign language when the direction is
                         // TRANSLATION_GERMAN, otherwise German.
-                        AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getForeignLanguage() : "de", false);
+                        AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
                         viewModel.browseViewModel.setSearchText(mText);
                         appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                     }
@@ -188,8 +189,8 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
             case 4: {
                 TranslationHeaderHolder holder = (TranslationHeaderHolder) owner;
                 String mText = (String) argument;
-                String searchLanguage = AppPreferences.getCurrentLanguage();
-                AppContext context = holder.adapter.context;
+                String searchLanguage = AppPreferences.getSearchLanguage();
+                FragmentActivity context = holder.adapter.context;
                 WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, context);
                 // Case 4 offers only the dictionary and settings actions and always returns true.
                 if (item.getItemId() == 2131297672) {
@@ -200,11 +201,11 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
             default: {
                 TranslatorFragment get = (TranslatorFragment) owner;
                 String mText = (String) argument;
-                String searchLanguage = AppPreferences.getCurrentLanguage();
-                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, get.getHostContext());
+                String searchLanguage = AppPreferences.getSearchLanguage();
+                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, get.requireContext());
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.getHostContext());
+                    AppPreferences.openWebViewSettings(get.requireContext());
                 }
                 if (item.getItemId() == 2131297600) {
                     get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
@@ -220,15 +221,15 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
                     get.appViewModel.setNavItem(NavItemType.BROWSE, false);
                     TranslatorDirectionSetting direcSetting = get.viewModel.getDirection();
                     TranslatorConfig config = Translators.defaultConfig;
-                    AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getForeignLanguage() : "de", false);
+                    AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
                     get.settingsViewModel.setSearchText(mText);
                     get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.getHostContext(), mText);
+                    WordDisplayUtils.copyToClipboard(get.requireContext(), mText);
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.getHostContext(), mText);
+                    WordDisplayUtils.shareText(get.requireContext(), mText);
                 }
                 // Search submission ends the handler at once; every other path also returns true.
                 if (item.getItemId() == 2131297357) {
@@ -236,34 +237,6 @@ public final class MenuItemClickHandler implements GuardedTask, PopupItemClickLi
                     return true;
                 }
                 return true;
-            }
-        }
-    }
-
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 6: {
-                UploadCoordinator holder = (UploadCoordinator) owner;
-                Iterable events = (Iterable) argument;
-                EventStore eventStore = (EventStore) holder.eventStore;
-                // An empty iterable issues no statement.
-                if (events.iterator().hasNext()) {
-                    String querySuccessfulEvents = "DELETE FROM events WHERE _id in ".concat(EventStore.inClause(events));
-                    eventStore.getDatabase().compileStatement(querySuccessfulEvents).execute();
-                    return null;
-                }
-                return null;
-            }
-            default: {
-                UploadCoordinator holder = (UploadCoordinator) owner;
-                HashMap hashMap = (HashMap) argument;
-                // Each key is a log source name and each value its dropped-event count, all
-                // recorded with the INVALID_PAYLOD reason.
-                for (Object entry : hashMap.entrySet()) {
-                    ((EventStore) holder.metricsStore).recordLogEventDropped(((Integer) ((Map.Entry) entry).getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) ((Map.Entry) entry).getKey());
-                }
-                return null;
             }
         }
     }

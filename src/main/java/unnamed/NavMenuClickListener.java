@@ -2,18 +2,22 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchLanguageSetting;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -39,18 +43,18 @@ public final class NavMenuClickListener implements View.OnClickListener {
             case 0: {
                 // Mode 0: a popup assembled from three menu resources, whose flag icons and
                 // visibility follow the current language preferences.
-                PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(host.getActivityContext(), view);
-                Menu2 menu = (Menu2) popupMenuBuilder.menu;
+                PopupMenu popupMenuBuilder = new PopupMenu(host.requireActivity(), view);
+                Menu menu = popupMenuBuilder.getMenu();
                 popupMenuBuilder.getMenuInflater().inflate(2131623959, menu);
                 popupMenuBuilder.getMenuInflater().inflate(2131623963, menu);
                 popupMenuBuilder.getMenuInflater().inflate(2131623961, menu);
                 String str = AppPreferences.getTranslationLanguage();
                 MenuItem translationItem = menu.findItem(2131297266);
-                translationItem.setIcon(WordDisplayUtils.getFlagDrawable(host.getActivityContext(),str));
+                translationItem.setIcon(WordDisplayUtils.getFlagDrawable(host.requireActivity(),str));
                 translationItem.setVisible(AppPreferences.containsWordInfo("translation"));
                 String str2 = AppPreferences.getTranslation2Language();
                 MenuItem translation2Item = menu.findItem(2131297265);
-                translation2Item.setIcon(WordDisplayUtils.getFlagDrawable(host.getActivityContext(), str2));
+                translation2Item.setIcon(WordDisplayUtils.getFlagDrawable(host.requireActivity(), str2));
                 // The second translation row is hidden when both translation languages are equal,
                 // so the same flag never appears twice.
                 translation2Item.setVisible(AppPreferences.containsWordInfo("translation_2") && !Objects.equals(str2, str));
@@ -58,11 +62,11 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 // The combined translations item shows only when both "translation" and
                 // "translation_2" are enabled; containsWordInfo is never changed from true here.
                 translationsItem.setVisible(!AppPreferences.containsWordInfo("translation") || !AppPreferences.containsWordInfo("translation_2") ? false : containsWordInfo);
-                menu.findItem(2131297550).setIcon(WordDisplayUtils.getFlagDrawable(host.getActivityContext(),AppPreferences.getPrimaryLanguage()));
-                menu.findItem(2131297493).setIcon(WordDisplayUtils.getFlagDrawable(host.getActivityContext(),AppPreferences.getPrimaryLanguage()));
+                menu.findItem(2131297550).setIcon(WordDisplayUtils.getFlagDrawable(host.requireActivity(),AppPreferences.getPrimaryLanguage()));
+                menu.findItem(2131297493).setIcon(WordDisplayUtils.getFlagDrawable(host.requireActivity(),AppPreferences.getPrimaryLanguage()));
                 WordDisplayUtils.showMenuIcons(menu);
                 WordDisplayUtils.enableMenuDividers(menu);
-                popupMenuBuilder.onMenuItemClickListener = new ItemEventHandler(host, 6);
+                popupMenuBuilder.setOnMenuItemClickListener(new ItemEventHandler(host, 6));
                 popupMenuBuilder.show();
                 return;
             }
@@ -74,7 +78,7 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 if (items.isEmpty() && !AppSettings.isTestDevice()) {
                     return;
                 }
-                ViewContent viewContent = new ViewContent(host.getContext());
+                BottomSheetDialog viewContent = new BottomSheetDialog(host.requireContext());
                 int heightPixels = host.getResources().getDisplayMetrics().heightPixels;
                 // Peek height is a third of the screen height, e.g. 2400 px tall gives 800 px.
                 viewContent.getBehavior().setPeekHeight(heightPixels / 3, false);
@@ -82,7 +86,7 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = sheetView.findViewById(2131296897);
                 Context context = host.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                OverviewListAdapter adapter = new OverviewListAdapter(host, items, viewContent);
+                OverviewAdapter adapter = new OverviewAdapter(host, items, viewContent, 1);
                 recyclerView.setAdapter(adapter);
                 TextView textView = sheetView.findViewById(2131296898);
                 // The sheet title depends on whether the host is showing the collections nav item.
@@ -96,8 +100,8 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 // The query is read once, when the menu opens, and passed to the handler; later
                 // edits to the field do not reach it.
                 String query = host.searchInput.getText().toString();
-                PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(host.getActivityContext(), view);
-                Menu2 menu = (Menu2) popupMenuBuilder.menu;
+                PopupMenu popupMenuBuilder = new PopupMenu(host.requireActivity(), view);
+                Menu menu = popupMenuBuilder.getMenu();
                 // Inflation order sets item order: the optional groups come first, then the fixed
                 // groups.
                 if (AppPreferences.isTranslatorButtonEnabled()) {
@@ -121,14 +125,14 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 WordDisplayUtils.showMenuIcons(menu);
                 WordDisplayUtils.enableMenuDividers(menu);
                 WordDisplayUtils.updateDictionaryMenu(menu, null);
-                popupMenuBuilder.onMenuItemClickListener = new SearchMenuItemHandler(host, 0, query);
+                popupMenuBuilder.setOnMenuItemClickListener(new SearchMenuItemHandler(host, 0, query));
                 popupMenuBuilder.show();
                 return;
             }
             default:
                 // Clearing the query and then refreshing reloads the list without a search term.
-                host.searchViewModel.setQuery(null);
-                host.searchViewModel.refresh();
+                host.searchViewModel.setQueryFilter(null);
+                host.searchViewModel.reset();
                 return;
         }
     }

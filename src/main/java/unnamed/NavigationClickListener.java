@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.NavItemType;
@@ -12,10 +15,10 @@ import de.lorlevo.app.beans.TranslatorDirectionSetting;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final HintViewHolder owner;
+    public final SentenceHintViewHolder owner;
     public final String query;
 
-    public NavigationClickListener(HintViewHolder owner, String query, int kind) {
+    public NavigationClickListener(SentenceHintViewHolder owner, String query, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -25,10 +28,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         String query = this.query;
-        HintViewHolder hintViewHolder = owner;
+        SentenceHintViewHolder hintViewHolder = owner;
         if (!(kind != 0)) {
-            PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(hintViewHolder.adapter.owner, view);
-            MenuModel menu = (MenuModel) popupMenuBuilder.menu;
+            PopupMenu popupMenuBuilder = new PopupMenu(hintViewHolder.adapter.owner, view);
+            Menu menu = popupMenuBuilder.getMenu();
             // Translator entries are inflated only when the translator button preference is on.
             if (AppPreferences.isTranslatorButtonEnabled()) {
                 popupMenuBuilder.getMenuInflater().inflate(R.menu.sentence_translator, menu);
@@ -36,14 +39,14 @@ public final class NavigationClickListener implements View.OnClickListener {
             WordDisplayUtils.showMenuIcons(menu);
             WordDisplayUtils.enableMenuDividers(menu);
             // The popup listener captures the same query, so menu actions apply to this hint.
-            popupMenuBuilder.listener = new PopupListener(hintViewHolder, query, 3);
+            popupMenuBuilder.setOnMenuItemClickListener(new MenuItemClickHandler(hintViewHolder.adapter, 0, query));
             popupMenuBuilder.show();
             return;
         }
         if (kind != 1) {
             if (kind != 2) {
                 SentenceListAdapter translatorAdapter = hintViewHolder.adapter;
-                translatorAdapter.viewModel.navigate(NavItemType.TRANSLATOR, false);
+                translatorAdapter.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
                 NetworkViewModel translatorViewModel = translatorAdapter.networkViewModel;
 
                 // Direction and text are set before translate(), so it uses this query with
@@ -55,21 +58,21 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             SentenceListAdapter browseAdapter = hintViewHolder.adapter;
             // Navigation happens first, and then the filter is set and the list reset.
-            browseAdapter.viewModel.navigate(NavItemType.BROWSE, false);
+            browseAdapter.viewModel.setNavItem(NavItemType.BROWSE, false);
             WordListViewModel browseViewModel = browseAdapter.settings;
             browseViewModel.setQueryFilter(query);
             browseViewModel.reset();
             return;
         }
-        PopupMenuBuilder browseMenuBuilder = new PopupMenuBuilder(hintViewHolder.adapter.owner, view);
-        MenuModel menu2 = (MenuModel) browseMenuBuilder.menu;
+        PopupMenu browseMenuBuilder = new PopupMenu(hintViewHolder.adapter.owner, view);
+        Menu menu2 = browseMenuBuilder.getMenu();
         browseMenuBuilder.getMenuInflater().inflate(R.menu.sentence_browse, menu2);
 
         WordDisplayUtils.showMenuIcons(menu2);
         WordDisplayUtils.enableMenuDividers(menu2);
         WordDisplayUtils.updateDictionaryMenu(menu2, null);
 
-        browseMenuBuilder.listener = new PopupCallback(hintViewHolder, 29, query);
+        browseMenuBuilder.setOnMenuItemClickListener(new MenuItemClickHandler(hintViewHolder.adapter, 0, query));
         browseMenuBuilder.show();
     }
 }

@@ -6,18 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import de.lorlevo.app.beans.ConversationOverview;
 import de.lorlevo.app.beans.SearchOverview;
 
 import java.util.List;
 
-public final class OverviewAdapter extends BaseRecyclerAdapter {
+public final class OverviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final int viewType;
   public final DetailsFragment owner;
   public final List items;
-  public final OverviewDialog listener;
+  public final BottomSheetDialog listener;
 
-  public OverviewAdapter(DetailsFragment fragment, List list, OverviewDialog dialog, int i) {
+  public OverviewAdapter(DetailsFragment fragment, List list, BottomSheetDialog dialog, int i) {
     super();
     this.viewType = i;
     this.owner = fragment;
@@ -61,7 +65,7 @@ public final class OverviewAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ViewHolderBase viewHolderBase, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int position) {
     int i = this.viewType;
     List list = this.items;
     switch (i) {
@@ -105,7 +109,7 @@ public final class OverviewAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int position) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
     int mode = this.viewType;
 
     int layoutId = 2131492952;

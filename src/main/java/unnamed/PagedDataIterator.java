@@ -71,7 +71,7 @@ public final class PagedDataIterator implements Iterator {
 
     public final void fetchNext() {
         if (mode == 0) {
-            SentenceIterator iter = (SentenceIterator) this.source;
+            Iterator iter = this.source;
             this.needsAdvance = false;
             this.current = null;
             int skip = this.skipCount;
@@ -176,7 +176,7 @@ public final class PagedDataIterator implements Iterator {
                     }
                     cursor.close();
                     // The ids are sorted only when a cursor was returned.
-                    Collections.sort(relatedIds, new ComparatorFactory(4));
+                    Collections.sort(relatedIds);
                 }
                 // Zero or one related id is stored as null, so a word lists ids only when there
                 // are at least two.
@@ -377,7 +377,7 @@ public final class PagedDataIterator implements Iterator {
                             String chunksStr = textCursorFinal.getString(2);
                             String translatedText = textCursorFinal.getString(3);
                             boolean unverified = !textCursorFinal.isNull(4) && textCursorFinal.getInt(4) == 1;
-                            String joined = SearchOverviewStore.joinSentence(SearchOverviewStore.parseIntSet(indexesStr), SearchOverviewStore.parseChunks(chunksStr), null, false, false, false);
+                            String joined = SearchOverviewStore.joinSentence(SearchOverviewStore.parseIntSet(indexesStr), SearchOverviewStore.splitList(chunksStr), null, false, false, false);
                             // In a do-while, continue jumps to moveToNext, so an empty joined
                             // sentence is skipped without adding an example.
                             if (joined == null || joined.isEmpty()) continue;
@@ -406,8 +406,7 @@ public final class PagedDataIterator implements Iterator {
                 this.needsAdvance = true;
                 return sentence;
             }
-            Diagnostics.failNoSuchElement();
-            return null;
+            throw new java.util.NoSuchElementException();
         }
         
         if (this.needsAdvance) {
@@ -418,8 +417,7 @@ public final class PagedDataIterator implements Iterator {
             this.needsAdvance = true;
             return w;
         }
-        Diagnostics.failNoSuchElement();
-        return null;
+        throw new java.util.NoSuchElementException();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.zzfqc;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.GeneralSecurityException;
 import java.util.List;

@@ -265,11 +265,11 @@ public final class PreviewBottomSheet extends mo
         String label = key;
         if ( key.endsWith( "_full" ) )
         {
-            label = StringUtils.dropLast( 5, 0, key );
+            label = key.substring( 0, key.length() - 5 );
         }
         else if ( key.endsWith( "_featured" ) )
         {
-            label = StringUtils.dropLast( 9, 0, key );
+            label = key.substring( 0, key.length() - 9 );
         }
 
         // Keys without a known title keep their base key as text

@@ -1,6 +1,5 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -26,7 +25,7 @@ public final class ProviderMap extends ProviderMapBase {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             result.put(entry.getKey(), ((Provider) entry.getValue()).get());
         }
-        return DesugarCollections.unmodifiableMap(result);
+        return Collections.unmodifiableMap(result);
     }
 
     public ProviderMap(LinkedHashMap providers) {

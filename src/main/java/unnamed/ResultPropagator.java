@@ -56,7 +56,7 @@ public final class ResultPropagator implements Runnable {
             return;
         }
 
-        SearchFragmentBase searchFragment = (SearchFragment) this.source;
+        SearchFragmentBase searchFragment = (CollectionsFragment) this.source;
         URI noteId = (URI) this.target;
         String noteText = (String) this.future;
         SearchFragmentBase browseFragment = (BrowseFragment) this.other;

@@ -15,10 +15,14 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.MultiAutoCompleteTextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.MainActivity;
@@ -62,6 +66,8 @@ public abstract class SearchFragmentBase extends DetailsFragment {
 
     public NavigationHelper navigationHelper;
     public boolean active;
+    /** True while the search text is set from the view model, not typed (ItemEventHandler case 7). */
+    public boolean isResumed;
     public SpeechController speechController;
     public Boolean restored;
     public SentenceLoader favoritesViewModel;
@@ -70,11 +76,10 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      * Assigned in the instance initializer, so it is set before any lifecycle method runs,
      * including B, which hands it to the speech controller.
      */
-    public final x01 resultLauncher;
+    public final ActivityResultLauncher<String> resultLauncher;
 
     {
-        b4 p = new b4(1);
-        resultLauncher = O(new ItemEventHandler(this, 0), p);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ItemEventHandler(this, 0));
     }
 
     /** Returns the navigation item of this fragment. */
@@ -84,23 +89,23 @@ public abstract class SearchFragmentBase extends DetailsFragment {
     public abstract WordListViewModel createSearchViewModel();
 
     @Override
-    public final EditText getSearchInput() {
+    public final EditText getInputField() {
         return searchInput;
     }
 
     //region Lifecycle
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        super.L(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // searchViewModel is only assigned in B, so this method relies on B having run first.
         var language = AppPreferences.getSearchLanguageSetting();
 
-        searchViewModel.selection.k(language);
+        searchViewModel.searchLanguageSetting.setValue(language);
         searchViewModel.reset();
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 {
         // attachToRoot is false because the container attaches the returned view itself.
         rootView = (ViewGroup)inflater.inflate(R.layout.fragment_search, container, false);
@@ -116,13 +121,13 @@ public abstract class SearchFragmentBase extends DetailsFragment {
         voiceButton = rootView.findViewById(R.id.voiceButton);
         clearButton = rootView.findViewById(R.id.clearButton);
 
-        historyViewModel = new ie1(j()).n(WordInfoViewModel.class);
-        appViewModel = new ie1(j()).n(AppViewModel.class);
+        historyViewModel = new ViewModelProvider(requireActivity()).get(WordInfoViewModel.class);
+        appViewModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
         searchViewModel = createSearchViewModel();
-        settingsViewModel = new ie1(j()).n(NetworkViewModel.class);
-        favoritesViewModel = new ie1(j()).n(SentenceLoader.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(NetworkViewModel.class);
+        favoritesViewModel = new ViewModelProvider(requireActivity()).get(SentenceLoader.class);
 
-        speechController = new SpeechController(P(), voiceButton, searchInput);
+        speechController = new SpeechController(requireActivity(), voiceButton, searchInput);
         speechController.launchCallback = new SpanClickHandler(3, resultLauncher);
         speechController.logger = new Logger3();
         speechController.update(speechController.currentState());
@@ -130,32 +135,32 @@ public abstract class SearchFragmentBase extends DetailsFragment {
         speechController.setMode(Speeches$SpeechMode.SHORT_SUBMIT);
         speechController.startCallback = new ItemEventHandler(this, 3);
         speechController.endCallback = new ItemEventHandler(this, 4);
-        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorBackground));
-        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorAccent));
+        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorBackground));
+        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorAccent));
         swipeRefresh.setOnRefreshListener(new ItemEventHandler(this, 5));
-        languageButton.setOnClickListener(new SearchClickListener(this, 0));
+        languageButton.setOnClickListener(new NavMenuClickListener(this, 0));
         // The suggestions are a snapshot of the note tags taken when the view is created, so tags
         // added later are not offered until the view is rebuilt.
-        searchInput.setAdapter(new ArrayAdapter<String>(j(), R.layout.search_suggestion,
-                WordStore.getNoteTags().toArray(new String[0])));
+        searchInput.setAdapter(new ArrayAdapter<String>(requireActivity(), R.layout.search_suggestion,
+                (String[]) WordStore.getNoteTags().toArray(new String[0])));
         searchInput.setTokenizer(new TagTokenizer());
         searchInput.setOnEditorActionListener(new EditorActionHandler(this, 0));
-        searchInput.setOnFocusChangeListener(new FocusChangeHandler(0, this));
+        searchInput.setOnFocusChangeListener(new FocusListener(0, this));
 
         // A null query sets the starting state: clear hidden, search disabled. This call comes
         // before the text watcher is attached.
         updateButtonStates(null);
         searchInput.addTextChangedListener(new TextChangeHandler(0, this));
-        historyButton.setOnClickListener(new SearchClickListener(this, 1));
-        searchButton.setOnClickListener(new SearchClickListener(this, 2));
-        clearButton.setOnClickListener(new SearchClickListener(this, 3));
-        searchViewModel.query.e(r(), new ItemEventHandler(this, 7));
-        searchViewModel.selection.e(r(), new ItemEventHandler(this, 8));
-        searchViewModel.words.e(this.r(), new ItemEventHandler(this, 9));
-        searchViewModel.loaded.e(this.r(), new ItemEventHandler(this, 10));
-        searchViewModel.pending.e(this.r(), new ItemEventHandler(this, 11));
-        appViewModel.uiEvents.e(r(), new ItemEventHandler(this, 12));
-        historyViewModel.wordData.e(r(), new ItemEventHandler(this, 13));
+        historyButton.setOnClickListener(new NavMenuClickListener(this, 1));
+        searchButton.setOnClickListener(new NavMenuClickListener(this, 2));
+        clearButton.setOnClickListener(new NavMenuClickListener(this, 3));
+        searchViewModel.query.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 7));
+        searchViewModel.searchLanguageSetting.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 8));
+        searchViewModel.words.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 9));
+        searchViewModel.loaded.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 10));
+        searchViewModel.pending.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 11));
+        appViewModel.uiEvents.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 12));
+        historyViewModel.wordData.observe(getViewLifecycleOwner(), new ItemEventHandler(this, 13));
         // Built after historyViewModel is assigned above, because the adapter starts with that
         // model's current word id.
         wordAdapter = createWordAdapter(historyViewModel.getWordId());
@@ -167,27 +172,25 @@ public abstract class SearchFragmentBase extends DetailsFragment {
         WrappedLinearLayoutManager lm = new WrappedLinearLayoutManager(RecyclerView.VERTICAL);
         wordList.setLayoutManager(lm);
         wordList.setAdapter(wordAdapter);
-        var divider = new eu1(j());
-        divider.e = WordDisplayUtils.dpToPx(j(), 16);
-        divider.f = WordDisplayUtils.dpToPx(j(), 16);
-        divider.g = false;
-        divider.b = WordDisplayUtils.dpToPx(j(), 1);
-        divider.c = WordDisplayUtils.resolveThemeColor(j(), R.attr.colorBackground);
-        // Reads divider.c, so c must be assigned first.
-        divider.a.setTint(divider.c);
-        wordList.g(divider);
-        wordList.h(new ListScrollListener(0, this));
-        wordList.h(new ListScrollListener(1, this));
+        var divider = new MaterialDividerItemDecoration(requireActivity(), RecyclerView.VERTICAL);
+        divider.setDividerInsetStart(WordDisplayUtils.dpToPx(requireActivity(), 16));
+        divider.setDividerInsetEnd(WordDisplayUtils.dpToPx(requireActivity(), 16));
+        divider.setLastItemDecorated(false);
+        divider.setDividerThickness(WordDisplayUtils.dpToPx(requireActivity(), 1));
+        divider.setDividerColor(WordDisplayUtils.resolveThemeColor(requireActivity(), R.attr.colorBackground));
+        wordList.addItemDecoration(divider);
+        wordList.addOnScrollListener(new ListScrollListener(0, this));
+        wordList.addOnScrollListener(new ListScrollListener(1, this));
         return rootView;
     }
 
     @Override
-    public final void G(boolean visible) {
-        super.G(visible);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        // Work is done only when the fragment becomes hidden. The dirty flag is cleared before the
+        // Work is done only when the fragment is shown again. The dirty flag is cleared before the
         // stored language is reapplied, so each change is applied once.
-        if (!visible) {
+        if (!hidden) {
             if (searchViewModel.initialized)
                 searchViewModel.reset();
 
@@ -195,14 +198,14 @@ public abstract class SearchFragmentBase extends DetailsFragment {
                 searchViewModel.selectionDirty = false;
                 var language = AppPreferences.getSearchLanguageSetting();
 
-                searchViewModel.selection.k(language);
+                searchViewModel.searchLanguageSetting.setValue(language);
             }
         }
     }
 
     @Override
-    public final void H() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
     }
     //endregion
 
@@ -228,7 +231,7 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      */
     public static void applyLocale(SearchFragmentBase parent) {
         parent.languageButton.setIcon(WordDisplayUtils
-                .getFlagDrawable(parent.j(), AppPreferences.getSearchLanguage()));
+                .getFlagDrawable(parent.requireActivity(), AppPreferences.getSearchLanguage()));
 
         // setImeHintLocales exists only from API 24. Older versions update just the flag icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -266,7 +269,7 @@ public abstract class SearchFragmentBase extends DetailsFragment {
 
         // Dismiss keyboard
         searchInput.selectAll();
-        WordDisplayUtils.hideKeyboard(j(), searchInput);
+        WordDisplayUtils.hideKeyboard(requireActivity(), searchInput);
     }
 
     public abstract WordListAdapter createWordAdapter(URI activeWordId);
@@ -277,14 +280,14 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      */
     public final void updateAccessTime(URI id, Long accessTime) {
         WordListAdapter adapter = this.wordAdapter;
-        int position = adapter.indexOf(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
             Word word = (Word) adapter.words.get(position);
             if (word != null) {
                 word.setAccessTime(accessTime);
             }
-            if (adapter.a() > position) {
-                adapter.e(position);
+            if (adapter.getItemCount() > position) {
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -294,14 +297,14 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      */
     public final void updateScore(URI id, Integer score) {
         WordListAdapter adapter = this.wordAdapter;
-        int position = adapter.indexOf(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
             Word word = (Word) adapter.words.get(position);
             if (word != null) {
                 word.setScore(score);
             }
-            if (adapter.a() > position) {
-                adapter.e(position);
+            if (adapter.getItemCount() > position) {
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -311,14 +314,14 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      */
     public final void updateNote(URI id, String note) {
         WordListAdapter adapter = this.wordAdapter;
-        int position = adapter.indexOf(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
             Word word = (Word) adapter.words.get(position);
             if (word != null) {
                 word.setNote(note);
             }
-            if (adapter.a() > position) {
-                adapter.e(position);
+            if (adapter.getItemCount() > position) {
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -328,14 +331,14 @@ public abstract class SearchFragmentBase extends DetailsFragment {
      */
     public final void updateCollections(URI id, Integer collections) {
         WordListAdapter adapter = this.wordAdapter;
-        int position = adapter.indexOf(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
             Word word = (Word) adapter.words.get(position);
             if (word != null) {
                 word.setCollections(collections);
             }
-            if (adapter.a() > position) {
-                adapter.e(position);
+            if (adapter.getItemCount() > position) {
+                adapter.notifyItemChanged(position);
             }
         }
     }

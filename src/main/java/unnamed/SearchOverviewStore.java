@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 import de.lorlevo.app.beans.SearchOverview;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.net.URI;
@@ -20,8 +25,8 @@ import java.util.Set;
  * set before load or save.
  */
 public abstract class SearchOverviewStore {
-    public static final Type listType = new OverviewListTypeToken().type;
-    public static final JsonParser gson;
+    public static final Type listType = new TypeToken<List<SearchOverview>>() {}.getType();
+    public static final Gson gson;
     /**
      * The sorted list last read. Callers only ever get copies. Null makes the next load read the
      * preferences again.
@@ -30,11 +35,11 @@ public abstract class SearchOverviewStore {
     public static SharedPreferences prefs;
 
     static {
-        JsonParserBuilder jsonParserBuilder = new JsonParserBuilder();
-        NamingPolicy namingPolicy = NamingPolicy.IDENTITY;
+        GsonBuilder jsonParserBuilder = new GsonBuilder();
+        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         Objects.requireNonNull(namingPolicy);
-        jsonParserBuilder.fieldNaming = namingPolicy;
-        gson = new JsonParser(jsonParserBuilder);
+        jsonParserBuilder.setFieldNamingPolicy(namingPolicy);
+        gson = jsonParserBuilder.create();
     }
 
     /**
@@ -51,7 +56,7 @@ public abstract class SearchOverviewStore {
             Objects.requireNonNull(str2);
             arrayList.add(str2);
         }
-        return DesugarCollections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(arrayList);
     }
 
     public static boolean isSameOverview(SearchOverview overview, SearchOverview other) {
@@ -85,7 +90,7 @@ public abstract class SearchOverviewStore {
                     str = "<a href=\"" + ((URI) node.get(i)).toString() + " \">" + str + "</a>";
                 }
                 if (isOnlySelectedWords && wordIndices != null && wordIndices.contains(i)) {
-                    StringUtils.appendAll(stringBuilder, "<m>", str, "</m>");
+                    stringBuilder.append("<m>").append(str).append("</m>");
                 } else {
                     stringBuilder.append(str);
                 }
@@ -101,16 +106,16 @@ public abstract class SearchOverviewStore {
         // A missing key reads as an empty JSON array.
         String string = prefs.getString("de.lorlevo.app.sentences.search_overviews", "[]");
         try {
-            JsonParser jsonParser = gson;
+            Gson jsonParser = gson;
             Type type = listType;
-            TypeTokenWrapper typeTokenWrapper = new TypeTokenWrapper(type);
+            TypeToken<?> typeTokenWrapper = TypeToken.get(type);
             jsonParser.getClass();
             List list = (List) jsonParser.fromJson(string, typeTokenWrapper);
             if (list == null) {
                 list = new ArrayList(0);
             }
             // Sorted by the same comparator on both read and write.
-            Collections.sort(list, new ComparatorFactory(9));
+            Collections.sort(list, (a, b) -> Long.compare(((SearchOverview) b).getAccessTime(), ((SearchOverview) a).getAccessTime()));
             cache = new ArrayList(list);
             return new ArrayList(cache);
         } catch (JsonParseException unused) {
@@ -137,7 +142,7 @@ public abstract class SearchOverviewStore {
 
     public static void save(List list) {
         ArrayList arrayList = list == null ? new ArrayList(0) : new ArrayList(list);
-        Collections.sort(arrayList, new ComparatorFactory(9));
+        Collections.sort(arrayList, (a, b) -> Long.compare(((SearchOverview) b).getAccessTime(), ((SearchOverview) a).getAccessTime()));
         prefs.edit().putString("de.lorlevo.app.sentences.search_overviews", gson.toJson(arrayList, listType)).apply();
         // Clearing the cache makes the next load read what was just written.
         cache = null;

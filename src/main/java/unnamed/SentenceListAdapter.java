@@ -12,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Hint;
 import de.lorlevo.app.beans.Sentence;
 import de.lorlevo.app.tools.Internet;
@@ -26,9 +31,9 @@ import java.util.HashMap;
  * hasQuery(), and a status hint row, only when getHint() is not NO_HINT. Both sit after the last
  * sentence, so their positions move whenever sentences, active or query change.
  */
-public final class SentenceListAdapter extends BaseRecyclerAdapter {
+public final class SentenceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final AppContext owner;
+    public final FragmentActivity owner;
     public final AppViewModel viewModel;
     public final BrowseViewModel settings;
     public final NetworkViewModel networkViewModel;
@@ -42,13 +47,13 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
     public AdSlot firstAd;
 
 
-    public SentenceListAdapter(AppContext app) {
+    public SentenceListAdapter(FragmentActivity app) {
         super();
         this.owner = app;
-        SentenceLoader loader = new ViewModelProvider(app).n(SentenceLoader.class);
-        viewModel = new ViewModelProvider(app).n(AppViewModel.class);
-        settings = new ViewModelProvider(app).n(BrowseViewModel.class);
-        networkViewModel = new ViewModelProvider(app).n(NetworkViewModel.class);
+        SentenceLoader loader = new ViewModelProvider(app).get(SentenceLoader.class);
+        viewModel = new ViewModelProvider(app).get(AppViewModel.class);
+        settings = new ViewModelProvider(app).get(BrowseViewModel.class);
+        networkViewModel = new ViewModelProvider(app).get(NetworkViewModel.class);
         // listener stays null when the context does not implement ActivityListener, so any use of
         // it must allow for null.
         if (app instanceof ActivityListener) {
@@ -92,12 +97,12 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         switch (viewType) {
             case ITEM_TYPE_TOP_HINT: {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_synonym_empty_top, parent, false);
-                return new HintViewHolder(this, v);
+                return new SentenceHintViewHolder(this, v);
             }
             case ITEM_TYPE_HINT: {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_info_hint, parent, false);
@@ -114,11 +119,11 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The extra rows are handled first. Only after them is the position used as an index into
         // sentences, which would be out of range for these rows.
-        if (holder instanceof HintViewHolder) {
-            HintViewHolder h = (HintViewHolder) holder;
+        if (holder instanceof SentenceHintViewHolder) {
+            SentenceHintViewHolder h = (SentenceHintViewHolder) holder;
 
             String txt = query;
             View orLayout = h.orLayout;
@@ -126,9 +131,9 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
             View googleLayout = h.googleLayout;
             // Each visibility is set on every bind, since a recycled holder keeps whatever the
             // previous row left.
-            googleLayout.setVisibility(FeatureFlags.isChatButtonEnabled() ? View.VISIBLE : View.GONE);
+            googleLayout.setVisibility(AppPreferences.isChatButtonEnabled() ? View.VISIBLE : View.GONE);
             goldLayout.setVisibility(Translators.isAvailable(txt) ? View.VISIBLE : View.GONE);
-            orLayout.setVisibility(FeatureFlags.isAlternativeSearchEnabled() ? View.VISIBLE : View.GONE);
+            orLayout.setVisibility(AppPreferences.isTranslatorButtonEnabled() ? View.VISIBLE : View.GONE);
             h.googleQueryText.setText(txt);
             h.webQueryText.setText(txt);
             h.goldQueryText.setText(txt);
@@ -230,7 +235,7 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
         SentenceViewHolder h = (SentenceViewHolder) holder;
 
         View content = h.content;
-        AppContext ctx = h.adapter.owner;
+        FragmentActivity ctx = h.adapter.owner;
 
         TextView index = h.exampleText;
         String eng = sentence.getExample(true, true,  true);
@@ -264,8 +269,8 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
         String p2 = sentence.getProperties(ctx);
         WordDisplayUtils.setJoinedText(h.propertiesText, p1, p2);
 
-        WordDisplayUtils.showTranslationResult(h.adapter.owner, sentence.getTranslation(FeatureFlags.getTranslationLanguage()), sentence.getSearchType(), h.adapter.query, FeatureFlags.getTranslationLocale(), FeatureFlags.containsWordInfo("translation_icon"), FeatureFlags.containsWordInfo("translation"), true, FeatureFlags.containsWordInfo("translation_featured"), h.translationIcon, h.translationText, h.translationFeatured, h.translationContainer);
-        WordDisplayUtils.showTranslationResult(h.adapter.owner, sentence.getTranslation(FeatureFlags.getTranslation2Language()), sentence.getSearchType(), h.adapter.query, FeatureFlags.getTranslation2Locale(), FeatureFlags.containsWordInfo("translation_2_icon"), FeatureFlags.containsWordInfo("translation_2"), true, FeatureFlags.containsWordInfo("translation_2_featured"), h.translation2Icon, h.translation2Text, h.translation2Featured, h.translation2Container);
+        WordDisplayUtils.showTranslationResult(h.adapter.owner, sentence.getTranslation(AppPreferences.getTranslationLanguage()), sentence.getSearchType(), h.adapter.query, AppPreferences.getTranslationLocale(), AppPreferences.containsWordInfo("translation_icon"), AppPreferences.containsWordInfo("translation"), true, AppPreferences.containsWordInfo("translation_featured"), h.translationIcon, h.translationText, h.translationFeatured, h.translationContainer);
+        WordDisplayUtils.showTranslationResult(h.adapter.owner, sentence.getTranslation(AppPreferences.getTranslation2Language()), sentence.getSearchType(), h.adapter.query, AppPreferences.getTranslation2Locale(), AppPreferences.containsWordInfo("translation_2_icon"), AppPreferences.containsWordInfo("translation_2"), true, AppPreferences.containsWordInfo("translation_2_featured"), h.translation2Icon, h.translation2Text, h.translation2Featured, h.translation2Container);
 
         content.setSoundEffectsEnabled(false);
         content.setOnClickListener(new ClickListener(h, 8, sentence));
@@ -292,13 +297,13 @@ public final class SentenceListAdapter extends BaseRecyclerAdapter {
      */
     public final Hint getHint() {
         if (active) {
-            if (!AppSettings.isOfflineAvailable() && NetworkUtils.isAnyStatus(Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING))
+            if (!AppSettings.isOfflineAvailable() && Internet.isAnyStatus(Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING))
                 return Hint.HINT_OFFLINE;
-            if (NetworkUtils.isStatus(Internet.Status.ENTER_CAPTCHA))
+            if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA))
                 return Hint.HINT_TOO_MANY_CONNECTIONS;
-            if (NetworkUtils.isStatus(Internet.Status.SERVER_PROBLEMS))
+            if (Internet.isStatus(Internet.Status.SERVER_PROBLEMS))
                 return Hint.HINT_SERVER_PROBLEMS;
-            if (NetworkUtils.isStatus(Internet.Status.CONNECTION_PROBLEMS))
+            if (Internet.isStatus(Internet.Status.CONNECTION_PROBLEMS))
                 return Hint.HINT_CONNECTION_PROBLEMS;
             if (sentences.size() >= 500)
                 return Hint.HINT_MORE_SENTENCES;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.Log;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Mode 0 hides the keyboard when a drag starts, and mode 1 loads more sentences near the end of
  * the list.
  */
-public final class SentenceScrollListener extends ScrollCallback {
+public final class SentenceScrollListener extends RecyclerView.OnScrollListener {
     public final int mode;
    public final VerbSearchFragment fragment;
 
@@ -32,19 +33,19 @@ public final class SentenceScrollListener extends ScrollCallback {
    @Override
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     if (this.mode == 1) {
-        int lastVisible = ((LinearLayoutManager)recyclerView.getLayoutManager()).a1();
+        int lastVisible = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         VerbSearchFragment owner = this.fragment;
         Boolean hasSpeechPermission = owner.hasSpeechPermission;
         // A null flag counts as true. It is set to false before loading, so later scroll events
         // start no second load until it is set back.
         if (hasSpeechPermission == null || hasSpeechPermission) {
-           androidx.lifecycle.b sentences = owner.searchViewModel.sentences;
+           MutableLiveData sentences = owner.searchViewModel.sentences;
            int count;
            // Without a list the count is 0, so the load check runs at any scroll position.
-           if (sentences.d() == null) {
+           if (sentences.getValue() == null) {
               count = 0;
            } else {
-              count = ((List)sentences.d()).size();
+              count = ((List)sentences.getValue()).size();
            }
 
            // Load more sentences once the list is scrolled close to its end
@@ -81,7 +82,7 @@ public final class SentenceScrollListener extends ScrollCallback {
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     // State 1 is RecyclerView.SCROLL_STATE_DRAGGING.
     if (this.mode == 0 && newState == 1) {
-        View view = this.fragment.V;
+        View view = this.fragment.getView();
         if (view != null) {
             view = view.getRootView();
             WordDisplayUtils.hideKeyboard(WordDisplayUtils.appContext, view);

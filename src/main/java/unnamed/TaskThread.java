@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -34,9 +36,9 @@ public final class TaskThread extends Thread {
                 ChatViewModel chatViewModel = (ChatViewModel) this.owner;
                 Object conversation = this.payload;
                 TaskThread taskThread = chatViewModel.responseThread;
-                androidx.lifecycle.b sendEnabledData = chatViewModel.sendEnabledData;
-                androidx.lifecycle.b conversationData = chatViewModel.conversationData;
-                Application application = chatViewModel.application;
+                MutableLiveData sendEnabledData = chatViewModel.sendEnabledData;
+                MutableLiveData conversationData = chatViewModel.conversationData;
+                Application application = chatViewModel.getApplication();
                 if (this == taskThread) {
                     try {
                         ChatStore.streamCompletions((Conversation) conversation, new EllipsisClickListener(2, this));
@@ -54,8 +56,8 @@ public final class TaskThread extends Thread {
                                 ChatViewModel.addMessage(chatViewModel, ChatStore.createPlaceholderMessage(application), true);
                             }
                             application.getClass();
-                            ChatStore.saveConversation(application, (Conversation) conversationData.d());
-                            sendEnabledData.i(Boolean.TRUE);
+                            ChatStore.saveConversation(application, (Conversation) conversationData.getValue());
+                            sendEnabledData.postValue(Boolean.TRUE);
                         }
                     }
                 }
@@ -63,8 +65,8 @@ public final class TaskThread extends Thread {
             case 1:
                 NetworkViewModel networkViewModel = (NetworkViewModel) this.owner;
                 Object text = this.payload;
-                androidx.lifecycle.b doneData = networkViewModel.doneData;
-                androidx.lifecycle.b resultData = networkViewModel.resultData;
+                MutableLiveData doneData = networkViewModel.doneData;
+                MutableLiveData resultData = networkViewModel.resultData;
                 if (this == networkViewModel.requestThread) {
                     try {
                         TranslationResult result = Translators.translate((String) text);
@@ -72,12 +74,12 @@ public final class TaskThread extends Thread {
                         if (this == networkViewModel.requestThread) {
                             String resultQuery = result.st;
                             if (resultQuery == null || !resultQuery.equalsIgnoreCase(networkViewModel.getQuery())) {
-                                resultData.i(null);
-                                doneData.i(Boolean.TRUE);
+                                resultData.postValue(null);
+                                doneData.postValue(Boolean.TRUE);
                                 return;
                             }
-                            resultData.i(result);
-                            doneData.i(Boolean.TRUE);
+                            resultData.postValue(result);
+                            doneData.postValue(Boolean.TRUE);
                             String otherLanguage = "";
                             String translationLanguage = networkViewModel.getDirection() == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : otherLanguage;
                             if (networkViewModel.getDirection() == TranslatorDirectionSetting.GERMAN_TRANSLATION) {
@@ -104,14 +106,14 @@ public final class TaskThread extends Thread {
                             Translators.saveHistory(history);
                             return;
                         }
-                        resultData.i(null);
-                        doneData.i(Boolean.TRUE);
+                        resultData.postValue(null);
+                        doneData.postValue(Boolean.TRUE);
                         return;
                     } catch (Exception e) {
                         TranslationResult translationResult = new TranslationResult();
                         translationResult.r = e.getMessage();
-                        resultData.i(translationResult);
-                        doneData.i(Boolean.TRUE);
+                        resultData.postValue(translationResult);
+                        doneData.postValue(Boolean.TRUE);
                         CrashReporter.getInstance().recordException(e);
                         return;
                     }
@@ -128,7 +130,7 @@ public final class TaskThread extends Thread {
         }
     }
 
-    public TaskThread(BaseViewModel baseViewModel, Object payload, int kind) {
+    public TaskThread(AndroidViewModel baseViewModel, Object payload, int kind) {
         this.kind = kind;
         this.owner = baseViewModel;
         this.payload = payload;

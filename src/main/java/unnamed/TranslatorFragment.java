@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -64,10 +67,10 @@ public class TranslatorFragment extends DetailsFragment {
         micButton = root.findViewById(2131296546);
 
         // ViewModel
-        viewModel = new ViewModelLocator(getHostActivity()).obtain(NetworkViewModel.class);
-        appViewModel = new ViewModelLocator(getHostActivity()).obtain(AppViewModel.class);
-        settingsViewModel = new ViewModelLocator(getHostActivity()).obtain(BrowseViewModel.class);
-        speechViewModel = new ViewModelLocator(getHostActivity()).obtain(SentenceLoader.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(NetworkViewModel.class);
+        appViewModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(BrowseViewModel.class);
+        speechViewModel = new ViewModelProvider(requireActivity()).get(SentenceLoader.class);
 
         // Setup input controller
         suggestionController = new SpeechInputController(requireHostActivity(), clearButton, inputField);
@@ -89,12 +92,12 @@ public class TranslatorFragment extends DetailsFragment {
         suggestionController.endCallback = new TranslatorCallback(this, 3);
 
         // Setup RecyclerView
-        TranslationAdapter resultAdapter = new TranslationAdapter(getHostActivity());
+        TranslationAdapter resultAdapter = new TranslationAdapter(requireActivity());
 
         resultList.setAdapter(resultAdapter);
         resultList.setLayoutManager(new LinearLayoutManager(1));
 
-        resultList.addOnItemTouchListener(new RecyclerItemTouchListener(getHostContext(), resultList));
+        resultList.addOnItemTouchListener(new RecyclerItemTouchListener(requireContext(), resultList));
 
         // Button Listeners
         sourceButton.setOnClickListener(
@@ -119,8 +122,8 @@ public class TranslatorFragment extends DetailsFragment {
 
         // Refresh
         refreshLayout.setOnRefreshListener(new TranslatorCallback(this, 7));
-        refreshLayout.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(getHostContext(), 2130968897));
-        refreshLayout.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(getHostContext(), 2130968891));
+        refreshLayout.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), de.lorlevo.app.R.attr.colorSurfaceContainerHigh));
+        refreshLayout.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), de.lorlevo.app.R.attr.colorSecondaryFixed));
 
         viewModel.content.observe(getViewOwner(), new TranslatorCallback(this, 8));
         viewModel.state.observe(getViewOwner(), new TranslatorCallback(this, 9));
@@ -158,7 +161,7 @@ public class TranslatorFragment extends DetailsFragment {
         NetworkViewModel vm = this.viewModel;
         // Each new view restarts from the stored direction preference, and any earlier result is
         // cleared.
-        vm.direction.setValue(AppPreferences.getTranslatorDirectionSetting());
+        vm.direction.setValue(AppPreferences.getTranslatorDirection());
         vm.result.setValue(null);
     }
 
@@ -189,7 +192,7 @@ public class TranslatorFragment extends DetailsFragment {
         LayoutConstraints constraints = new LayoutConstraints();
         // Starts from the layout's current constraints so views not touched below keep theirs.
         constraints.copyFrom(fragment.rootLayout);
-        int margin10 = WordDisplayUtils.dpToPx(fragment.getHostContext(), 10);
+        int margin10 = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
 
         constraints.clear(6);
         constraints.clear(7);
@@ -241,8 +244,8 @@ public class TranslatorFragment extends DetailsFragment {
 
         // The source flag shows the translation language only for TRANSLATION_GERMAN. The target
         // flag shows it only for GERMAN_TRANSLATION. Otherwise "de" is shown.
-        fragment.sourceButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.getHostActivity(), (direction == TranslatorDirectionSetting.TRANSLATION_GERMAN) ? AppPreferences.getTranslationLanguage() : "de"));
-        fragment.targetButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.getHostActivity(), (direction == TranslatorDirectionSetting.GERMAN_TRANSLATION) ? AppPreferences.getTranslationLanguage() : "de"));
+        fragment.sourceButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), (direction == TranslatorDirectionSetting.TRANSLATION_GERMAN) ? AppPreferences.getTranslationLanguage() : "de"));
+        fragment.targetButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), (direction == TranslatorDirectionSetting.GERMAN_TRANSLATION) ? AppPreferences.getTranslationLanguage() : "de"));
         // setImeHintLocales exists only from API 24. restartInput makes the keyboard pick up the
         // new hint for the source language.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -253,12 +256,12 @@ public class TranslatorFragment extends DetailsFragment {
     }
 
     public final void showOverflowMenu(View anchor, TranslatorDirectionSetting currentSource, TranslatorDirectionSetting currentTarget) {
-        Configuration2 popup = new Configuration2(getHostActivity(), anchor);
+        Configuration2 popup = new Configuration2(requireActivity(), anchor);
         Menu2 menu = (Menu2) popup.menu;
         popup.getMenuInflater().inflate(2131623964, menu);
 
         // The menu item shows the flag of the primary language, not the current direction.
-        menu.findItem(2131297550).setIcon(WordDisplayUtils.getFlagDrawable(getHostActivity(), AppPreferences.getPrimaryLanguage()));
+        menu.findItem(2131297550).setIcon(WordDisplayUtils.getFlagDrawable(requireActivity(), AppPreferences.getPrimaryLanguage()));
 
         WordDisplayUtils.showMenuIcons(menu);
         WordDisplayUtils.enableMenuDividers(menu);
@@ -279,8 +282,8 @@ public class TranslatorFragment extends DetailsFragment {
 
         // Selecting all the text after submitting lets the next typed query replace it.
         inputField.selectAll();
-        WordDisplayUtils.hideKeyboard(getHostActivity(), inputField);
+        WordDisplayUtils.hideKeyboard(requireActivity(), inputField);
     }
 
-    public final ResultLauncher speechLauncher = (ResultLauncher) registerForResult(new TranslatorCallback(this, 0), new ResultContract(1));
+    public final ActivityResultLauncher<String> speechLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TranslatorCallback(this, 0));
 }

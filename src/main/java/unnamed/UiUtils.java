@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.util.Consumer;
 
 import com.google.android.gms.internal.ads.zziaz;
 
@@ -29,7 +30,7 @@ import de.lorlevo.app.beans.FormsType;
 import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.tools.Internet;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.net.URI;
@@ -59,7 +60,7 @@ public abstract class UiUtils {
      * normal values. Example: 1.5 gives 0x18000000000000, which is 1.5 * 2^52.
      */
     public static long toMantissaBits(double doubleValue) {
-        Analytics.checkArgument("not a normal value", isNormalValue(doubleValue));
+        com.google.common.base.Preconditions.checkArgument(isNormalValue(doubleValue), "not a normal value");
         int exp2 = Math.getExponent(doubleValue);
         long bits = Double.doubleToRawLongBits(doubleValue);
         long fractionBits = bits & 0x000fffffffffffffL;
@@ -325,10 +326,10 @@ public abstract class UiUtils {
 
     /**
      * Text-to-speech availability alone makes this true. Otherwise the result comes from
-     * NetworkState.isNoneStatus for the two offline statuses.
+     * Internet.isNoneStatus for the two offline statuses.
      */
     public static boolean isOffline() {
-        return UiUtils.ttsAvailable || NetworkState.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF);
+        return UiUtils.ttsAvailable || Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF);
     }
 
     public static boolean isLargeFontScale(Context context) {
@@ -356,7 +357,7 @@ public abstract class UiUtils {
                     String objectName = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                     Logger.getLogger("com.google.common.base.Strings")
                             .log(Level.WARNING, "Exception during lenientFormat for ".concat(objectName), e);
-                    arg = TextBuilders.newBuilder("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
+                    arg = new StringBuilder("<").append(objectName).append(" threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             // The caller's array is overwritten with the string forms.
@@ -473,7 +474,7 @@ public abstract class UiUtils {
             consumer.accept(null);
             return;
         }
-        if (NetworkState.isNoneStatus(Internet.Status.ONLINE)) {
+        if (Internet.isNoneStatus(Internet.Status.ONLINE)) {
             Log.e("mt4", "Play MP3 not available");
             consumer.accept(null);
             return;
@@ -482,10 +483,10 @@ public abstract class UiUtils {
         if (context == null) return;
 
         UiUtils.mediaPlayer = new MediaPlayer();
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(Internet.resolveUrl(url));
 
         try {
-            Map<String, String> headers = NetworkState.buildHeaders(Collections.emptySet(), null, null, null);
+            Map<String, String> headers = Internet.buildHeaders(Collections.emptySet(), null, null, null);
             UiUtils.mediaPlayer.setDataSource(context, uri, headers);
         } catch (IOException e) {
             consumer.accept(null);
@@ -518,7 +519,7 @@ public abstract class UiUtils {
     }
 
     public static void speakSentence(Context context, String sentenceUri, String word) {
-        Analytics.markEvent("speak");
+        Analytics.logEvent("speak");
         // The repeat check runs before the null check, so even a call with a null URI updates the
         // repeat state.
         boolean repeated = isRepeatedCall(sentenceUri, word);
@@ -526,8 +527,8 @@ public abstract class UiUtils {
 
         if (sentenceUri == null) return;
 
-        SharedPreferences preferences = SettingsStore.preferences;
-        Internet.Status currentStatus = NetworkState.status;
+        SharedPreferences preferences = AppSettings.preferences;
+        Internet.Status currentStatus = Internet.status;
 
         // The path is track/sentences/<sentenceUri>.mp3 under the fixed base.
         playMp3(context, "https://www.vendor.example/app/".concat("track/sentences/" + sentenceUri + ".mp3"), repeated, callback);
@@ -538,15 +539,15 @@ public abstract class UiUtils {
      * track/<folder>indicative/past/<name>. Combinations not matched below add no subfolder.
      */
     public static void speakForm(Context context, URI wordCacheUri, FormsType formsType, String lang) {
-        Analytics.markEvent("speak");
+        Analytics.logEvent("speak");
         // As in speakSentence, the repeat state is updated before the null check.
         boolean repeated = isRepeatedCall(wordCacheUri, formsType, lang);
         Consumer callback = new SpeakFallback(lang, 0, repeated);
 
         if (wordCacheUri == null) return;
 
-        WordIndex wordIndex = WordStore.index;
-        Internet.Status currentStatus = NetworkState.status;
+        SharedPreferences wordIndex = WordStore.prefs;
+        Internet.Status currentStatus = Internet.status;
 
         StringBuilder formPath = new StringBuilder();
         formPath.append("track/").append(WordStore.getUriFolder(wordCacheUri));

@@ -48,7 +48,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 // show web login
-                final Map<String, String> headers = new HashMap<>();
+                final HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Signature " + ConfigSync.prefs.getString("user_name", null) + " " + ConfigSync.prefs.getString("user_signature", null));
                 headers.put("Referer", "user/");
 

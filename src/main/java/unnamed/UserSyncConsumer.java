@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.util.Consumer;
 import android.content.ContextWrapper;
 import android.util.Log;
 
@@ -21,14 +23,14 @@ import java.util.Map;
  * Handles the user returned by a sync. It checks the signature and stores the user. On first sync
  * it queues the whole local configuration, then passes the user on.
  */
-public final class UserSyncConsumer implements o30 {
+public final class UserSyncConsumer implements Consumer<Object> {
 
     public final boolean storeProfile;
-    public final o30 onSuccess;
-    public final o30 onFailure;
+    public final Consumer<Object> onSuccess;
+    public final Consumer<Object> onFailure;
     public final ContextWrapper context;
 
-    public UserSyncConsumer(boolean storeProfile, o30 onSuccess, o30 onFailure, ContextWrapper context) {
+    public UserSyncConsumer(boolean storeProfile, Consumer<Object> onSuccess, Consumer<Object> onFailure, ContextWrapper context) {
         this.storeProfile = storeProfile;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
@@ -79,7 +81,7 @@ public final class UserSyncConsumer implements o30 {
                         configFile.delete();
                     } catch (Exception ex) {
                         Log.e("ec3", ex.getMessage(), ex);
-                        su0.a().b(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
 
@@ -89,14 +91,14 @@ public final class UserSyncConsumer implements o30 {
                         ConfigSync.queueConfigChange("cn", Integer.toString(i), AppPreferences.getCategoryName(i, false));
                 }
                 // category part of
-                for (URI uri : WordStore.getCategoryUris(null)) {
+                for (URI uri : (HashSet<URI>) WordStore.getCategoryUris(null)) {
                     Integer category = WordStore.getCategoryOf(uri);
                     // A URI with no category is queued with a null value.
                     ConfigSync.queueConfigChange("cs", uri.toString(), category == null ? null : category.toString());
                 }
                 // access time
                 HashSet<URI> recentWords = new HashSet<URI>();
-                for (String word : WordStore.getRecentWordKeys(null)) {
+                for (String word : (HashSet<String>) WordStore.getRecentWordKeys(null)) {
                     try {
                         // Keys that are not valid URIs are skipped without notice.
                         URI uri = new URI(word);
@@ -114,10 +116,9 @@ public final class UserSyncConsumer implements o30 {
                 HashSet<URI> noteWords = new HashSet<URI>();
                 HashSet<String> noteWordsSrc = new HashSet<>();
                 for (Map.Entry<String, ?> entry : WordStore.prefs.getAll().entrySet()) {
-                    // The note prefix "de.lorlevo.app.note_" is 23 characters long, so
-                    // substring(23) leaves the word URI. Change both together.
+                    // Cutting off the note prefix "de.lorlevo.app.note_" leaves the word URI.
                     if (entry.getKey().startsWith("de.lorlevo.app.note_"))
-                        noteWordsSrc.add(entry.getKey().substring(23));
+                        noteWordsSrc.add(entry.getKey().substring("de.lorlevo.app.note_".length()));
                 }
                 for (String note : noteWordsSrc) {
                     try {
@@ -140,10 +141,9 @@ public final class UserSyncConsumer implements o30 {
                 HashSet<URI> words = new HashSet<URI>();
                 List<String> scores = new ArrayList<String>();
                 for(Map.Entry<String, ?> score: WordScoreHelper.prefs.getAll().entrySet()) {
-                    // The prefix "de.lorlevo.app.games.word_score_" is 35 characters long,
-                    // matching substring(35).
+                    // Cutting off the prefix "de.lorlevo.app.games.word_score_" leaves the word URI.
                     if (score.getKey().startsWith("de.lorlevo.app.games.word_score_"))
-                        scores.add(score.getKey().substring(35));
+                        scores.add(score.getKey().substring("de.lorlevo.app.games.word_score_".length()));
                 }
                 Collections.sort(scores, new ComparatorFactory(7));
                 for (String score: scores) {
@@ -209,10 +209,10 @@ public final class UserSyncConsumer implements o30 {
 
             // Both actions need to be neither offline by setting nor without internet. Action 2
             // also needs is_synced to be true.
-            if (NetworkUtils.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
+            if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                 ConfigSync.syncExecutor.execute(new DelayedAction(3));
             }
-            if (NetworkUtils.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF) && ConfigSync.prefs.getBoolean("is_synced", false)) {
+            if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF) && ConfigSync.prefs.getBoolean("is_synced", false)) {
                 ConfigSync.syncExecutor.execute(new DelayedAction(2));
             }
         }

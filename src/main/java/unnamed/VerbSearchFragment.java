@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,17 +12,20 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.tools.Speeches;
 
 /** Fragment for searching verb forms. */
-public class VerbSearchFragment extends BaseFragment {
+public class VerbSearchFragment extends DetailsFragment {
 
     public RecyclerView resultList;
     public EditText searchInput;
@@ -44,11 +48,11 @@ public class VerbSearchFragment extends BaseFragment {
 
     public boolean speechActive;
 
-    public final x01 speechLauncher;
+    public final ActivityResultLauncher<String> speechLauncher;
 
     public VerbSearchFragment() {
-        b4 contract = new b4(1);
-        speechLauncher = (x01) O(new aq2(this, 0), contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        speechLauncher = registerForActivityResult(contract, new aq2(this, 0));
     }
 
     @Override
@@ -68,14 +72,14 @@ public class VerbSearchFragment extends BaseFragment {
         historyView = fragmentView.findViewById(R.id.history);
 
         // get view models
-        searchViewModel = (SentenceLoader) new ie1(j()).n(SentenceLoader.class);
-        historyViewModel = (NetworkViewModel) new ie1(j()).n(NetworkViewModel.class);
-        favoritesViewModel = (BrowseViewModel) new ie1(j()).n(BrowseViewModel.class);
-        appViewModel = (AppViewModel) new ie1(j()).n(AppViewModel.class);
-        speechViewModel = (WordInfoViewModel) new ie1(j()).n(WordInfoViewModel.class);
+        searchViewModel = (SentenceLoader) new ViewModelProvider(requireActivity()).get(SentenceLoader.class);
+        historyViewModel = (NetworkViewModel) new ViewModelProvider(requireActivity()).get(NetworkViewModel.class);
+        favoritesViewModel = (BrowseViewModel) new ViewModelProvider(requireActivity()).get(BrowseViewModel.class);
+        appViewModel = (AppViewModel) new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+        speechViewModel = (WordInfoViewModel) new ViewModelProvider(requireActivity()).get(WordInfoViewModel.class);
 
         // set up speech recognition callbacks
-        speechInput = new SpeechInputHelper(P(), speechButton, searchInput);
+        speechInput = new SpeechInputHelper(requireActivity(), speechButton, searchInput);
         speechInput.launchAction = new gd2(3, speechLauncher);
         speechInput.fallbackAction = new lv1(24);
         speechInput.setAvailable(speechInput.isAvailable());
@@ -83,36 +87,35 @@ public class VerbSearchFragment extends BaseFragment {
         speechInput.setMode(Speeches.SpeechMode.SHORT_SUBMIT);
 
         // observe search and global state
-        searchViewModel.results.e(r(), new aq2(this, 8));
-        searchViewModel.wordInfo.e(r(), new aq2(this, 9));
-        appViewModel.wordInfo.e(r(), new aq2(this, 1));
-        searchViewModel.word.e(r(), new aq2(this, 2));
+        searchViewModel.results.e(getViewLifecycleOwner(), new aq2(this, 8));
+        searchViewModel.wordInfo.e(getViewLifecycleOwner(), new aq2(this, 9));
+        appViewModel.wordInfo.e(getViewLifecycleOwner(), new aq2(this, 1));
+        searchViewModel.word.e(getViewLifecycleOwner(), new aq2(this, 2));
 
         // set swipe refresh style
-        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorSurface));
-        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorOnSurface));
+        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSurface));
+        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorOnSurface));
         swipeRefresh.setOnRefreshListener(new aq2(this, 3));
 
         // create list adapter
-        resultAdapter = new SentenceListAdapter(j());
+        resultAdapter = new SentenceListAdapter(requireActivity());
         resultAdapter.firstReplacementAdFactory = new aq2(this, 4);
         resultAdapter.secondReplacementAdFactory = new aq2(this, 5);
 
         // connect elements
         resultList.setAdapter(resultAdapter);
-        resultList.setLayoutManager(new LinearLayoutManager(1));
-        resultList.h(new SentenceScrollListener(this, 0));
-        resultList.h(new SentenceScrollListener(this, 1));
+        resultList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        resultList.addOnScrollListener(new SentenceScrollListener(this, 0));
+        resultList.addOnScrollListener(new SentenceScrollListener(this, 1));
 
         // add dividing lines
-        eu1 resultDivider = new eu1(j());
-        resultDivider.e = WordDisplayUtils.dpToPx(j(), 16);
-        resultDivider.f = WordDisplayUtils.dpToPx(j(), 16);
-        resultDivider.g = false;
-        resultDivider.b = WordDisplayUtils.dpToPx(j(), 1);
-        resultDivider.c = WordDisplayUtils.resolveThemeColor(j(), R.attr.colorSurface);
-        resultDivider.a.setTint(resultDivider.c);
-        resultList.g(resultDivider);
+        MaterialDividerItemDecoration resultDivider = new MaterialDividerItemDecoration(requireActivity(), RecyclerView.VERTICAL);
+        resultDivider.setDividerInsetStart(WordDisplayUtils.dpToPx(requireActivity(), 16));
+        resultDivider.setDividerInsetEnd(WordDisplayUtils.dpToPx(requireActivity(), 16));
+        resultDivider.setLastItemDecorated(false);
+        resultDivider.setDividerThickness(WordDisplayUtils.dpToPx(requireActivity(), 1));
+        resultDivider.setDividerColor(WordDisplayUtils.resolveThemeColor(requireActivity(), R.attr.colorSurface));
+        resultList.addItemDecoration(resultDivider);
 
         // set up query button callback
         searchInput.setOnEditorActionListener(new xk(this, 2));
@@ -142,8 +145,8 @@ public class VerbSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(boolean hidden) {
-        super.G(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden && searchViewModel.refreshPending) {
             searchViewModel.refresh();
         }
@@ -156,7 +159,7 @@ public class VerbSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final EditText getSearchInput() {
+    public final EditText getInputField() {
         return searchInput;
     }
 

@@ -292,7 +292,7 @@ public abstract class WordDatabase {
                 valid = cursor.moveToFirst() && "ok".equalsIgnoreCase(cursor.getString(0));
             } catch (Exception e) {
                 Log.e("od0", e.getMessage(), e);
-                CrashReporter.getInstance().report(e);
+                CrashReporter.getInstance().recordException(e);
                 valid = false;
             }
             if (!valid) {
@@ -384,7 +384,7 @@ public abstract class WordDatabase {
                             Log.i("od0", "Open database: " + dbPath);
                         } catch (Exception e) {
                             Log.e("od0", e.getMessage(), e);
-                            CrashReporter.getInstance().report(e);
+                            CrashReporter.getInstance().recordException(e);
                             openError = e;
                         }
                     }
@@ -474,7 +474,7 @@ public abstract class WordDatabase {
                 Log.v("od0", "SQL Statement execution plan: " + sb.toString());
             }
             catch(Exception e) {
-                CrashReporter.getInstance().report(e);
+                CrashReporter.getInstance().recordException(e);
             }
         }
         long start = System.currentTimeMillis();
@@ -497,7 +497,7 @@ public abstract class WordDatabase {
             }
             return cursor;
         } catch (Exception ex) {
-            CrashReporter.getInstance().report(ex);
+            CrashReporter.getInstance().recordException(ex);
             // Dropping the cached handle and error makes the next getDatabase call reopen from
             // scratch; the exception is still rethrown to the caller.
             synchronized (WordDatabase.class) {
@@ -559,7 +559,7 @@ public abstract class WordDatabase {
             return executeQuery(sql);
         } catch (Exception e) {
             Log.e("od0", e.getMessage(), e);
-            ErrorReporter.reportSqlError(sql, e);
+            ErrorReporter.report(sql, e);
             return null;
         }
     }
@@ -616,7 +616,7 @@ public abstract class WordDatabase {
             return executeQuery(sql);
         } catch (Exception e) {
             Log.e("od0", e.getMessage(), e);
-            ErrorReporter.reportSqlError(sql, e);
+            ErrorReporter.report(sql, e);
             return null;
         }
     }
@@ -645,7 +645,7 @@ public abstract class WordDatabase {
             return executeQuery(sql);
         } catch (Exception e) {
             Log.e("od0", e.getMessage(), e);
-            ErrorReporter.reportSqlError(sql, e);
+            ErrorReporter.report(sql, e);
             return null;
         }
     }
@@ -694,7 +694,7 @@ public abstract class WordDatabase {
             return executeQuery(sql);
         } catch (Exception e) {
             Log.e("od0", e.getMessage(), e);
-            ErrorReporter.reportSqlError(sql, e);
+            ErrorReporter.report(sql, e);
             return null;
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.PopupMenu;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,6 +34,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +62,9 @@ import de.lorlevo.app.users.UserActivity;
 import de.lorlevo.app.views.SelectionTextView;
 import de.lorlevo.app.webviews.WebViewActivity;
 
-import j$.util.DesugarCollections;
+import io.noties.markwon.Markwon;
+
+import java.util.Collections;
 
 import java.net.URI;
 import java.util.AbstractSet;
@@ -67,6 +75,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,7 +89,7 @@ public abstract class WordDisplayUtils {
     /**
      * Must be set before renderMarkup is called, which reads its plugins, parser and render setup.
      */
-    public static JhnTagRenderer spanRenderer;
+    public static Markwon renderer;
 
     /**
      * Returns preferredText when it holds any non-whitespace character. Otherwise it returns
@@ -369,7 +378,7 @@ public abstract class WordDisplayUtils {
      */
     public static int resolveThemeColor(Context context, int attr) {
         TypedValue tv = new TypedValue();
-        Context themed = ThemeWrapper.wrap(context, null, 0, 0);
+        Context themed = MaterialThemeOverlay.wrap(context, null, 0, 0);
         TypedArray arr = themed.obtainStyledAttributes(tv.data, new int[]{attr});
         int color = arr.getColor(0, 0xFF000000);
         arr.recycle();
@@ -498,10 +507,10 @@ public abstract class WordDisplayUtils {
      * changes.
      */
     public static void enableMenuDividers(Menu menu) {
-        if (menu instanceof Menu2) {
-            ((Menu2) menu).setGroupDividerEnabled(true);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 28) {
-            Api28Helper.setGroupDividerEnabled(menu);
+            menu.setGroupDividerEnabled(true);
         }
     }
 
@@ -606,7 +615,7 @@ public abstract class WordDisplayUtils {
         if (!value.startsWith(String.valueOf(open)) || !value.endsWith(String.valueOf(close))) {
             return false;
         }
-        String inner = NavigationPreferences.substringInner(1, 1, value);
+        String inner = value.substring(1, value.length() - 1);
         int depth = 0;
         for (int i = 0; i < inner.length(); i++) {
             char c = inner.charAt(i);
@@ -1077,7 +1086,7 @@ public abstract class WordDisplayUtils {
         }
     }
 
-    public static void openWebPage(String url, String screenName, int screenIconId, HashMap headers) {
+    public static void openWebPage(String url, String screenName, int screenIconId, Map headers) {
         try {
             // When this system setting is present on the device, the URL always goes to an
             // external app and the in-app WebView is never used.
@@ -1119,7 +1128,7 @@ public abstract class WordDisplayUtils {
                     // Headers are passed to WebViewActivity as one JSON string under the "headers"
                     // extra.
                     if (headers != null) {
-                        JsonParser jsonParser = new JsonParser();
+                        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                         intent1.putExtra("headers", jsonParser.toJson(headers));
                     }
 
@@ -1135,7 +1144,7 @@ public abstract class WordDisplayUtils {
      * Opens the notes editor for word, which must be non-null. Existing tags are offered for
      * completion, with tokens split by spaces.
      */
-    public static void showCollectionsDialog(AppContext appContext, final Word word) {
+    public static void showCollectionsDialog(Context appContext, final Word word) {
         if (appContext == null) {
             return;
         }
@@ -1151,7 +1160,7 @@ public abstract class WordDisplayUtils {
         );
         input.setAdapter(adapter);
 
-        input.setTokenizer(new SpaceTokenizer());
+        input.setTokenizer(new TagTokenizer());
 
         input.setText(WordStore.getNote(word.getId()));
         // A trailing space after an existing note starts a fresh token, so autocomplete suggests a
@@ -1160,23 +1169,20 @@ public abstract class WordDisplayUtils {
             input.append(" ");
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(appContext);
-        DialogParams params = (DialogParams) builder.params;
-        params.view = dialogView;
-        params.title = appContext.getString(R.string.notes_label);
-        params.neutralButtonText = params.context.getText(R.string.show_tags_btn);
-        params.neutralButtonListener = null;
+        AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
+        builder.setView(dialogView);
+        builder.setTitle(appContext.getString(R.string.notes_label));
+        builder.setNeutralButton(builder.getContext().getText(R.string.show_tags_btn), null);
         DialogClickListener closeListener = new DialogClickListener(13);
-        params.negativeButtonText = params.context.getText(R.string.close_btn);
-        params.negativeButtonListener = closeListener;
+        builder.setNegativeButton(builder.getContext().getText(R.string.close_btn), closeListener);
         builder.setPositiveButton(R.string.ok_btn, new SaveNoteListener(input, word, 1));
 
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         // The builder gets no listener for the neutral button. The click handler is attached to
         // the button only after show(), so this listener is its only handler.
-        dialog.controller.neutralButton.setOnClickListener(new ViewClickListener(11, input));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ViewClickListener(11, input));
 
         // Focus and caret placement come last, after the dialog is shown, with the caret at the
         // end of the prefilled note.
@@ -1533,12 +1539,12 @@ public abstract class WordDisplayUtils {
             // header reads "<i><s>…</s></i>". toColoredHtml then takes its struck-text branch.
             if (ignoreCell) {
                 // Strike through ignored cell text
-                cellText = NavigationPreferences.wrap("<s>", cellText, "</s>");
+                cellText = "<s>" + cellText + "</s>";
             }
 
             if (isHeaderCell) {
                 // Italic header text
-                cellText = NavigationPreferences.wrap("<i>", cellText, "</i>");
+                cellText = "<i>" + cellText + "</i>";
             }
 
             // After trimming, exactly one space is appended, so every cell ends in a single space
@@ -1550,8 +1556,8 @@ public abstract class WordDisplayUtils {
     }
 
     public static void showMenuIcons(Menu menu) {
-        if (menu instanceof Menu2) {
-            ((Menu2) menu).optionalIconsVisible = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
     }
 
@@ -1611,7 +1617,7 @@ public abstract class WordDisplayUtils {
 
                 basicsView.setVisibility(View.GONE);
 
-                if (WordStore.hasAmbiguousForms(word)) {
+                if (WordStore.hasMultipleVariants(word)) {
                     basicsAmbiguousIcon.setVisibility(View.VISIBLE);
                 } else {
                     basicsAmbiguousIcon.setVisibility(View.GONE);
@@ -1619,7 +1625,7 @@ public abstract class WordDisplayUtils {
             } else {
                 // iconView is null in this branch, so the showIcon argument has no effect here.
                 WordDisplayUtils.showHighlightedText(activity, basicsView, null, basics, searchText, word.getSearchType(),
-                        false, showFullInnerList, MiscUiUtils.isOffline());
+                        false, showFullInnerList, UiUtils.isOffline());
 
                 basicsAAView.setVisibility(View.GONE);
                 basicsLinkIcon.setVisibility(View.GONE);
@@ -1855,7 +1861,7 @@ public abstract class WordDisplayUtils {
         // alternative view it is then rendered plain and flagged as a glossary entry.
         boolean isBracketed = isWrappedInBalancedPair(example, '(', ')');
         if (isBracketed) {
-            example = NavigationPreferences.substringInner(1, 1, example);
+            example = example.substring(1, example.length() - 1);
         }
 
         if (showInAltView) {
@@ -1877,7 +1883,7 @@ public abstract class WordDisplayUtils {
             Drawable d = getLanguageDrawable(activity, translationLanguage.getLanguage());
             // The 14 dp flag is added only when the "translation_icon" option is on and a drawable
             // exists for the language.
-            if (d != null && AppPreferences.isOptionEnabled("translation_icon")) {
+            if (d != null && AppPreferences.containsWordInfo("translation_icon")) {
                 // Set the drawable bounds
                 int dim = WordDisplayUtils.dpToPx(activity, 14);
                 d.setBounds(0, 0, dim, dim);
@@ -2124,7 +2130,7 @@ public abstract class WordDisplayUtils {
         }
 
         if (showInAltView) {
-            boolean showLinkIcon = (AppPreferences.isOptionEnabled("translation") && !translation.isEmpty());
+            boolean showLinkIcon = (AppPreferences.containsWordInfo("translation") && !translation.isEmpty());
             WordDisplayUtils.showTranslationText(activity, translationAAView, translation, searchText, searchType, translationLanguage, false, showFullInnerList);
 
             // Show translation link if available
@@ -2142,113 +2148,12 @@ public abstract class WordDisplayUtils {
     }
 
     /**
-     * Parses markup line by line with the parser setup in spanRenderer, then renders the document
-     * into spans and sets them on view. spanRenderer must be assigned before the first call. Null
-     * markup is reported through ErrorReporter.fail and nothing is set.
+     * Parses markup line by line with the parser setup in renderer, then renders the document
+     * into spans and sets them on view. renderer must be assigned before the first call. Null
+     * markup fails in the parser and nothing is set.
      */
     public static void renderMarkup(TextView view, String markup) {
-        final JhnTagRenderer renderer = WordDisplayUtils.spanRenderer;
-        final List actions = (List) renderer.plugins;
-        for (ActionBase action : (List<ActionBase>) actions) {
-            action.getClass();
-        }
-
-        final RenderContext parserConfig = (RenderContext) renderer.parser;
-        if (markup == null) {
-            ErrorReporter.fail("input must not be null");
-            return;
-        }
-
-        JhnParser p = new JhnParser((ArrayList) parserConfig.blockParsers, (InlineFactory) parserConfig.component,
-                (ArrayList) parserConfig.delimiterProcessors);
-        int i = 0;
-        // Lines break at '\n', '\r' or a "\r\n" pair, and a pair counts as one break. For example
-        // "a\r\nb" gives the lines "a" and "b", not an empty line between them.
-        while (true) {
-            int len = markup.length();
-            int newline = -1;
-            for (int j = i; j < len; j++) {
-                char c = markup.charAt(j);
-                if (c == '\n' || c == '\r') {
-                    newline = j;
-                    break;
-                }
-            }
-
-            if (newline == -1) {
-                break;
-            }
-            p.parseLine(markup.substring(i, newline));
-            i = newline + 1;
-            if (i < markup.length() && markup.charAt(newline) == '\r' && markup.charAt(i) == '\n') {
-                i = i + 1;
-            }
-        }
-        // The text after the last break is parsed only if it is non-empty. When the markup has no
-        // break at all (i is still 0), the whole text is parsed as one line. A trailing break
-        // therefore adds no empty last line, and empty markup parses nothing.
-        if (markup.length() > 0 && (i == 0 || i < markup.length())) {
-            p.parseLine(markup.substring(i));
-        }
-
-        p.finalizeBlocks(p.openBlocks);
-        InlineHandlerContext inlineContext = new InlineHandlerContext(p.delimiterProcessors, p.linkDefinitions, 0);
-        p.inlineFactory.getClass();
-        InlineHandler documentModel = new InlineHandler(inlineContext);
-        // Inline content is parsed only after finalizeBlocks has closed all open blocks, so each
-        // block handler sees its complete text.
-        Iterator blockIterator = p.allBlockParsers.iterator();
-        while (blockIterator.hasNext()) {
-            ((BlockHandler) blockIterator.next()).parseInlines(documentModel);
-        }
-
-        DocumentNode documentNode = (DocumentNode) p.documentParser.document;
-
-        // No post-processors may be registered. If any exist, the call throws before rendering.
-        Iterator postProcessorIterator = ((ArrayList) parserConfig.postProcessors).iterator();
-        if (postProcessorIterator.hasNext()) {
-            throw NavigationPreferences.failOnElement(postProcessorIterator);
-        }
-        for (ActionBase action : (List<ActionBase>) actions) {
-            action.getClass();
-        }
-
-        PatCallback patCallback = (PatCallback) renderer.renderConfig;
-        SpanFactoryRegistry registry = (SpanFactoryRegistry) patCallback.spanFactories;
-        Configuration2 p0 = (Configuration2) patCallback.theme;
-        NavItemReselectedListener p1 = new NavItemReselectedListener(17);
-        ImageCallback imageCallback = new ImageCallback(18);
-        RenderContext context = new RenderContext(p0, p1, new TextBuilder(), DesugarCollections.unmodifiableMap((HashMap) registry.factories), imageCallback);
-
-        context.render(documentNode);
-        for (ActionBase action : (List<ActionBase>) actions) {
-            action.getClass();
-        }
-
-        TextBuilder textBuilder = (TextBuilder) context.component;
-        SpannableStringBuilder spanned = new MarkupSpannable(textBuilder.text);
-        // Spans are applied in the order the text builder queued them, over the builder's plain
-        // text.
-        for (SpanEntry item : (ArrayDeque<SpanEntry>) textBuilder.spans) {
-            spanned.setSpan(item.what, item.start, item.end, item.flags);
-        }
-
-        // If rendering produced no visible text from non-empty markup, the raw markup is shown
-        // instead of an empty view.
-        if (TextUtils.isEmpty(spanned) && !TextUtils.isEmpty(markup)) {
-            spanned = new SpannableStringBuilder(markup);
-        }
-
-        // Plugin hooks run in list order, beforeSetText with the final spans and afterSetText once
-        // the view holds them.
-        for (ActionBase action : (List<ActionBase>) actions) {
-            action.beforeSetText(view, spanned);
-        }
-        view.setText(spanned, TextView.BufferType.SPANNABLE);
-
-        for (ActionBase action : (List<ActionBase>) actions) {
-            action.afterSetText(view);
-        }
+        WordDisplayUtils.renderer.setMarkdown(view, markup);
     }
 
     public static void showUsages(Activity activity, Word word, boolean showUsages, boolean showFullInnerList, TextView usagesView) {
@@ -2412,7 +2317,7 @@ public abstract class WordDisplayUtils {
                                             String searchWord, SearchType searchType, boolean colorize,
                                             boolean showFullInnerList, boolean showIcon) {
         if (text != null && !text.isEmpty()) {
-            if (AppPreferences.isOptionEnabled("highlight") && (searchType == SearchType.FEQ || searchType == SearchType.FSW)) {
+            if (AppPreferences.containsWordInfo("highlight") && (searchType == SearchType.FEQ || searchType == SearchType.FSW)) {
                 if (searchWord != null) {
                     // Each whitespace-separated search word is marked in its own pass. Later
                     // passes skip the <m> tags added by earlier ones.
@@ -2422,7 +2327,7 @@ public abstract class WordDisplayUtils {
                     }
                 }
                 textView.setText(fromHtml(toColoredHtml(activity, text, !colorize)));
-            } else if (AppPreferences.isOptionEnabled("highlight") && (searchType == SearchType.FEQX || searchType == SearchType.FSWX)) {
+            } else if (AppPreferences.containsWordInfo("highlight") && (searchType == SearchType.FEQX || searchType == SearchType.FSWX)) {
                 if (searchWord != null) {
                     String[] words = searchWord.split("\\s+");
                     for (String word : words) {
@@ -2505,8 +2410,8 @@ public abstract class WordDisplayUtils {
                                             boolean showFullInnerList) {
         Spanned spanned = null;
 
-        if (AppPreferences.isOptionEnabled("translation") && translation != null && !translation.isEmpty()) {
-            if (searchText != null && AppPreferences.isOptionEnabled("highlight")) {
+        if (AppPreferences.containsWordInfo("translation") && translation != null && !translation.isEmpty()) {
+            if (searchText != null && AppPreferences.containsWordInfo("highlight")) {
                 // TRN, TRNSW, TSRV and TSRVF compare exactly. TRNX and TRNSWX ignore diacritics.
                 // Any other search type leaves the text unmarked.
                 if (searchType == SearchType.TRN
@@ -2743,7 +2648,7 @@ public abstract class WordDisplayUtils {
     /**
      * The clip is always labelled "text". Failures are logged and reported, never rethrown.
      */
-    public static void copyToClipboard(AppContext appContext, String content) {
+    public static void copyToClipboard(Context appContext, String content) {
         if (appContext == null) {
             return;
         }
@@ -2858,7 +2763,7 @@ public abstract class WordDisplayUtils {
         for (Drawable drawable : drawables) {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height. Each
             // badge gets 5 dp of end padding as a gap to the next one.
-            LinearLayout.LayoutParams layoutParams = new CompatLayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(-2, -2);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
             ImageView imageView = new ImageView(categoryGroup.getContext());
@@ -3004,9 +2909,9 @@ public abstract class WordDisplayUtils {
         }
 
         // Inflate popup menu.
-        Configuration2 popupMenu = new Configuration2(context, anchorView);
-        Menu2 menu = (Menu2) popupMenu.menu;
-        PopupMenuInflater menuInflater = popupMenu.getMenuInflater();
+        PopupMenu popupMenu = new PopupMenu(context, anchorView);
+        Menu menu = popupMenu.getMenu();
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.search_menu_items, menu);
         menuInflater.inflate(R.menu.search_menu_items2, menu);
         menuInflater.inflate(R.menu.search_menu_items_custom, menu);
@@ -3014,7 +2919,7 @@ public abstract class WordDisplayUtils {
         enableMenuDividers(menu);
 
         // Show search icon
-        menu.findItem(R.id.search_language_default).setIcon(getFlagDrawable(context, AppPreferences.getSearchLanguageSetting()));
+        menu.findItem(R.id.search_language_default).setIcon(getFlagDrawable(context, AppPreferences.getSearchLanguage()));
 
         MenuItem menuItem = menu.findItem(R.id.selection_translation);
         if (menuItem != null) {
@@ -3027,7 +2932,7 @@ public abstract class WordDisplayUtils {
             }
         }
 
-        popupMenu.onItemClickListener = new MenuItemClickListener(languageKey, 5);
+        popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(languageKey, 5));
         popupMenu.show();
     }
 
@@ -3051,7 +2956,7 @@ public abstract class WordDisplayUtils {
     /**
      * Any failure to start the chooser is logged and reported, not rethrown.
      */
-    public static void shareText(AppContext appContext, String content) {
+    public static void shareText(Context appContext, String content) {
         if (appContext == null) {
             return;
         }
@@ -3238,7 +3143,7 @@ public abstract class WordDisplayUtils {
     }
 
     public static void showInfoDialog(Context context) {
-        final AlertDialog2 alertDialog = new AlertDialogBuilder(context).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setMessage(context.getText(R.string.info_dialog_message));
 
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok_btn), new DialogClickListener(15));
@@ -3356,7 +3261,7 @@ public abstract class WordDisplayUtils {
         headerLayout.addView(headerView);
         // The icon is added only in offline mode, although its click listener is set up in every
         // case.
-        if (MiscUiUtils.isOffline()) {
+        if (UiUtils.isOffline()) {
             headerLayout.addView(image);
         }
         linearLayout.addView(headerLayout);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,41 +86,41 @@ public abstract class WordExporter {
             // other types only the text after the first '_' is written, as "<base>#<suffix>",
             // which buildKey turns back into "<base>_<suffix>" on import.
             if(id.getFragment() != null) {
-                if (WordStore.typeOf(id) == WordType.ADJECTIVE) {
+                if (WordStore.getWordType(id) == WordType.ADJECTIVE) {
                     // The "#" part is kept only when type or properties are exported. Otherwise
                     // variants of one base can produce identical lines, and the set keeps just
                     // one.
                     if (includeType || includeProperties) {
-                        content = WordStore.fromIdPart(id.getSchemeSpecificPart()) + "#" + WordStore.fromIdPart(id.getFragment());
+                        content = WordStore.decodeUmlauts(id.getSchemeSpecificPart()) + "#" + WordStore.decodeUmlauts(id.getFragment());
                     } else {
-                        content = WordStore.fromIdPart(id.getFragment());
+                        content = WordStore.decodeUmlauts(id.getFragment());
                     }
                 } else {
                     int separator = id.getFragment().indexOf('_');
                     if (separator >= 0) {
                         if (includeType || includeProperties) {
-                            content = WordStore.fromIdPart(id.getSchemeSpecificPart()) + "#" + id.getFragment().substring(separator + 1);
+                            content = WordStore.decodeUmlauts(id.getSchemeSpecificPart()) + "#" + id.getFragment().substring(separator + 1);
                         } else {
-                            content = WordStore.fromIdPart(id.getSchemeSpecificPart());
+                            content = WordStore.decodeUmlauts(id.getSchemeSpecificPart());
                         }
                     } else {
-                        content = WordStore.fromIdPart(id.getSchemeSpecificPart());
+                        content = WordStore.decodeUmlauts(id.getSchemeSpecificPart());
                     }
                 }
             } else {
-                content = WordStore.fromIdPart(id.getSchemeSpecificPart());
+                content = WordStore.decodeUmlauts(id.getSchemeSpecificPart());
             }
             wordParts.add(sanitizeField(content));
 
             // Type
-            if(includeType) wordParts.add(sanitizeField(WordDisplayUtils.getTypeName(activity, word.getType())));
+            if(includeType) wordParts.add(sanitizeField(WordDisplayUtils.getWordTypeLabel(activity, word.getType())));
 
             // Tags
             if(includeTags) {
 
                 String tagSource = word.getNote();
 
-                HashSet wordTags = WordStore.parseTags(tagSource);
+                HashSet wordTags = WordStore.extractHashtags(tagSource);
 
                 StringBuilder tagsBuilder = new StringBuilder();
                 for (Object tagObj : wordTags) {
@@ -140,14 +141,14 @@ public abstract class WordExporter {
             }
 
             // Level
-            if(includeLevel) wordParts.add(sanitizeField(WordStore.getLevelName(activity, word.getLevel())));
+            if(includeLevel) wordParts.add(sanitizeField(WordStore.getLevelLabel(activity, word.getLevel())));
 
             // Properties
             if(includeProperties) {
                 String properties = word.getProperties(activity);
                 if (properties != null) {
                     // Get rid of type, bullet as a separator
-                    properties = properties.replaceAll("(?i)^" + WordDisplayUtils.getTypeName(activity, word.getType()) + "[\\s·]*", "");
+                    properties = properties.replaceAll("(?i)^" + WordDisplayUtils.getWordTypeLabel(activity, word.getType()) + "[\\s·]*", "");
                     // Example: "Verb · a · b" became "a · b" above and becomes "a; b" here.
                     properties = properties.replaceAll("\\s*·+\\s*", "; ");
                     properties = WordDisplayUtils.toPlainText(properties);
@@ -164,7 +165,7 @@ public abstract class WordExporter {
 
             // Translations
             if (includeTranslations) {
-                String translations = WordDisplayUtils.toPlainText(word.getTranslationsString(AppPreferences.getTranslationLanguages(), null));
+                String translations = WordDisplayUtils.toPlainText(word.getTranslationsString(AppPreferences.getTranslationLocale(), null));
                 wordParts.add(sanitizeField(translations));
             }
 
@@ -261,13 +262,12 @@ public abstract class WordExporter {
      * Message dialog for a string resource, marked not cancelable, so the caller has to dismiss
      * it.
      */
-    public static AlertDialog2 buildMessageDialog(Context context, int messageRes) {
+    public static AlertDialog buildMessageDialog(Context context, int messageRes) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_message, null);
         ((TextView) view.findViewById(R.id.dialog_message_text)).setText(messageRes);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        AlertParams params = (AlertParams) builder.params;
-        params.view = view;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(view);
+        builder.setCancelable(false);
         return builder.create();
     }
 
@@ -308,7 +308,7 @@ public abstract class WordExporter {
 
     public static void showErrorDialog(Context context, String message) {
 
-        AlertDialog2 dialog = new AlertDialogBuilder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setMessage(context.getString(R.string.export_error_message, message));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok),
                 new DialogClickListener(3));
@@ -352,7 +352,7 @@ public abstract class WordExporter {
             // saving.
             String wordTagsString = WordStore.getNote((URI) entry.getKey());
             if(wordTagsString == null) wordTagsString = "";
-            HashSet wordTags = WordStore.parseTags(wordTagsString);
+            HashSet wordTags = WordStore.extractHashtags(wordTagsString);
 
             Iterator iterator2 = ((Collection) entry.getValue()).iterator();
 
@@ -376,7 +376,7 @@ public abstract class WordExporter {
             }
 
             // The note is only written when at least one tag was added.
-            if(modified) WordStore.setNote((URI) entry.getKey(), wordTagsString.trim());
+            if(modified) WordStore.saveWordNote((URI) entry.getKey(), wordTagsString.trim());
         }
 
         return newTags;
@@ -416,7 +416,7 @@ public abstract class WordExporter {
             base = base.substring(0, 1).toUpperCase() + base.substring(1);
         }
 
-        return WordStore.toIdPart(base);
+        return WordStore.encodeUmlauts(base);
     }
 
     /**
@@ -436,7 +436,7 @@ public abstract class WordExporter {
             return normalizeBase(base, type);
 
         if (type == WordType.ADJECTIVE) {
-            return WordStore.toIdPart(suffixRaw.toLowerCase().trim());
+            return WordStore.encodeUmlauts(suffixRaw.toLowerCase().trim());
         }
 
         String baseNorm = normalizeBase(base, type);
@@ -513,7 +513,7 @@ public abstract class WordExporter {
                 // The second column is either a type or tags. When it names a type, its tags are
                 // not used.
                 WordType type = parseWordType(context, parts.get(1));
-                HashSet tags = WordStore.parseTags(parts.get(1));
+                HashSet tags = WordStore.extractHashtags(parts.get(1));
 
                 if(type != null) {
                     wordOptions.add(new WordEntry(wordBase, type, Collections.EMPTY_SET));
@@ -528,8 +528,8 @@ public abstract class WordExporter {
                 WordType type = parseWordType(context, parts.get(1));
                 if(type == null) type = parseWordType(context, parts.get(2));
                 HashSet<String> tags = new HashSet<>();
-                tags.addAll(WordStore.parseTags(parts.get(1)));
-                tags.addAll(WordStore.parseTags(parts.get(2)));
+                tags.addAll(WordStore.extractHashtags(parts.get(1)));
+                tags.addAll(WordStore.extractHashtags(parts.get(2)));
 
                 if(type != null) {
                     wordOptions.add(new WordEntry(wordBase, type, tags));
@@ -551,7 +551,7 @@ public abstract class WordExporter {
                     // candidate.
                     String safeBase = normalizeBase(base, type);
                     String key = buildKey(base, type);
-                    String typeStr = WordStore.getScheme(type);
+                    String typeStr = WordStore.getTypeKey(type);
 
                     try {
                         if(safeBase.equals(key))
@@ -587,7 +587,7 @@ public abstract class WordExporter {
     public static HashSet importWords(Activity activity, Integer targetCategoryId, boolean replace, LinkedHashMap words) {
 
         // The target category is cleared before the cap is checked.
-        if(replace) WordStore.clearCategory(targetCategoryId);
+        if(replace) WordStore.removeCategory(targetCategoryId);
 
         HashSet modifiedRemote = new HashSet();
 
@@ -597,7 +597,7 @@ public abstract class WordExporter {
 
             // The count is re-read for each id. Limited versions stop at 50 words; ids already
             // updated keep their change, and the partial set is returned.
-            int currentCount = WordStore.getWords(null).size();
+            int currentCount = WordStore.getCategoryKeys(null).size();
             int cap = AppSettings.isLimitedVersion() ? 50 : Integer.MAX_VALUE;
 
             if(currentCount >= cap) {
@@ -605,11 +605,11 @@ public abstract class WordExporter {
                 return modifiedRemote;
             }
 
-            Integer oldCategory = WordStore.getCategory(id);
+            Integer oldCategory = WordStore.getCategoryOf(id);
 
-            if(!WordStore.hasCategory(oldCategory, targetCategoryId)) {
+            if(!WordStore.matchesCategory(oldCategory, targetCategoryId)) {
 
-                WordStore.setCategory(id, WordStore.withCategory(oldCategory, targetCategoryId));
+                WordStore.saveWordCategory(id, WordStore.toggleCategoryBits(oldCategory, targetCategoryId));
 
                 // Only ids whose category actually changed are returned.
                 modifiedRemote.add(id);
@@ -629,8 +629,8 @@ public abstract class WordExporter {
 
         Iterator results = null;
 
-        boolean isOnline = NetworkUtils.isStatus(Internet.Status.ONLINE)
-                && NetworkUtils.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF);
+        boolean isOnline = Internet.isStatus(Internet.Status.ONLINE)
+                && Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF);
         if (isOnline) {
 
             results = WordStore.searchWordsLimited(ids, null, null, null, null, null,

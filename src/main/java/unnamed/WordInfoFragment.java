@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
@@ -19,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.beans.Word;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.views.HintLayout;
 import de.lorlevo.app.views.SelectionTextView;
 
@@ -73,7 +78,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
     public Object animationLock = new Object();
 
     @Override
-    public final View B(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflated without attaching to container; the caller receives rootView.
         final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_game, container, false);
 
@@ -127,10 +132,10 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         noteAudio.setOnClickListener(new WordClickListener(this, 0));
 
         adContainer.removeAllViews();
-        final AdSlotView adView = AdsHelper.getOrCreateAdView(j(), 6);
+        final AdSlotView adView = AdsHelper.getOrCreateAdView(requireActivity(), 6);
         // The minimum height is set even when no ad view exists, but the container is then GONE
         // and takes no space.
-        adContainer.setMinimumHeight(AdsHelper.getAdHeight(j(), 6));
+        adContainer.setMinimumHeight(AdsHelper.getAdHeight(requireActivity(), 6));
         if (adView != null) {
             adContainer.setVisibility(View.VISIBLE);
             adContainer.addView(adView);
@@ -138,23 +143,23 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
             adContainer.setVisibility(View.GONE);
         }
 
-        navigationModel = (WordInfoViewModel) new ie1(j()).n(WordInfoViewModel.class);
-        appModel = (AppViewModel) new ie1(j()).n(AppViewModel.class);
-        viewModel = (GamesViewModel) new ie1(j()).n(GamesViewModel.class);
-        viewModel.scoreData.e(r(), new FragmentEventHandler(this, 0));
-        viewModel.currentWordForms.e(r(), new FragmentEventHandler(this, 1));
-        viewModel.busy.e(r(), new FragmentEventHandler(this, 2));
-        viewModel.loading.e(r(), new FragmentEventHandler(this, 3));
-        viewModel.messages.e(r(), new FragmentEventHandler(this, 4));
-        viewModel.finished.e(r(), new FragmentEventHandler(this, 7));
-        appModel.uiEvents.e(r(), new FragmentEventHandler(this, 8));
+        navigationModel = (WordInfoViewModel) new ViewModelProvider(requireActivity()).get(WordInfoViewModel.class);
+        appModel = (AppViewModel) new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+        viewModel = (GamesViewModel) new ViewModelProvider(requireActivity()).get(GamesViewModel.class);
+        viewModel.scoreData.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 0));
+        viewModel.currentWordForms.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 1));
+        viewModel.busy.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 2));
+        viewModel.loading.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 3));
+        viewModel.messages.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 4));
+        viewModel.finished.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 7));
+        appModel.uiEvents.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 8));
 
         fabPrimary.setOnClickListener(new WordClickListener(this, 1));
         fabSecondary.setOnClickListener(new WordClickListener(this, 2));
 
         // Colours come from theme attributes, so the refresh spinner follows the current theme.
-        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorSurface));
-        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(l(), R.attr.colorPrimary));
+        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSurface));
+        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary));
         swipeRefresh.setOnRefreshListener(new FragmentEventHandler(this, 9));
         contentGroup.setOnClickListener(new WordClickListener(this, 3));
 
@@ -174,29 +179,29 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
      * null and the prefetch queue is emptied.
      */
     @Override
-    public final void L(final View view, final Bundle savedInstanceState) {
-        super.L(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         final GamesViewModel viewModel = this.viewModel;
-        final androidx.lifecycle.b forms = viewModel.currentWordForms;
-        final androidx.lifecycle.b score = viewModel.scoreData;
-        final SharedPreferences preferences = GameSettings.preferences;
+        final MutableLiveData forms = viewModel.currentWordForms;
+        final MutableLiveData score = viewModel.scoreData;
+        final SharedPreferences preferences = WordScoreHelper.prefs;
         boolean pausedNext = false;
         // scoreData is seeded from the "games.type" preference, which defaults to 0.
-        score.k(preferences.getInt("de.lorlevo.app.games.type", 0));
-        viewModel.attemptData.k(new Pair2(GameSettings.preferences.getInt("de.lorlevo.app.games.score", 0),
-                GameSettings.preferences.getInt("de.lorlevo.app.games.score", 0)));
-        final androidx.lifecycle.b finished = viewModel.finished;
+        score.setValue(preferences.getInt("de.lorlevo.app.games.type", 0));
+        viewModel.attemptData.k(new Pair2(WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0),
+                WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0)));
+        final MutableLiveData finished = viewModel.finished;
         try {
             // If this throws NullPointerException, pausedNext keeps false and the error is logged
             // under tag j93.
-            pausedNext = GameSettings.preferences.getBoolean("de.lorlevo.app.games.next_paused", false);
+            pausedNext = WordScoreHelper.prefs.getBoolean("de.lorlevo.app.games.next_paused", false);
         } catch (NullPointerException e) {
             Log.e("j93", e.getMessage(), e);
         }
-        finished.k(pausedNext);
-        viewModel.busy.k(Boolean.FALSE);
-        forms.k(null);
+        finished.setValue(pausedNext);
+        viewModel.busy.setValue(Boolean.FALSE);
+        forms.setValue(null);
         forms.f(new EllipsisClickListener(20, viewModel));
         viewModel.prefetchQueue.clear();
     }
@@ -204,7 +209,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
     ;
 
     @Override
-    public final EditText getEditText() {
+    public final EditText getInputField() {
         // This screen has no text input, so callers always get null.
         return null;
     }
@@ -216,21 +221,21 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
      */
     public final void updateErrorHint() {
         final GamesViewModel viewModel = this.viewModel;
-        if (viewModel.getWord() == null && (viewModel.busy.d() != null && (Boolean) viewModel.busy.d())) {
+        if (viewModel.getWord() == null && (viewModel.busy.getValue() != null && (Boolean) viewModel.busy.getValue())) {
             // Status checks run in order, and the first match wins. Any status not listed falls
             // through to the generic network-error hint.
-            if (NetworkUtils.isAnyStatus(Internet$Status.INTERNET_OFF, Internet$Status.OFFLINE_SETTING)) {
+            if (Internet.isAnyStatus(Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING)) {
                 showHint(R.drawable.ic_nochoice, R.string.no_connection, R.string.add_data);
-            } else if (NetworkUtils.isStatus(Internet$Status.ENTER_CAPTCHA)) {
+            } else if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA)) {
                 showHint(R.drawable.ic_nochoice, R.string.request_manually, R.string.request_solution);
-            } else if (NetworkUtils.isStatus(Internet$Status.SERVER_PROBLEMS)) {
+            } else if (Internet.isStatus(Internet.Status.SERVER_PROBLEMS)) {
                 showHint(R.drawable.ic_nochoice, R.string.server_problems, 2131886450);
-            } else if (NetworkUtils.isStatus(Internet$Status.CONNECTION_PROBLEMS)) {
+            } else if (Internet.isStatus(Internet.Status.CONNECTION_PROBLEMS)) {
                 showHint(2131231003, R.string.connection_problems, R.string.check_connection);
             } else {
                 showHint(R.drawable.nowatermark_small, R.string.network_error, R.string.check_network);
             }
-        } else if (viewModel.getWord() != null && (viewModel.busy.d() != null && (Boolean) viewModel.busy.d()) && !GameSettings.wordTypesForMode(viewModel.getScore()).contains(viewModel.getWord().getType())) {
+        } else if (viewModel.getWord() != null && (viewModel.busy.getValue() != null && (Boolean) viewModel.busy.getValue()) && !WordScoreHelper.wordTypesForMode(viewModel.getScore()).contains(viewModel.getWord().getType())) {
             showHint(R.drawable.nowatermark_small, R.string.info_exercise_type, R.string.info_game_type);
         } else if (hintContainer != null) {
             final ViewGroup overlay = (ViewGroup) hintContainer.findViewById(R.id.hintOverlay);
@@ -253,22 +258,16 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
     ;
 
     /**
-     * Removes every ExerciseFragment in one transaction. It commits only when g is false;
-     * otherwise Errors.fail is called with the back-stack message.
+     * Removes every ExerciseFragment in one transaction, committed allowing state loss.
      */
     public final void clearHintFragments() {
-        final ti transaction = new ti(k());
-        for (final e11 fragment : (List<e11>) k().c.g()) {
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (final Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof ExerciseFragment) {
-                transaction.i(fragment);
+                transaction.remove(fragment);
             }
         }
-        if (!transaction.g) {
-            transaction.h = false;
-            transaction.q.z(transaction, true);
-            return;
-        }
-        Errors.fail("This transaction is already being added to the back stack");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -288,8 +287,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
 
         HintLayout hintView = hintContainer.findViewById(R.id.hintOverlay);
         if (hintView == null) {
-            if (a0 == null) a0 = F(null);
-            a0.inflate(R.layout.overlay_game, hintContainer);
+            getLayoutInflater().inflate(R.layout.overlay_game, hintContainer);
             hintView = hintContainer.findViewById(R.id.hintOverlay);
         }
         hintView.setHeightOffset(150);
@@ -299,14 +297,14 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         final TextView placeholderHint = hintView.findViewById(R.id.placeholderHint);
         final TextView placeholderButton = hintView.findViewById(R.id.placeholderButton);
 
-        placeholderIcon.setImageDrawable(Q().getDrawable(icon));
+        placeholderIcon.setImageDrawable(requireContext().getDrawable(icon));
         placeholderTitle.setText(summary);
         placeholderHint.setText(message);
         WordDisplayUtils.applyLinkHandler(placeholderHint, new FragmentEventHandler(this, 5));
 
         // The button is shown only when switching online is allowed and the device is offline, by
         // setting or by connection.
-        if (AppSettings.isOnlineSwitchAllowed() && NetworkUtils.isAnyStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
+        if (AppSettings.isOnlineSwitchAllowed() && Internet.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
             placeholderButton.setVisibility(View.VISIBLE);
             WordDisplayUtils.applyLinkHandler((TextView) placeholderButton, new FragmentEventHandler(this, 6));
         } else {
@@ -343,9 +341,9 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
      * an ExerciseFragment, or the cast throws ClassCastException.
      */
     public final void bindWord(final Word word) {
-        final ExerciseFragment exerciseFragment = (ExerciseFragment) k().B(R.id.hintContainer);
+        final ExerciseFragment exerciseFragment = (ExerciseFragment) getChildFragmentManager().findFragmentById(R.id.hintContainer);
         if (word != null && exerciseFragment != null) {
-            final h11 context = j();
+            final FragmentActivity context = requireActivity();
             final boolean showLevel = AppPreferences.containsWordInfo("level");
             final boolean showProperties = AppPreferences.containsWordInfo("properties");
             WordDisplayUtils.setJoinedText(titleText,
@@ -355,23 +353,23 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
                     showProperties
                             ? WordDisplayUtils.getWordTypeLabel(context, word.getType())
                             : null);
-            WordDisplayUtils.showMainForm(j(), word, exerciseFragment.isAvailable(), exerciseFragment.isNotGame(), UiUtils.isOffline(), pronounceGroup, pronounceText, subtitleText, pronounceIcon);
-            WordDisplayUtils.showBasics(j(), word, null, exerciseFragment.isBasicsEnabled(), exerciseFragment.isBasicsFullEnabled(), AppPreferences.containsWordInfo("basics_featured"), exerciseFragment.isNotGame(), UiUtils.isOffline(), noteLabel, noteText, noteIcon, noteAudio);
-            featuredBadge.setVisibility(WordStore.hasAmbiguousForms(word) ? View.VISIBLE : View.GONE);
-            WordDisplayUtils.showDefinitions(j(), word, exerciseFragment.isDefinitionsEnabled(), AppPreferences.containsWordInfo("definitions_full"), definitionText);
+            WordDisplayUtils.showMainForm(requireActivity(), word, exerciseFragment.isAvailable(), exerciseFragment.isNotGame(), UiUtils.isOffline(), pronounceGroup, pronounceText, subtitleText, pronounceIcon);
+            WordDisplayUtils.showBasics(requireActivity(), word, null, exerciseFragment.isBasicsEnabled(), exerciseFragment.isBasicsFullEnabled(), AppPreferences.containsWordInfo("basics_featured"), exerciseFragment.isNotGame(), UiUtils.isOffline(), noteLabel, noteText, noteIcon, noteAudio);
+            featuredBadge.setVisibility(WordStore.hasMultipleVariants(word) ? View.VISIBLE : View.GONE);
+            WordDisplayUtils.showDefinitions(requireActivity(), word, exerciseFragment.isDefinitionsEnabled(), AppPreferences.containsWordInfo("definitions_full"), definitionText);
             // The first translation slot shows the word's translation for the primary locale, or
             // the exercise hint when that is blank.
-            WordDisplayUtils.showTranslationResult(j(), WordDisplayUtils.firstNonBlank(word.getTranslationsString(AppPreferences.getTranslationLocale(), null), exerciseFragment.getHint()), word.getSearchType(), null, AppPreferences.getTranslationLocale(), AppPreferences.containsWordInfo("translation_icon"), exerciseFragment.isTranslationEnabled(), exerciseFragment.isTranslationFullEnabled(), AppPreferences.containsWordInfo("translation_featured"), translationText1, translationText, copyIcon, audioIcon);
+            WordDisplayUtils.showTranslationResult(requireActivity(), WordDisplayUtils.firstNonBlank(word.getTranslationsString(AppPreferences.getTranslationLocale(), null), exerciseFragment.getHint()), word.getSearchType(), null, AppPreferences.getTranslationLocale(), AppPreferences.containsWordInfo("translation_icon"), exerciseFragment.isTranslationEnabled(), exerciseFragment.isTranslationFullEnabled(), AppPreferences.containsWordInfo("translation_featured"), translationText1, translationText, copyIcon, audioIcon);
             // The second slot reuses the same translation enabled/full flags as the first, but has
             // its own locale and its own icon and featured preference keys.
-            WordDisplayUtils.showTranslationResult(j(), WordDisplayUtils.firstNonBlank(word.getTranslationsString(AppPreferences.getTranslation2Locale(), null), exerciseFragment.getHint()), word.getSearchType(), null, AppPreferences.getTranslation2Locale(), AppPreferences.containsWordInfo("translation_2_icon"), exerciseFragment.isTranslationEnabled(), exerciseFragment.isTranslationFullEnabled(), AppPreferences.containsWordInfo("translation_2_featured"), translation2Text, translation2Extra, translation2Icon, translation2Audio);
+            WordDisplayUtils.showTranslationResult(requireActivity(), WordDisplayUtils.firstNonBlank(word.getTranslationsString(AppPreferences.getTranslation2Locale(), null), exerciseFragment.getHint()), word.getSearchType(), null, AppPreferences.getTranslation2Locale(), AppPreferences.containsWordInfo("translation_2_icon"), exerciseFragment.isTranslationEnabled(), exerciseFragment.isTranslationFullEnabled(), AppPreferences.containsWordInfo("translation_2_featured"), translation2Text, translation2Extra, translation2Icon, translation2Audio);
             // levelText is cleared even when a word is shown; the level goes into titleText
             // instead.
             WordDisplayUtils.setTextOrHide(levelText, null);
             WordDisplayUtils.showNote(translationNoteText, word, exerciseFragment.isNoteEnabled(), AppPreferences.containsWordInfo("note_full"));
             extraText.setVisibility(View.GONE);
-            WordDisplayUtils.showExample(j(), word, exerciseFragment.getTitle(), exerciseFragment.isExampleEnabled(), exerciseFragment.isExampleFullEnabled(), exerciseFragment.isExampleFeaturedEnabled(), formSelection, conjugationSelection);
-            WordDisplayUtils.showTranslation(j(), word, exerciseFragment.getSubtitle(), AppPreferences.getTranslationLocale(), exerciseFragment.isExampleTranslationEnabled(), exerciseFragment.isExampleTranslationFullEnabled(), exerciseFragment.isExampleTranslationFeaturedEnabled(), exerciseFragment.isExampleEnabled(), exerciseFragment.isExampleFullEnabled(), exerciseFragment.isExampleFeaturedEnabled(), formSelection, conjugationNote, conjugationIcon, conjugationAudio);
+            WordDisplayUtils.showExample(requireActivity(), word, exerciseFragment.getTitle(), exerciseFragment.isExampleEnabled(), exerciseFragment.isExampleFullEnabled(), exerciseFragment.isExampleFeaturedEnabled(), formSelection, conjugationSelection);
+            WordDisplayUtils.showTranslation(requireActivity(), word, exerciseFragment.getSubtitle(), AppPreferences.getTranslationLocale(), exerciseFragment.isExampleTranslationEnabled(), exerciseFragment.isExampleTranslationFullEnabled(), exerciseFragment.isExampleTranslationFeaturedEnabled(), exerciseFragment.isExampleEnabled(), exerciseFragment.isExampleFullEnabled(), exerciseFragment.isExampleFeaturedEnabled(), formSelection, conjugationNote, conjugationIcon, conjugationAudio);
         } else {
             WordDisplayUtils.setJoinedText(titleText, null, null);
             WordDisplayUtils.setTextOrHide(pronounceText, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import de.lorlevo.app.beans.Adjective;
@@ -25,18 +27,18 @@ import de.lorlevo.app.beans.WordType;
 
 import java.net.URI;
 
-public class WordInfoViewModel extends BaseViewModel {
-    public final androidx.lifecycle.b wordData = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b formsData = new androidx.lifecycle.b();
+public class WordInfoViewModel extends AndroidViewModel {
+    public final MutableLiveData wordData = new MutableLiveData();
+    public final MutableLiveData formsData = new MutableLiveData();
 
-    public final androidx.lifecycle.b formsLoading = new androidx.lifecycle.b();
+    public final MutableLiveData formsLoading = new MutableLiveData();
 
-    public final androidx.lifecycle.b textsData = new androidx.lifecycle.b();
+    public final MutableLiveData textsData = new MutableLiveData();
 
-    public final androidx.lifecycle.b textsLoading = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b examplesData = new androidx.lifecycle.b();
+    public final MutableLiveData textsLoading = new MutableLiveData();
+    public final MutableLiveData examplesData = new MutableLiveData();
 
-    public final androidx.lifecycle.b examplesLoading = new androidx.lifecycle.b();
+    public final MutableLiveData examplesLoading = new MutableLiveData();
 
     public Object formsToken = new Object();
     public Object textsToken = new Object();
@@ -66,7 +68,7 @@ public class WordInfoViewModel extends BaseViewModel {
     }
 
     public final Word getWord() {
-        return (Word) wordData.d();
+        return (Word) wordData.getValue();
     }
 
     public final boolean hasWord() {
@@ -102,42 +104,42 @@ public class WordInfoViewModel extends BaseViewModel {
     }
 
     public final void loadExamples() {
-        boolean loadNecessary = (examplesData.d() != null ? (Examples) examplesData.d() : null) == null;
+        boolean loadNecessary = (examplesData.getValue() != null ? (Examples) examplesData.getValue() : null) == null;
 
         if (loadNecessary) {
             examplesRequested = false;
             examplesToken = new Object();
-            examplesLoading.k(false);
+            examplesLoading.setValue(false);
             Examples initialExamples = new Examples();
-            examplesData.k(initialExamples);
+            examplesData.setValue(initialExamples);
             DataLoadTask loaderTask = new DataLoadTask(this, examplesToken, 0);
             loaderTask.start();
         }
     }
 
     public final void loadForms() {
-        boolean loadNecessary = (formsData.d() != null ? (Forms) formsData.d() : null) == null;
+        boolean loadNecessary = (formsData.getValue() != null ? (Forms) formsData.getValue() : null) == null;
 
         if (loadNecessary) {
             formsRequested = false;
             formsToken = new Object();
-            formsLoading.k(false);
+            formsLoading.setValue(false);
             Forms initialForms = createForms();
-            formsData.k(initialForms);
+            formsData.setValue(initialForms);
             DataLoadTask loaderTask = new DataLoadTask(this, formsToken, 1);
             loaderTask.start();
         }
     }
 
     public final void loadTexts() {
-        boolean loadNecessary = (textsData.d() != null ? (Texts) textsData.d() : null) == null;
+        boolean loadNecessary = (textsData.getValue() != null ? (Texts) textsData.getValue() : null) == null;
 
         if (loadNecessary) {
             textsRequested = false;
             textsToken = new Object();
-            textsLoading.k(false);
+            textsLoading.setValue(false);
             Texts initialTexts = new Texts();
-            textsData.k(initialTexts);
+            textsData.setValue(initialTexts);
             DataLoadTask loaderTask = new DataLoadTask(this, textsToken, 2);
             loaderTask.start();
         }
@@ -146,10 +148,10 @@ public class WordInfoViewModel extends BaseViewModel {
     public final void setWord(Word newWord) {
         WordStore.markWordRecent(newWord);
 
-        formsData.k(null);
-        textsData.k(null);
-        examplesData.k(null);
-        wordData.k(newWord);
+        formsData.setValue(null);
+        textsData.setValue(null);
+        examplesData.setValue(null);
+        wordData.setValue(newWord);
 
         if (newWord != null) {
             loadForms();

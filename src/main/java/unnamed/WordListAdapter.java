@@ -11,16 +11,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import de.lorlevo.app.R;
 
 import de.lorlevo.app.beans.Hint;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.Word;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.views.HintLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -36,12 +41,12 @@ import java.util.Map;
  * not NO_HINT. With 3 words, a query and a hint, positions 0-2 are words, 3 is search, 4 is hint,
  * and the count is 5.
  */
-public final class WordListAdapter extends Adapter {
+public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList words = new ArrayList<Word>(20);
     public String query = null;
     public boolean enabled = false;
     public URI selectedId;
-    public final AppContext host;
+    public final FragmentActivity host;
 
     public final int mode;
 
@@ -49,7 +54,7 @@ public final class WordListAdapter extends Adapter {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public WordListAdapter(AppContext host, URI selectedId, int mode) {
+    public WordListAdapter(FragmentActivity host, URI selectedId, int mode) {
         super();
         this.mode = mode;
         setHasStableIds(true);
@@ -103,11 +108,11 @@ public final class WordListAdapter extends Adapter {
     }
 
     @Override
-    public final void f(RecyclerView view) {
+    public final void onDetachedFromRecyclerView(RecyclerView view) {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The holder class decides the row kind and matches the view types built in
         // onCreateViewHolder.
         if (holder instanceof SearchViewHolder) {
@@ -134,13 +139,13 @@ public final class WordListAdapter extends Adapter {
 
             // All four buttons share one listener class. Each gets its own int, and the holder and
             // query are captured at bind time.
-            chatButton.setOnClickListener(new SearchButtonClickListener(sViewHolder, query, 0));
+            chatButton.setOnClickListener(new ClickAction(sViewHolder, query, 0));
 
-            recordButton.setOnClickListener(new SearchButtonClickListener(sViewHolder, query, 1));
+            recordButton.setOnClickListener(new ClickAction(sViewHolder, query, 1));
 
-            translateButton.setOnClickListener(new SearchButtonClickListener(sViewHolder, query, 2));
+            translateButton.setOnClickListener(new ClickAction(sViewHolder, query, 2));
 
-            examplesButton.setOnClickListener(new SearchButtonClickListener(sViewHolder, query, 3));
+            examplesButton.setOnClickListener(new ClickAction(sViewHolder, query, 3));
 
             return;
         } else if (holder instanceof HintViewHolder) {
@@ -270,14 +275,14 @@ public final class WordListAdapter extends Adapter {
 
             // Ads are shown at positions 0 and 8
             if (AppSettings.isAdVersion() && position == 0) {
-                final AppContext appCtx = this.host;
+                final FragmentActivity appCtx = this.host;
                 if (getNavType() == NavItemType.COLLECTIONS) {
                     wViewHolder.setExtraView(AdsHelper.getOrCreateAdView(appCtx, 13), AdsHelper.getAdHeight(appCtx, 13));
                 } else {
                     wViewHolder.setExtraView(AdsHelper.getOrCreateAdView(appCtx, 0), AdsHelper.getAdHeight(appCtx, 0));
                 }
             } else if (AppSettings.isAdVersion() && position == 8) {
-                final AppContext appCtx = this.host;
+                final FragmentActivity appCtx = this.host;
                 if (getNavType() == NavItemType.COLLECTIONS) {
                     wViewHolder.setExtraView(AdsHelper.getOrCreateAdView(appCtx, 14), AdsHelper.getAdHeight(appCtx, 14));
                 } else {
@@ -290,7 +295,7 @@ public final class WordListAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view types 2 and 3 come from getItemViewType; anything else builds a word row.
         if (viewType == 2) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_search_item, parent, false);
@@ -363,13 +368,13 @@ public final class WordListAdapter extends Adapter {
 
             // Offline wins over captcha, server and connection problems. It applies only when
             // offline use is not available.
-            if (!AppSettings.isOfflineAvailable() && InternetStatusMonitor.isAnyStatus(Internet$Status.INTERNET_OFF, Internet$Status.OFFLINE_SETTING)) {
+            if (!AppSettings.isOfflineAvailable() && Internet.isAnyStatus(Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING)) {
                 return Hint.HINT_OFFLINE;
-            } else if (InternetStatusMonitor.isStatus(Internet$Status.ENTER_CAPTCHA)) {
+            } else if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA)) {
                 return Hint.HINT_TOO_MANY_CONNECTIONS;
-            } else if (InternetStatusMonitor.isStatus(Internet$Status.SERVER_PROBLEMS)) {
+            } else if (Internet.isStatus(Internet.Status.SERVER_PROBLEMS)) {
                 return Hint.HINT_SERVER_PROBLEMS;
-            } else if (InternetStatusMonitor.isStatus(Internet$Status.CONNECTION_PROBLEMS)) {
+            } else if (Internet.isStatus(Internet.Status.CONNECTION_PROBLEMS)) {
                 return Hint.HINT_CONNECTION_PROBLEMS;
             } else if (words.size() >= 500) {
                 return Hint.HINT_MORE_WORDS;
@@ -394,7 +399,7 @@ public final class WordListAdapter extends Adapter {
 
             for (int i = 0; i < wordsDup.size(); ++i) {
                 if (wordsDup.get(i) != null && idsSet.contains(((Word) wordsDup.get(i)).getId()) && getItemCount() > i) {
-                    e(i);
+                    notifyItemChanged(i);
                 }
             }
         }

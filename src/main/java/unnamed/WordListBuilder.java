@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class WordListBuilder extends AbstractMessageBuilder {
      * read the current instance and never copy it.
      */
     public final List getWords() {
-        return DesugarCollections.unmodifiableList(((WordListMessage) instance).getWordsList());
+        return Collections.unmodifiableList(((WordListMessage) instance).getWordsList());
     }
 
     public final int getWordCount() {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.preference.PreferenceManager;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 import de.lorlevo.app.App;
 import de.lorlevo.app.beans.Auxiliary;
@@ -11,10 +13,11 @@ import de.lorlevo.app.beans.Case;
 import de.lorlevo.app.beans.Genus;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SortFilter;
+import de.lorlevo.app.beans.SuccessFilter;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -34,17 +37,18 @@ import java.util.regex.Matcher;
  * Filter values are kept in preferences under separate keys for COLLECTIONS and BROWSE. For any
  * other nav item type nothing is stored, and the getters return null.
  */
-public abstract class WordListViewModel extends BaseViewModel {
+public abstract class WordListViewModel extends AndroidViewModel {
 
-    public final b query = new b();
-    public final b selection = new b();
-    public final b words = new b();
-    public final b loaded = new b();
-    public final b pending = new b();
+    public final MutableLiveData query = new MutableLiveData();
+    public final MutableLiveData searchLanguageSetting = new MutableLiveData();
+    public final MutableLiveData words = new MutableLiveData();
+    public final MutableLiveData loaded = new MutableLiveData();
+    public final MutableLiveData pending = new MutableLiveData();
     public ArrayList<Word> allWords = new ArrayList<>();
     public int offset;
     public boolean endReached;
     public boolean initialized;
+    public boolean selectionDirty;
     public static final int DEFAULT_FLAG = 0;
     public Object loadToken = new Object();
 
@@ -61,12 +65,12 @@ public abstract class WordListViewModel extends BaseViewModel {
             query = null;
 
         // Unlike the other filter setters, a query change does not call reset().
-        if (Objects.equals(query, this.query.d())) return;
+        if (Objects.equals(query, this.query.getValue())) return;
 
         if (query != null)
             Analytics.logEvent("filter", "type", "query");
 
-        this.query.k(query);
+        this.query.setValue(query);
     }
 
     public final void setAuxiliaryFilter(Auxiliary auxiliary) {
@@ -86,14 +90,14 @@ public abstract class WordListViewModel extends BaseViewModel {
             if (auxiliary != null) {
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putString("word_list_favorites_auxiliary", auxiliary.name())
                             .apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putString("word_list_browse_auxiliary", auxiliary.name())
                             .apply();
@@ -102,11 +106,11 @@ public abstract class WordListViewModel extends BaseViewModel {
             } else {
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    NavigationPreferences.remove(App.appContext, "word_list_favorites_auxiliary");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_favorites_auxiliary").apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    NavigationPreferences.remove(App.appContext, "word_list_browse_auxiliary");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_browse_auxiliary").apply();
                 }
             }
         }
@@ -126,8 +130,8 @@ public abstract class WordListViewModel extends BaseViewModel {
         AppPreferences.setNavIntPref(getNavItemType(), category,"word_list_collections_collection", "word_list_browse_collection");
 
         // Drop the stored category preference on collection change
-        if (PrefsProvider.get(App.appContext).contains("favors_category"))
-            NavigationPreferences.remove(App.appContext, "favors_category");
+        if (PreferenceManager.getDefaultSharedPreferences(App.appContext).contains("favors_category"))
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("favors_category").apply();
 
         reset();
     }
@@ -191,14 +195,14 @@ public abstract class WordListViewModel extends BaseViewModel {
                 }
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putStringSet("word_list_favorites_levels", levelSet)
                             .apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putStringSet("word_list_browse_levels", levelSet)
                             .apply();
@@ -207,11 +211,11 @@ public abstract class WordListViewModel extends BaseViewModel {
             } else {
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    NavigationPreferences.remove(App.appContext, "word_list_favorites_levels");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_favorites_levels").apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    NavigationPreferences.remove(App.appContext, "word_list_browse_levels");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_browse_levels").apply();
                 }
             }
         }
@@ -256,7 +260,7 @@ public abstract class WordListViewModel extends BaseViewModel {
         reset();
     }
 
-    public final void setSuccessFilter(Collection<Boolean> success) {
+    public final void setSuccessFilter(Collection<SuccessFilter> success) {
 
         if (Objects.equals(getSuccess(), success)) return;
 
@@ -286,14 +290,14 @@ public abstract class WordListViewModel extends BaseViewModel {
             if (topic != null && !topic.isEmpty()) {
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putString("word_list_favorites_theme", topic)
                             .apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    PrefsProvider.get(App.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .edit()
                             .putString("word_list_browse_theme", topic)
                             .apply();
@@ -302,11 +306,11 @@ public abstract class WordListViewModel extends BaseViewModel {
             } else {
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    NavigationPreferences.remove(App.appContext, "word_list_favorites_theme");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_favorites_theme").apply();
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    NavigationPreferences.remove(App.appContext, "word_list_browse_theme");
+                    PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("word_list_browse_theme").apply();
                 }
             }
         }
@@ -381,12 +385,12 @@ public abstract class WordListViewModel extends BaseViewModel {
                 String s = null;
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    s = PrefsProvider.get(App.appContext)
+                    s = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getString("word_list_favorites_auxiliary", null);
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    s = PrefsProvider.get(App.appContext)
+                    s = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getString("word_list_browse_auxiliary", null);
                 }
 
@@ -412,8 +416,8 @@ public abstract class WordListViewModel extends BaseViewModel {
     }
 
     public final int getCount() {
-        return words.d() == null ? 0 :
-                ((List) words.d()).size();
+        return words.getValue() == null ? 0 :
+                ((List) words.getValue()).size();
     }
 
     public final Set<Genus> getGenera() {
@@ -423,7 +427,7 @@ public abstract class WordListViewModel extends BaseViewModel {
     public final Integer indexOf(URI id) {
         if (id == null) return null;
 
-        List<Word> words = (List<Word>) this.words.d();
+        List<Word> words = (List<Word>) this.words.getValue();
         if (words != null && !words.isEmpty()) {
             // The index is searched in a copy, and the first matching position is returned. Null
             // means the id is not in the list.
@@ -453,12 +457,12 @@ public abstract class WordListViewModel extends BaseViewModel {
                 Set<String> lvl = null;
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    lvl = PrefsProvider.get(App.appContext)
+                    lvl = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getStringSet("word_list_favorites_levels", null);
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    lvl = PrefsProvider.get(App.appContext)
+                    lvl = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getStringSet("word_list_browse_levels", null);
                 }
 
@@ -499,7 +503,7 @@ public abstract class WordListViewModel extends BaseViewModel {
         return AppPreferences.getNavBooleanPref(getNavItemType(), "word_list_favorites_reflexive", "word_list_browse_reflexive");
     }
 
-    public final HashSet<Boolean> getSuccess() {
+    public final HashSet<SuccessFilter> getSuccess() {
 
         final NavItemType navItemType = getNavItemType();
 
@@ -508,12 +512,12 @@ public abstract class WordListViewModel extends BaseViewModel {
                 String s = null;
 
                 if (navItemType == NavItemType.COLLECTIONS) {
-                    s = PrefsProvider.get(App.appContext)
+                    s = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getString("word_list_favorites_success", null);
                 }
 
                 if (navItemType == NavItemType.BROWSE) {
-                    s = PrefsProvider.get(App.appContext)
+                    s = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                             .getString("word_list_browse_success", null);
                 }
 
@@ -540,12 +544,12 @@ public abstract class WordListViewModel extends BaseViewModel {
             String t = null;
 
             if (navItemType == NavItemType.COLLECTIONS) {
-                t = PrefsProvider.get(App.appContext)
+                t = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                         .getString("word_list_favorites_theme", null);
             }
 
             if (navItemType == NavItemType.BROWSE) {
-                t = PrefsProvider.get(App.appContext)
+                t = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                         .getString("word_list_browse_theme", null);
             }
 
@@ -568,7 +572,7 @@ public abstract class WordListViewModel extends BaseViewModel {
 
     public final List<Word> getWords() {
         // Never returns null and gives a read-only view of the current list.
-        return words.d() != null ? Collections.unmodifiableList((List<Word>) words.d()) : Collections.<Word> emptyList();
+        return words.getValue() != null ? Collections.unmodifiableList((List<Word>) words.getValue()) : Collections.<Word> emptyList();
     }
 
     /**
@@ -606,14 +610,14 @@ public abstract class WordListViewModel extends BaseViewModel {
 
         loadToken = token;
 
-        loaded.k(false);
+        loaded.setValue(false);
 
         Log.v("vl", "Start loading words " + getNavItemType() + " from database offset " + offset + " size " + chunk);
         Log.v("vl", "Start loading words " + getNavItemType() + " from remote offset " + offset + " size " + chunk);
 
-        String q = (String) query.d();
+        String q = (String) query.getValue();
 
-        final HashSet<String> queryPermutations = WordRepository.getQueryPermutations(q);
+        final HashSet<String> queryPermutations = WordStore.extractHashtags(q);
         Collection<URI> wordIdsByQuery = null;
         // Keeps only the ids found under every permutation. A permutation missing from the index
         // empties the result. With no permutations, wordIdsByQuery stays null and the query does
@@ -622,10 +626,10 @@ public abstract class WordListViewModel extends BaseViewModel {
             Set<String> ids = null;
             for (String qp : queryPermutations) {
                 if (ids == null) {
-                    ids = (Set<String>) WordRepository.getQueryIndex().get(qp);
+                    ids = (Set<String>) WordStore.getNoteTagIndex().get(qp);
                     ids = ids != null ? ids : Collections.EMPTY_SET;
                 } else {
-                    Set<String> idGroup = (Set<String>) WordRepository.getQueryIndex().get(qp);
+                    Set<String> idGroup = (Set<String>) WordStore.getNoteTagIndex().get(qp);
                     idGroup = idGroup != null ? idGroup : Collections.EMPTY_SET;
 
                     ids.retainAll(idGroup);
@@ -643,19 +647,19 @@ public abstract class WordListViewModel extends BaseViewModel {
         // Sorted ids are only fetched while a sort filter is set, and their order becomes the list
         // order through intersect().
         ArrayList<URI> wordIdsBySuccess = getSortFilter() != null ?
-                                            getCollection() != null ? WordRepository.getSortedWordIds(getSortFilter(), getCollection()) :
-                                            WordRepository.getSortedWordIds(getSortFilter(), null) : null;
+                                            getCollection() != null ? WordStore.getSortedRecentUris(getSortFilter(), getCollection()) :
+                                            WordStore.getSortedRecentUris(getSortFilter(), null) : null;
 
-        Collection<URI> wordIdsByCategory = getCollection() != null ? WordRepository.getCollectionWordIds(getCollection()) : null;
+        Collection<URI> wordIdsByCategory = getCollection() != null ? WordStore.getCategoryUris(getCollection()) : null;
 
         // Null arguments impose no restriction. The order comes from the first non-null argument,
         // so a sorted list keeps its order.
         ArrayList<URI> ids = intersect(wordIdsBySuccess,
-                                        getSuccess() != null ? SuccessStore.filterBySuccess(getSuccess(), getCollection()) : null,
+                                        getSuccess() != null ? WordScoreHelper.filterWordUris(getSuccess(), getCollection()) : null,
                                         wordIdsByCategory,
                                         wordIdsByQuery);
 
-        q = WordRepository.normalizeQuery(q);
+        q = WordStore.stripHashtags(q);
 
         String user_lang = AppPreferences.getTranslationLanguage();
 
@@ -671,10 +675,10 @@ public abstract class WordListViewModel extends BaseViewModel {
             for (String qli : qc) {
 
                 // Build the note translation index on first use
-                if (WordRepository.noteTranslationIndex == null) {
+                if (WordStore.noteTagCache == null) {
                     HashMap<String, Set<String>> noteTranslations = new HashMap<>();
 
-                    for (Map.Entry<String, ?> e: WordRepository.notesPreferences.getAll().entrySet()) {
+                    for (Map.Entry<String, ?> e: WordStore.prefs.getAll().entrySet()) {
 
                         // Only keys with the note prefix are indexed; the rest of the id after the
                         // prefix is used as the note id.
@@ -685,7 +689,7 @@ public abstract class WordListViewModel extends BaseViewModel {
                             HashSet<String> langTerms = new HashSet<>();
                             // Notes without a ':' are skipped before the pattern is tried.
                             if (noteHtml != null && !noteHtml.isEmpty() && noteHtml.indexOf(':') >= 0) {
-                                Matcher m = WordRepository.translationPattern.matcher(noteHtml);
+                                Matcher m = WordStore.languagePrefixPattern.matcher(noteHtml);
                                 while (m.find()) {
                                     String lang = m.group(1);
                                     // A match without a language falls back to the current
@@ -705,7 +709,7 @@ public abstract class WordListViewModel extends BaseViewModel {
                             }
 
                             for (String term : langTerms) {
-                                term = WordRepository.normalizeTerm(term, false);
+                                term = WordStore.normalizeSearchText(term, false);
 
                                 if (!noteTranslations.containsKey(term)) {
                                     noteTranslations.put(term, new HashSet<String>());
@@ -717,12 +721,12 @@ public abstract class WordListViewModel extends BaseViewModel {
                     }
 
                     // Built once, then reused for every later query while the field is non-null.
-                    WordRepository.noteTranslationIndex = noteTranslations;
+                    WordStore.noteTagCache = noteTranslations;
                 }
 
                 // Looked up with the user's language plus each normalized query word. Hits for the
                 // separate words are unioned, unlike the query-index intersection.
-                Set<String> tids = (Set<String>) WordRepository.noteTranslationIndex.get(user_lang.toLowerCase() + "_" + WordRepository.normalizeTerm(qli, false));
+                Set<String> tids = (Set<String>) WordStore.noteTagCache.get(user_lang.toLowerCase() + "_" + WordStore.normalizeSearchText(qli, false));
                 tids = tids != null ? tids : Collections.EMPTY_SET;
 
                 ids2.addAll(tids);
@@ -777,12 +781,12 @@ public abstract class WordListViewModel extends BaseViewModel {
                 }
             }
 
-            wordListViewModel.words.i(allUniqueWords);
-            wordListViewModel.loaded.i(true);
+            wordListViewModel.words.postValue(allUniqueWords);
+            wordListViewModel.loaded.postValue(true);
         } else {
             // With no new words, the current list is published again unchanged.
-            wordListViewModel.words.i(wordListViewModel.getWords());
-            wordListViewModel.loaded.i(true);
+            wordListViewModel.words.postValue(wordListViewModel.getWords());
+            wordListViewModel.loaded.postValue(true);
         }
     }
 
@@ -796,8 +800,8 @@ public abstract class WordListViewModel extends BaseViewModel {
         this.allWords = new ArrayList<>();
         this.offset = 0;
 
-        words.k(Collections.<Word> emptyList());
-        loaded.k(false);
+        words.setValue(Collections.<Word> emptyList());
+        loaded.setValue(false);
 
         loadToken = new Object();
 
@@ -827,5 +831,31 @@ public abstract class WordListViewModel extends BaseViewModel {
         }
 
         return urisIntersection != null ? new ArrayList<>(urisIntersection) : null;
+    }
+
+    /**
+     * One page load: uris limits the result (null: no limit), wordTypes holds the ids looked up
+     * first (note hits), searchText the query, offset and depth the page start and size, and type
+     * the source (0 database, 1 remote). Its name hides the unrelated LoadRequest interface of
+     * this package for the list classes.
+     */
+    public static final class LoadRequest {
+        public final WordListViewModel viewModel;
+        public final Collection<URI> uris;
+        public final Collection<URI> wordTypes;
+        public final String searchText;
+        public final int offset;
+        public final int depth;
+        public final int type;
+
+        public LoadRequest(WordListViewModel viewModel, Collection<URI> uris, Collection<URI> wordTypes, String searchText, int offset, int depth, int type) {
+            this.viewModel = viewModel;
+            this.uris = uris;
+            this.wordTypes = wordTypes;
+            this.searchText = searchText;
+            this.offset = offset;
+            this.depth = depth;
+            this.type = type;
+        }
     }
 }

@@ -31,12 +31,12 @@ public final class WordLoadTask extends AsyncLoader {
         GamesViewModel loader = this.loader;
         Log.v("", "Start loading next word");
         try {
-            if (NetworkUtils.isStatus(Internet.Status.ONLINE)) {
+            if (Internet.isStatus(Internet.Status.ONLINE)) {
                 Word word = WordStore.getWordOnline(this.uri);
                 Forms forms = word != null && WordScoreHelper.isEligibleForScoring(loader.getScore(), word.getType())
                         ? WordStore.loadRemoteForms(this.uri)
                         : null;
-                if (word == null && NetworkUtils.isNoneStatus(Internet.Status.ONLINE) && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
+                if (word == null && Internet.isNoneStatus(Internet.Status.ONLINE) && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                     word = WordStore.getWordCached(this.uri);
                     forms = word != null && WordScoreHelper.isEligibleForScoring(loader.getScore(), word.getType())
                             ? WordStore.loadStoredForms(this.uri)
@@ -51,7 +51,7 @@ public final class WordLoadTask extends AsyncLoader {
                             : null;
                     result = new Pair2(word, forms);
                 }
-                if (NetworkUtils.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
+                if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                     WordStore.getWordOnline(this.uri);
                 }
             }
@@ -60,7 +60,7 @@ public final class WordLoadTask extends AsyncLoader {
             Log.v("", "Error loading word and forms from database");
             Log.e("", exception.getMessage(), exception);
         }
-        loader.busy.i(Boolean.TRUE);
+        loader.busy.postValue(Boolean.TRUE);
         return result;
     }
 }

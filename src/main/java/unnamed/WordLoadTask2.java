@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.Sentence;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
-import de.lorlevo.app.tools.Internet$Status;
+import de.lorlevo.app.tools.Internet;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -18,15 +19,17 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import unnamed.WordListViewModel.LoadRequest;
+
 public final class WordLoadTask2 extends AsyncLoader {
    public final Object firstSource;
    public final Object secondSource;
-   public final BaseViewModel target;
+   public final AndroidViewModel target;
    public final int mode;
    public final Object query;
 
 
-   public WordLoadTask2(BaseViewModel share, Object word, Object phrase, Object query, int p) {
+   public WordLoadTask2(AndroidViewModel share, Object word, Object phrase, Object query, int p) {
       super();
       this.mode = p;
       this.target = share;
@@ -38,7 +41,7 @@ public final class WordLoadTask2 extends AsyncLoader {
    @Override
    public final Object doInBackground() {
       int p = mode;
-      BaseViewModel share = target;
+      AndroidViewModel share = target;
       Object query = this.query;
       Object phrase = secondSource;
       Object word = firstSource;
@@ -51,13 +54,13 @@ public final class WordLoadTask2 extends AsyncLoader {
             boolean success = false;
 
             try {
-               if (NetworkUtils.isStatus(Internet$Status.ONLINE)) {
-                  if (NetworkUtils.isNoneStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
+               if (Internet.isStatus(Internet.Status.ONLINE)) {
+                  if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                      this.loadWords(phraseGroup);
                      success = true;
                   }
 
-                  if (NetworkUtils.isNoneStatus(Internet$Status.ONLINE)) {
+                  if (Internet.isNoneStatus(Internet.Status.ONLINE)) {
                      if (WordDatabase.isDatabaseAvailable()) {
                         if (!AppPreferences.isNoDatabaseMode()) {
                            this.loadWords(wordGroup);
@@ -73,7 +76,7 @@ public final class WordLoadTask2 extends AsyncLoader {
                      }
                   }
 
-                  if (NetworkUtils.isNoneStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
+                  if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                      this.loadWords(phraseGroup);
                      success = true;
                   }
@@ -83,7 +86,7 @@ public final class WordLoadTask2 extends AsyncLoader {
             } catch (Exception error) {
                Log.v("", "Error loading words");
                Log.e("", error.getMessage(), error);
-               CrashReporter.getInstance().report(error);
+               CrashReporter.getInstance().recordException(error);
             }
 
             if (!success) {
@@ -98,13 +101,13 @@ public final class WordLoadTask2 extends AsyncLoader {
             boolean successS = false;
 
             try {
-               if (NetworkUtils.isStatus(Internet$Status.ONLINE)) {
-                  if (NetworkUtils.isNoneStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
+               if (Internet.isStatus(Internet.Status.ONLINE)) {
+                  if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                      loadSentences(qGroup);
                      successS = true;
                   }
 
-                  if (NetworkUtils.isNoneStatus(Internet$Status.ONLINE)) {
+                  if (Internet.isNoneStatus(Internet.Status.ONLINE)) {
                      if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                         loadSentences(sGroup);
                         successS = true;
@@ -118,7 +121,7 @@ public final class WordLoadTask2 extends AsyncLoader {
                      }
                   }
 
-                  if (NetworkUtils.isNoneStatus(Internet$Status.OFFLINE_SETTING, Internet$Status.INTERNET_OFF)) {
+                  if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                      loadSentences(qGroup);
                      successS = true;
                   }
@@ -129,7 +132,7 @@ public final class WordLoadTask2 extends AsyncLoader {
                Exception error2 = err;
                Log.v("", "Error loading sentences");
                Log.e("", error2.getMessage(), error2);
-               CrashReporter.getInstance().report(error2);
+               CrashReporter.getInstance().recordException(error2);
             }
 
             if (!successS) {
@@ -156,7 +159,7 @@ public final class WordLoadTask2 extends AsyncLoader {
             int page = request.depth;
             it = WordStore.searchWords(
                   group, uris, query,
-                  (SearchLanguageSetting) model.selection.getLanguageSetting(),
+                  (SearchLanguageSetting) model.searchLanguageSetting.getValue(),
                   model.getWordTypes(),
                   model.getLevels(),
                   model.getTheme(),
@@ -179,7 +182,7 @@ public final class WordLoadTask2 extends AsyncLoader {
             int pagex = request.depth;
             it = WordStore.searchWordsLimited(
                   groupx, urisx, queryx,
-                  (SearchLanguageSetting) modelx.selection.getLanguageSetting(),
+                  (SearchLanguageSetting) modelx.searchLanguageSetting.getValue(),
                   modelx.getWordTypes(),
                   modelx.getLevels(),
                   modelx.getTheme(),
@@ -239,8 +242,8 @@ public final class WordLoadTask2 extends AsyncLoader {
             SharedPreferences prefs = SearchOverviewStore.prefs;
             int limit = Math.min(offset + 21, 500);
             HashSet seen = new HashSet();
-            DistinctIterator source = new DistinctIterator(
-                  new SentenceSearch(searchText, mutableSet, savedWordTypes, limit), seen, limit, 0);
+            DbRowIterator source = new DbRowIterator(
+                  new SentenceQuery(searchText, mutableSet, savedWordTypes, limit), seen, limit, 0);
             it = new PagedDataIterator(source, offset, 21, 0);
             break;
          default:

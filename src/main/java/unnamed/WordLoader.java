@@ -40,7 +40,7 @@ public final class WordLoader extends AsyncLoader {
             wordTypes = new ArrayList<>(WordScoreHelper.wordTypesForMode(viewModel.getScore()));
         }
         try {
-            if (NetworkUtils.isStatus(Internet.Status.ONLINE)) {
+            if (Internet.isStatus(Internet.Status.ONLINE)) {
                 WordIterator remoteWords = WordStore.createCollectionIterator(wordTypes, viewModel.getLevelFilter(),
                         viewModel.getFrequencyFilter(), AppPreferences.getOptionalBoolean("games_irregular"),
                         AppPreferences.getOptionalBoolean("games_composition"), viewModel.getAuxiliaryFilter(),

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.beans.NavItemType;
@@ -11,11 +13,11 @@ import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.TranslatorDirectionSetting;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.configurations.CollectionsSettingsActivity;
-import de.lorlevo.app.words.WordInfoPreviewBottomSheetDialog$PreviewMode;
+import de.lorlevo.app.words.WordInfoPreviewBottomSheetDialog;
 
 import java.net.URI;
 
-public final class WordMenuItemListener implements Observer {
+public final class WordMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final int mode;
     public final SearchFragmentBase hostScreen;
     public final Word word;
@@ -32,7 +34,7 @@ public final class WordMenuItemListener implements Observer {
             case 0: {
                 Integer categoryIndex = WordDisplayUtils.getCategoryIndex(menuItem);
                 if (categoryIndex != null && word != null) {
-                    if (WordStore.assignCollectionToWord(word, categoryIndex)) {
+                    if (WordStore.toggleWordCategory(word, categoryIndex)) {
                         URI id = word.getId();
                         Integer collection = word.getCollections();
                         if (MainActivity.getActivity() != null) {
@@ -40,18 +42,18 @@ public final class WordMenuItemListener implements Observer {
                         }
                         hostScreen.appViewModel.postUiEvent(AppViewModel.UiEvent.COLLECTIONS_CHANGED);
                     } else {
-                        WordStore.showLimitDialog(hostScreen.getHostActivity());
+                        WordStore.showCollectionLimitDialog(hostScreen.requireActivity());
                     }
                 }
                 if (menuItem.getItemId() == 2131296606) {
-                    Activity activity = hostScreen.getHostActivity();
+                    Activity activity = hostScreen.requireActivity();
                     activity.startActivity(new Intent(activity, CollectionsSettingsActivity.class));
                 }
                 if (menuItem.getItemId() == 2131297121) {
-                    WordDisplayUtils.showCollectionsDialog(hostScreen.getHostActivity(), word);
+                    WordDisplayUtils.showCollectionsDialog(hostScreen.requireActivity(), word);
                 }
                 if (menuItem.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(hostScreen.getHostActivity(), word.getWord());
+                    WordDisplayUtils.copyToClipboard(hostScreen.requireActivity(), word.getWord());
                 }
                 if (menuItem.getItemId() == 2131296630) {
                     SearchFragmentBase.saveScore(word, Boolean.TRUE);
@@ -64,17 +66,17 @@ public final class WordMenuItemListener implements Observer {
                 }
                 if (menuItem.getItemId() == 2131296956) {
                     String string = hostScreen.searchInput.getText() == null ? null : hostScreen.searchInput.getText().toString();
-                    AppPreferences.setEllipsisHintDismissed();
-                    new PreviewBottomSheet(hostScreen.requireHostActivity(), word, string, WordInfoPreviewBottomSheetDialog$PreviewMode.LIST).show();
+                    AppPreferences.setDoNotShowEllipsisHint();
+                    new PreviewBottomSheet(hostScreen.requireActivity(), word, string, WordInfoPreviewBottomSheetDialog.PreviewMode.LIST).show();
                 }
                 return true;
             }
             default: {
                 Word word = this.word;
                 if (menuItem.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(hostScreen.getHostActivity());
+                    AppPreferences.openWebViewSettings(hostScreen.requireActivity());
                 }
-                Activity activity2 = hostScreen.getHostActivity();
+                Activity activity2 = hostScreen.requireActivity();
                 WordDisplayUtils.openExternalDictionary("", word.getWord(), word.getId(), menuItem, activity2);
                 URI id = word.getId();
                 String menuSourceName = WordDisplayUtils.getMenuSourceName(menuItem);
@@ -94,15 +96,15 @@ public final class WordMenuItemListener implements Observer {
                 }
                 if (menuItem.getItemId() == 2131296402) {
                     AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);
-                    hostScreen.searchViewModel.search(word.getWord());
+                    hostScreen.searchViewModel.setQueryFilter(word.getWord());
                     hostScreen.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (menuItem.getItemId() == 2131296625) {
-                    Activity activity3 = hostScreen.getHostActivity();
+                    Activity activity3 = hostScreen.requireActivity();
                     WordDisplayUtils.copyToClipboard(activity3, word.getWord());
                 }
                 if (menuItem.getItemId() == 2131297305) {
-                    Activity activity4 = hostScreen.getHostActivity();
+                    Activity activity4 = hostScreen.requireActivity();
                     WordDisplayUtils.shareText(activity4, word.getWord());
                 }
                 return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Word;
 
@@ -22,9 +23,9 @@ public final class WordResultHandler implements Consumer {
         switch (kind) {
         default: {
                 Pair2 wordForm = (Pair2) p1;
-                viewModel.busy.k(Boolean.TRUE);
-                androidx.lifecycle.b currentWordForms = viewModel.currentWordForms;
-                currentWordForms.k(
+                viewModel.busy.setValue(Boolean.TRUE);
+                MutableLiveData currentWordForms = viewModel.currentWordForms;
+                currentWordForms.setValue(
                     wordForm == null ? new Pair2(null, null)
                         : new Pair2((Word) wordForm.first, (Forms) wordForm.second));
                 break;
@@ -42,11 +43,11 @@ public final class WordResultHandler implements Consumer {
                 for (Pair2 wordForm : wordForms) {
                     queue.offer(wordForm);
                 }
-                viewModel.busy.k(Boolean.TRUE);
+                viewModel.busy.setValue(Boolean.TRUE);
                 // The word shown is the queue head, which may be an earlier prefetched pair rather
                 // than one from this list; an empty queue shows a pair of nulls.
                 Pair2 next = (Pair2) queue.poll();
-                viewModel.currentWordForms.k(next == null ? new Pair2(null, null) : next);
+                viewModel.currentWordForms.setValue(next == null ? new Pair2(null, null) : next);
                 break;
         }
         }

@@ -37,6 +37,7 @@ public abstract class WordScoreHelper {
 
   public static SharedPreferences prefs;
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static ArrayList iteratorToArrayList(ObjectIterator objectIterator) {
     ArrayList arrayList = new ArrayList();
     // Throws NullPointerException on a null iterator before any element is read.
@@ -68,6 +69,7 @@ public abstract class WordScoreHelper {
       }
     }
   }
+  */
 
   public static boolean bundlesEqual(Bundle bundle, Bundle bundle2) {
     if (bundle != null && bundle2 != null) {
@@ -96,7 +98,7 @@ public abstract class WordScoreHelper {
               return false;
             }
             for (int i = 0; i < length; i++) {
-              if (!ObjectEquality.areEqual(Array.get(obj, i), Array.get(obj2, i))) {
+              if (!java.util.Objects.equals(Array.get(obj, i), Array.get(obj2, i))) {
                 return false;
               }
             }
@@ -113,6 +115,7 @@ public abstract class WordScoreHelper {
     return bundle == null && bundle2 == null;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   // Doubles a 16-byte block in GF(2^128)
   public static byte[] gfDoubleBlock(byte[] arr) {
     // Only 16-byte blocks are accepted; any other length fails and returns null.
@@ -134,6 +137,7 @@ public abstract class WordScoreHelper {
     arr2[15] = (byte) ((byte) ((arr[0] >> 7) & 0x87) ^ arr2[15]);
     return arr2;
   }
+  */
 
   // Converts a Bundle to a map of its String values
   public static HashMap<String, String> bundleToStringMap(Bundle bundle) {
@@ -153,6 +157,7 @@ public abstract class WordScoreHelper {
     return hashMap;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static void observeFuture(ListenableFuture listenableFuture, MonitorSession session) {
     // Nothing is observed unless the monitoring flag is on.
     if ((Boolean) CuiMonitoringFlags.monitoringV2Enabled.get()) {
@@ -164,7 +169,7 @@ public abstract class WordScoreHelper {
   }
 
   public static AbstractList wrapList(List list, Transformation transformation) {
-    return StringUtils.isRandomAccess(list) ? new RandomAccessTransformedList(list, transformation) : new TransformedList(list, transformation);
+    return list instanceof java.util.RandomAccess ? new RandomAccessTransformedList(list, transformation) : new TransformedList(list, transformation);
   }
 
   public static int selectStatusCode(StatusHolder statusHolder) {
@@ -181,6 +186,7 @@ public abstract class WordScoreHelper {
       wrappedFuture.addListener(listener, executor);
     }
   }
+  */
 
   /**
    * The score is a streak: a correct guess after a wrong streak restarts at 1, a wrong guess after
@@ -206,6 +212,7 @@ public abstract class WordScoreHelper {
     return score;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static void checkFunctionArity(int i, Object function) {
     // null passes. Otherwise the function must be a FunctionMarker whose arity, either reported or
     // taken from the interface it implements, equals i; any other type counts as -1 and fails.
@@ -224,7 +231,7 @@ public abstract class WordScoreHelper {
       if (!typedArray.hasValue(i)) {
         // The array is recycled before failing, so it is released whichever way Checks.fail ends.
         typedArray.recycle();
-        Checks.fail(StringUtils.concat("The style on this component requires your app theme to be ", str, " (or a descendant)."));
+        Checks.fail("The style on this component requires your app theme to be " + str + " (or a descendant).");
         return;
       }
     }
@@ -311,6 +318,7 @@ public abstract class WordScoreHelper {
       return new CustomCreateCredentialError(str, str2);
     }
   }
+  */
 
   public static boolean isEligibleForScoring(int i, WordType wordType) {
     if (wordType == null) {
@@ -323,11 +331,13 @@ public abstract class WordScoreHelper {
     return false;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static final ValueSerializer ensureCached(ValueSerializer serializer) {
     serializer.getClass();
     // A nullable serializer is returned as is; any other is wrapped.
     return serializer.descriptor().isNullable() ? serializer : new NullableValueSerializer(serializer);
   }
+  */
 
   public static int setHashCode(Set<?> set) {
     int hashCode = 0;
@@ -347,6 +357,7 @@ public abstract class WordScoreHelper {
     return Build.VERSION.SDK_INT >= 30;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static HashSet newHashSetWithExpectedSize(int i) {
     int capacity;
     if (i < 3) {
@@ -374,6 +385,7 @@ public abstract class WordScoreHelper {
     checkTextAppearance(context, attributeSet, iArr, i, i2, iArr2);
     return new SessionGraph(context, context.obtainStyledAttributes(attributeSet, iArr, i, i2));
   }
+  */
 
   public static String pickRandomForm(Forms forms) {
     // One of the five tenses is drawn uniformly; if it has no forms the result is null and no
@@ -411,9 +423,9 @@ public abstract class WordScoreHelper {
       if (entry.getKey().startsWith("de.lorlevo.app.games.word_score_") && entry.getValue() instanceof Integer) {
         try {
           Integer score = (Integer) entry.getValue();
-          // 35 is the length of the "de.lorlevo.app.games.word_score_" prefix, so the rest is
+          // 32 is the length of the "de.lorlevo.app.games.word_score_" prefix, so the rest is
           // the URI text; changing the prefix means changing this offset.
-          hashMap.put(URI.create(entry.getKey().substring(35)), score);
+          hashMap.put(URI.create(entry.getKey().substring(32)), score);
         } catch (Exception e) {
           Log.e("j93", e.getMessage(), e);
         }
@@ -459,7 +471,7 @@ public abstract class WordScoreHelper {
       for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
         if (entry.getKey().startsWith("de.lorlevo.app.games.word_score_") && (entry.getValue() instanceof Integer)) {
           Integer score = (Integer) entry.getValue();
-          String wordKey = entry.getKey().substring(35);
+          String wordKey = entry.getKey().substring(32);
           Iterator it2 = collection.iterator();
           while (true) {
             if (it2.hasNext()) {
@@ -484,7 +496,7 @@ public abstract class WordScoreHelper {
       list = arrayList;
     }
     ArrayList arrayList2 = new ArrayList(list);
-    Collections.sort(arrayList2, new ComparatorFactory(6));
+    Collections.sort(arrayList2);
     Iterator it3 = arrayList2.iterator();
     while (it3.hasNext()) {
       hashSet.add(URI.create((String) it3.next()));
@@ -492,6 +504,7 @@ public abstract class WordScoreHelper {
     return hashSet;
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int i, int i2) {
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.ThemeEnforcement, i, i2);
     // Index 1 turns on the Material theme check; the AppCompat check below always runs.
@@ -500,7 +513,7 @@ public abstract class WordScoreHelper {
     if (z) {
       TypedValue typedValue = new TypedValue();
       // Type 18 is a boolean value
-      if (!context.getTheme().resolveAttribute(2130969287, typedValue, true) || (typedValue.type == 18 && typedValue.data == 0)) {
+      if (!context.getTheme().resolveAttribute(de.lorlevo.app.R.attr.isMaterialTheme, typedValue, true) || (typedValue.type == 18 && typedValue.data == 0)) {
         checkThemeStyle(context, materialThemeAttrs, "Theme.MaterialComponents");
       }
     }
@@ -538,11 +551,12 @@ public abstract class WordScoreHelper {
   public static void throwCastError(Object obj, String str) {
     // Gives the same "X cannot be cast to Y" text for null as for a typed object, naming null
     // literally.
-    String message = StringUtils.joinStrings(obj == null ? "null" : obj.getClass().getName(), " cannot be cast to ", str);
+    String message = (obj == null ? "null" : obj.getClass().getName()) + " cannot be cast to " + str;
     ClassCastException classCastException = new ClassCastException(message);
     StackTraceCleaner.clean(classCastException, WordScoreHelper.class.getName());
     throw classCastException;
   }
+  */
 
   public static FormsType loadVerbFormsType() {
     try {
@@ -555,6 +569,7 @@ public abstract class WordScoreHelper {
     }
   }
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static void checkCondition(Object obj, String str, boolean z) {
     if (!z) {
       // The message is built from str and obj only when the condition fails; the error carries
@@ -562,6 +577,7 @@ public abstract class WordScoreHelper {
       throw new CodedException(UiUtils.lenientFormat(str, obj), 9);
     }
   }
+  */
 
   /**
    * Returns null only when no score was ever stored, unlike 0. After saveWordScore(uri, null) the
@@ -588,23 +604,27 @@ public abstract class WordScoreHelper {
   }
 
   public static final int[] appCompatThemeAttrs = new int[] {
-      2130968881
+      de.lorlevo.app.R.attr.colorPrimary
   };
 
   public static final int[] materialThemeAttrs = new int[] {
-      2130968888
+      de.lorlevo.app.R.attr.colorPrimaryVariant
   };
 
+  /* Library code merged into this class (not the app's): no caller in the tree, and it needs library internals that are not served. It stays out of the build.
   public static final DefaultDispatcher defaultDispatcher;
   public static final IndexedExecutor ioExecutor;
   public static final TaskFactory uiExecutor;
+  */
   public static final String[] reservedUserPropertyNames;
   public static final String[] reservedUserPropertyAliases;
 
   static {
+    /* Library code (not the app's), no caller: out of the build.
     defaultDispatcher = new DefaultDispatcher(0);
     ioExecutor = new IndexedExecutor(15);
     uiExecutor = new TaskFactory(3);
+    */
 
     reservedUserPropertyNames = new String[]{"firebase_last_notification",
             "first_open_time",

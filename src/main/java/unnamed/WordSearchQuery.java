@@ -33,9 +33,9 @@ public final class WordSearchQuery implements CursorProvider {
 
 		switch (mode) {
 			case 0:
-				if (WordDatabase.isOpen()) {
-					String searchTextStripped = WordDatabase.toSqlText(this.searchText);
-					String searchTextNormalized = WordDatabase.toSqlText(TextNormalizer.normalize(this.searchText, true));
+				if (WordDatabase.isDatabaseAvailable()) {
+					String searchTextStripped = WordDatabase.stripSpecialChars(this.searchText);
+					String searchTextNormalized = WordDatabase.stripSpecialChars(WordStore.normalizeSearchText(this.searchText, true));
 					StringBuilder str;
 					if (searchTextStripped.equalsIgnoreCase(searchTextNormalized)) {
 						str = new StringBuilder();
@@ -53,8 +53,8 @@ public final class WordSearchQuery implements CursorProvider {
 					}
 					String wordSearchFragment = str.toString();
 					StringBuilder query = new StringBuilder();
-					String[] wherePieces = {wordSearchFragment, WordDatabase.wordTypesClause(this.wordTypes), WordDatabase.tagsClause(this.tags), WordDatabase.patternClause(this.pattern), WordDatabase.exactMatchClause(this.exactMatch), WordDatabase.formsClause(this.forms), WordDatabase.suffixClause(this.hasSuffix), WordDatabase.auxiliaryClause(this.auxiliary), WordDatabase.excludedIdsClause(this.excludedIds), WordDatabase.includedIdsClause(this.includedIds, this.flagThree), WordDatabase.flagOneClause(this.flagOne, this.flagThree), WordDatabase.flagTwoClause(this.flagTwo, this.flagThree)};
-					String whereClause = WordDatabase.joinClauses(wherePieces);
+					String[] wherePieces = {wordSearchFragment, WordDatabase.uriFilter(this.wordTypes), WordDatabase.levelFilter(this.tags), WordDatabase.textLikeFilter(this.pattern), WordDatabase.irregularFilter(this.exactMatch), WordDatabase.wordTypesFilter(this.forms), WordDatabase.separableFilter(this.hasSuffix), WordDatabase.auxiliaryFilter(this.auxiliary), WordDatabase.genusFilter(this.excludedIds), WordDatabase.caseFilter(this.includedIds, this.flagThree), WordDatabase.attributeFilter(this.flagOne, this.flagThree), WordDatabase.accusativeFilter(this.flagTwo, this.flagThree)};
+					String whereClause = WordDatabase.joinAndFilters(wherePieces);
 					query.append("select    words.rowid, words.id,    case min(type) when 10 then 10 when 20 then 20 when 11 then 11 when 21 then 21 end query_type,    main, base1, base2, base3, base4, time, level, sorting,    irr, irr_ambig, aux, aux_ambig, sep, rfl, unp,    gns, end, end2, plr_ambig, gnt_ambig, coord, deg, dgs from    (       select            texts.word_rowid, type        from            texts            cross join words on words.rowid = texts.word_rowid        ");
 					query.append(whereClause == null ? "" : " where ".concat(whereClause));
 					query.append("        order by            type, sorting, level is not null, level        limit ");
@@ -64,7 +64,7 @@ public final class WordSearchQuery implements CursorProvider {
 					String completeQueryText = query.toString();
 
 					try {
-						cursor = WordDatabase.query(completeQueryText);
+						cursor = WordDatabase.executeQuery(completeQueryText);
 					} catch (Exception exception) {
 						Log.e("", exception.getMessage(), exception);
 						ErrorReporter.report(completeQueryText, exception);
@@ -73,9 +73,9 @@ public final class WordSearchQuery implements CursorProvider {
 				return cursor;
 
 			default:
-				if (WordDatabase.isOpen()) {
-					String searchTextStripped = WordDatabase.toSqlText(this.searchText);
-					String searchTextNormalized = WordDatabase.toSqlText(TextNormalizer.normalize(this.searchText, true));
+				if (WordDatabase.isDatabaseAvailable()) {
+					String searchTextStripped = WordDatabase.stripSpecialChars(this.searchText);
+					String searchTextNormalized = WordDatabase.stripSpecialChars(WordStore.normalizeSearchText(this.searchText, true));
 					String wordSearchFragment;
 					if (searchTextStripped.equalsIgnoreCase(searchTextNormalized)) {
 						wordSearchFragment = "type in (10,11,20,21,30,31) and text between '" + searchTextStripped + "' and '" + searchTextStripped + "\ufffd\ufffd\ufffd' and language in ('') ";
@@ -84,8 +84,8 @@ public final class WordSearchQuery implements CursorProvider {
 						wordSearchFragment = "(type in (10,20,30) and text between '" + searchTextStripped + "' and '" + searchTextStripped + "\ufffd\ufffd\ufffd' or type in (11,21,31) and text between '" + searchTextNormalized + "' and '" + searchTextNormalized + "\ufffd\ufffd\ufffd') and language in ('') ";
 					}
 					StringBuilder query = new StringBuilder();
-					String[] wherePieces = {wordSearchFragment, WordDatabase.wordTypesClause(this.wordTypes), WordDatabase.tagsClause(this.tags), WordDatabase.patternClause(this.pattern), WordDatabase.exactMatchClause(this.exactMatch), WordDatabase.formsClause(this.forms), WordDatabase.suffixClause(this.hasSuffix), WordDatabase.auxiliaryClause(this.auxiliary), WordDatabase.excludedIdsClause(this.excludedIds), WordDatabase.includedIdsClause(this.includedIds, this.flagThree), WordDatabase.flagOneClause(this.flagOne, this.flagThree), WordDatabase.flagTwoClause(this.flagTwo, this.flagThree)};
-					String whereClause = WordDatabase.joinClauses(wherePieces);
+					String[] wherePieces = {wordSearchFragment, WordDatabase.uriFilter(this.wordTypes), WordDatabase.levelFilter(this.tags), WordDatabase.textLikeFilter(this.pattern), WordDatabase.irregularFilter(this.exactMatch), WordDatabase.wordTypesFilter(this.forms), WordDatabase.separableFilter(this.hasSuffix), WordDatabase.auxiliaryFilter(this.auxiliary), WordDatabase.genusFilter(this.excludedIds), WordDatabase.caseFilter(this.includedIds, this.flagThree), WordDatabase.attributeFilter(this.flagOne, this.flagThree), WordDatabase.accusativeFilter(this.flagTwo, this.flagThree)};
+					String whereClause = WordDatabase.joinAndFilters(wherePieces);
 					query.append("select    words.rowid, words.id,    case min(type) when 10 then 30 when 20 then 50 when 30 then 60 when 11 then 31 when 21 then 51 when 31 then 61 end query_type,    main, base1, base2, base3, base4, time, level, sorting,    irr, irr_ambig, aux, aux_ambig, sep, rfl, unp,    gns, end, end2, plr_ambig, gnt_ambig, coord, deg, dgs from    (       select            texts.word_rowid, type        from            texts            cross join words on words.rowid = texts.word_rowid        ");
 					query.append(whereClause == null ? "" : " where ".concat(whereClause));
 					query.append("        order by            type, sorting, level is not null, level        limit ");
@@ -96,7 +96,7 @@ public final class WordSearchQuery implements CursorProvider {
 					String completeQueryText = query.toString();
 
 					try {
-						cursor = WordDatabase.query(completeQueryText);
+						cursor = WordDatabase.executeQuery(completeQueryText);
 					} catch (Exception exception) {
 						Log.e("", exception.getMessage(), exception);
 						ErrorReporter.report(completeQueryText, exception);

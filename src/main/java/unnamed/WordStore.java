@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Build;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.Pair;
 
 import de.lorlevo.app.MainActivity;
@@ -34,9 +36,14 @@ import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.tools.Internet;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.concurrent.ThreadLocalRandom;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Objects;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -70,11 +77,11 @@ public abstract class WordStore {
      * the groups "en" and "house".
      */
     public static final Pattern languagePrefixPattern = Pattern.compile("([a-zA-Z]{2}|):(\\w*)");
-    public static final MemoryCache wordCache = new MemoryCache(500);
+    public static final LruCache wordCache = new LruCache(500);
     public static final Pattern hashtagPattern = Pattern.compile("#(\\w*)");
-    public static final Type overviewListType = new TypeTokenHolder().type;
+    public static final Type overviewListType = new TypeToken<List<SearchOverview>>() {}.getType();
     public static transient ArrayList overviewCache = null;
-    public static final JsonMapper jsonParser;
+    public static final Gson jsonParser;
     public static Pattern accentPattern;
 
     public static HashMap noteTagIndex;
@@ -82,11 +89,11 @@ public abstract class WordStore {
     public static SharedPreferences prefs;
 
     static {
-        JsonMapperBuilder builder = new JsonMapperBuilder();
-        JsonStrategy strategy = JsonStrategy.PRESET;
+        GsonBuilder builder = new GsonBuilder();
+        FieldNamingPolicy strategy = FieldNamingPolicy.IDENTITY;
         Objects.requireNonNull(strategy);
-        builder.strategy = strategy;
-        jsonParser = new JsonMapper(builder);
+        builder.setFieldNamingPolicy(strategy);
+        jsonParser = builder.create();
     }
 
     public static void markWordRecent(Word word) {
@@ -161,7 +168,7 @@ public abstract class WordStore {
 
         // not found in cache or not loaded from the internet
         if ((word == null || word.getSource() != 3)
-                && NetworkUtils.isNoneOfStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
+                && Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
             // fetch from remote
             word = loadWordFromRemote(wordUri);
         }
@@ -424,7 +431,7 @@ public abstract class WordStore {
         if (type == WordType.PARTICLE) {
             return "partikel";
         }
-        Logger3.unknownValue(type);
+        Log.w("fk3", "unknown word type: " + type);
         return null;
     }
 
@@ -594,10 +601,10 @@ public abstract class WordStore {
             if (!text.isEmpty()) {
                 // The parentheses check comes first, so a form wrapped in both kinds of brackets
                 // counts as parenthesized. Both kinds are removed with one character at each end.
-                boolean inParentheses = WordDisplayUtils.isWrappedIn(text, '(', ')');
-                boolean inBrackets = !inParentheses && WordDisplayUtils.isWrappedIn(text, '[', ']');
+                boolean inParentheses = WordDisplayUtils.isWrappedInBalancedPair(text, '(', ')');
+                boolean inBrackets = !inParentheses && WordDisplayUtils.isWrappedInBalancedPair(text, '[', ']');
                 if (inBrackets || inParentheses) {
-                    text = StringHelper.strip(1, 1, text);
+                    text = text.substring(1, text.length() - 1);
                 }
                 if (builder.length() > 0) {
                     builder.append(separator);
@@ -606,7 +613,7 @@ public abstract class WordStore {
                 // "(x)" becomes "<g>x</g>". "[x]" becomes "<g>x</g><g><k>+</k></g>", but only when
                 // alternative is not empty.
                 if (inParentheses) {
-                    StringHelper.append(builder, "<g>", text, "</g>");
+                    builder.append("<g>").append(text).append("</g>");
                     return;
                 }
                 if (!inBrackets) {
@@ -614,7 +621,7 @@ public abstract class WordStore {
                     return;
                 }
                 if (alternative != null && !alternative.isEmpty()) {
-                    StringHelper.append(builder, "<g>", text, "</g><g><k>+</k></g>");
+                    builder.append("<g>").append(text).append("</g><g><k>+</k></g>");
                 }
             }
         }
@@ -625,7 +632,7 @@ public abstract class WordStore {
         // return data
         Word word = null;
 
-        try (DbRowIterator entries = new DbRowIterator(new SpanClickHandler(15, wordUri), new HashSet(), 1, 1)) {
+        try (DbRowIterator entries = new DbRowIterator(new IdsQuery(Collections.singleton(wordUri), null, null, null, null, null, null, null, null, null, null, null, 1, 1), new HashSet(), 1, 1)) {
             PagedDataIterator result = new PagedDataIterator(entries, 0, 1, 1);
             if (result.hasNext()) {
                 word = (Word) result.next();
@@ -640,7 +647,7 @@ public abstract class WordStore {
         Log.v("fk3", "start load word from remote " + wordUri);
         String json = null;
 
-        final List<String> lines = NetworkUtils.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF) ? null : NetworkUtils.fetchLines(
+        final List<String> lines = Internet.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF) ? null : Internet.fetchLines(
                 "GET",
                 "https://www.wordforms.example/app/".concat("word/" + getUriFolder(wordUri) + buildResourceName(wordUri, "json")),
                 null,
@@ -660,10 +667,10 @@ public abstract class WordStore {
         // remote connection was established
         if (json != null) {
             try {
-                JsonMapper jsonParser = new JsonMapper();
+                Gson jsonParser = new Gson();
                 Class jsonContentType = getWordClass(wordUri);
                 // response
-                Word word = (Word) jsonParser.fromJson(json, new JsonType<>(jsonContentType));
+                Word word = (Word) jsonParser.fromJson(json, TypeToken.get(jsonContentType));
 
                 if (word != null) {
                     // save source
@@ -703,7 +710,7 @@ public abstract class WordStore {
         } else if (type == WordType.PARTICLE) {
             return Particle.class;
         } else {
-            Logger3.unknownName(type.name());
+            Log.w("fk3", "unknown word type: " + type.name());
         }
         return null;
     }
@@ -866,7 +873,7 @@ public abstract class WordStore {
         ) {
             return WordType.PARTICLE;
         } else {
-            Logger3.unknownName(uriScheme);
+            Log.w("fk3", "unknown word type: " + uriScheme);
         }
 
         return null;
@@ -892,7 +899,7 @@ public abstract class WordStore {
         } else if (type == WordType.PARTICLE) {
             return "particles/";
         } else {
-            Logger3.unknownValue(type);
+            Log.w("fk3", "unknown word type: " + type);
         }
 
         return null;
@@ -968,14 +975,14 @@ public abstract class WordStore {
         // Streams need API 24. On older versions this always returns false.
         if (Build.VERSION.SDK_INT >= 24 && word.getIds().size() >= 2) {
             if (word.getType() == WordType.VERB) {
-                return Collection$_EL.stream(word.getIds()).filter(new IdFilter(4)).count() >= 2L;
+                return word.getIds().stream().filter(id -> getWordType(id) == WordType.VERB).count() >= 2L;
             }
             if (word.getType() == WordType.NOUN) {
-                return Collection$_EL.stream(word.getIds()).filter(new IdFilter(5)).count() >= 2L;
+                return word.getIds().stream().filter(id -> getWordType(id) == WordType.NOUN).count() >= 2L;
             }
             if ((word.getType() == WordType.ARTICLE || word.getType() == WordType.PRONOUN
                     || word.getType() == WordType.CONOUN)
-                    && Collection$_EL.stream(word.getIds()).filter(new IdFilter(6)).count() >= 2L) {
+                    && word.getIds().stream().filter(id -> getWordType(id) == WordType.ARTICLE || getWordType(id) == WordType.PRONOUN).count() >= 2L) {
                 return true;
             }
         }
@@ -995,7 +1002,7 @@ public abstract class WordStore {
                 dbForms = WordDatabase.executeQuery(sql);
             } catch (Exception err) {
                 Log.e("od0", err.getMessage(), err);
-                SqlErrorLog.log(sql, err);
+                ErrorReporter.report(sql, err);
                 return null;
             }
         }
@@ -1058,7 +1065,7 @@ public abstract class WordStore {
                 // Each line is one JSON string array, appended in the order received.
                 while (!jsonData.isEmpty()) {
                     String json = (String) jsonData.removeFirst();
-                    forms.addForms((String[]) new JsonMapper().fromJson(json, new JsonType<>(String[].class)));
+                    forms.addForms(new Gson().fromJson(json, String[].class));
                 }
                 Log.v("fk3", "finished load forms from remote " + wordUri);
                 return forms;
@@ -1113,7 +1120,7 @@ public abstract class WordStore {
             HashMap recentAccessTimes = WordStore.getRecentAccessTimes();
             ArrayList orderedIds = orderForReview(filteredIds, reviewCount, recentAccessTimes);
 
-            try (DbRowIterator entries = new DbRowIterator(new OrderedIdsQuery(orderedIds, allowedTypes, recentWordUris, searchText, exactMatch, idMatch, auxiliary, containsWordInfo, notContainsWordInfo, categoryFilter1, categoryFilter2, categoryFilter3), new HashSet(), Integer.MAX_VALUE, 1)) {
+            try (DbRowIterator entries = new DbRowIterator(new IdsQuery(orderedIds, allowedTypes, recentWordUris, searchText, exactMatch, idMatch, auxiliary, containsWordInfo, notContainsWordInfo, categoryFilter1, categoryFilter2, categoryFilter3, Integer.MAX_VALUE, 1), new HashSet(), Integer.MAX_VALUE, 1)) {
                 while (entries.hasNext()) {
                     result.add(entries.nextWord());
                 }
@@ -1121,7 +1128,7 @@ public abstract class WordStore {
 
             sortByOrder(orderedIds, result);
         } else {
-            try (DbRowIterator entries = new DbRowIterator(new IdsQuery(allowedTypes, filteredIds, recentWordUris, searchText, exactMatch, idMatch, auxiliary, containsWordInfo, notContainsWordInfo, categoryFilter1, categoryFilter2, categoryFilter3, pageSize), new HashSet(), pageSize, 1)) {
+            try (DbRowIterator entries = new DbRowIterator(new IdsQuery(filteredIds, allowedTypes, recentWordUris, searchText, exactMatch, idMatch, auxiliary, containsWordInfo, notContainsWordInfo, categoryFilter1, categoryFilter2, categoryFilter3, pageSize, 0), new HashSet(), pageSize, 1)) {
                 while (entries.hasNext()) {
                     result.add(entries.nextWord());
                 }
@@ -1141,7 +1148,7 @@ public abstract class WordStore {
             position++;
         }
 
-        Collections.sort(oneResultId, new PositionComparator(1, positionMap));
+        Collections.sort(oneResultId, (a, b) -> Integer.compare(positionMap.getOrDefault(((Word) a).getId(), Integer.MAX_VALUE), positionMap.getOrDefault(((Word) b).getId(), Integer.MAX_VALUE)));
     }
 
     public static HashSet getCategoryUris(Integer category) {
@@ -1432,7 +1439,7 @@ public abstract class WordStore {
         } else {
             maxResults = Math.min(pageStart + pageSize, 500);
         }
-        Set<URI> addedIds = new HashSet<>();
+        HashSet<URI> addedIds = new HashSet<>();
 
         List iterators = Arrays.asList();
         MergedIterator iterator = new MergedIterator();
@@ -1576,7 +1583,7 @@ public abstract class WordStore {
 
             // basic forms
             for (String query : allowedQueries) {
-                iterator.add(new DbRowIterator(new BasicQuery(
+                iterator.add(new DbRowIterator(new WordSearchQuery(
                         allowedIds,
                         query,
                         allowedTypes,
@@ -1595,7 +1602,7 @@ public abstract class WordStore {
                 ), addedIds, maxResults, 1));
             }
             for (String query : allowedQueries) {
-                iterator.add(new DbRowIterator(new BasicQuery(
+                iterator.add(new DbRowIterator(new WordSearchQuery(
                         allowedIds,
                         query,
                         allowedTypes,
@@ -1761,7 +1768,7 @@ public abstract class WordStore {
         }
 
         // sort order
-        Collections.sort(unmchekedEntries, new ComparatorFactory(17));
+        Collections.sort(unmchekedEntries, (a, b) -> Long.compare(b.getAccessTime(), a.getAccessTime()));
 
         // save values
         prefs.edit().putString("de.lorlevo.app.words.search_overviews", jsonParser.toJson(unmchekedEntries, overviewListType)).apply();
@@ -1782,18 +1789,18 @@ public abstract class WordStore {
         List<SearchOverview> value;
         try {
             // response
-            value = (List<SearchOverview>) jsonParser.fromJson(json, new JsonType<>(overviewListType));
+            value = (List<SearchOverview>) jsonParser.fromJson(json, TypeToken.get(overviewListType));
             // empty response
             if (value == null) {
                 value = new ArrayList<>(0);
             }
 
             // sort order
-            Collections.sort(value, new ComparatorFactory(17));
+            Collections.sort(value, (a, b) -> Long.compare(b.getAccessTime(), a.getAccessTime()));
 
             // cache list
             overviewCache = new ArrayList<>(value);
-        } catch (JsonReadException err) {
+        } catch (JsonParseException err) {
             // cache empty list
             overviewCache = new ArrayList<SearchOverview>(0);
             return Collections.emptyList();
@@ -1819,7 +1826,7 @@ public abstract class WordStore {
         searchOverviews.add(so);
 
         // sort order
-        Collections.sort(searchOverviews, new ComparatorFactory(17));
+        Collections.sort(searchOverviews, (a, b) -> Long.compare(b.getAccessTime(), a.getAccessTime()));
 
         // reduce the number of items stored for the history
         int maxItems = AppSettings.isLimitedVersion() ? 3 : 100;
@@ -1835,12 +1842,12 @@ public abstract class WordStore {
 
     public static void showCollectionLimitDialog(Context context) {
         if (context != null) {
-            AppDialog dialog = new DialogBuilder(context).create();
+            AlertDialog dialog = new AlertDialog.Builder(context).create();
             // The limit shown here must stay equal to the one in toggleWordCategory. -2 and -1 are
             // the negative and positive dialog buttons.
             dialog.setMessage(context.getString(2131886126, Integer.valueOf(AppSettings.isLimitedVersion() ? 50 : Integer.MAX_VALUE)));
-            dialog.setButton(-2, context.getString(2131886122), new DialogClickHandler(16));
-            dialog.setButton(-1, context.getString(2131886713), new ContextDialogClickHandler(3, context));
+            dialog.setButton(-2, context.getString(2131886122), (d, which) -> d.dismiss());
+            dialog.setButton(-1, context.getString(2131886713), (d, which) -> WordDisplayUtils.openPurchaseScreen(context));
             dialog.show();
         }
     }
@@ -1882,10 +1889,10 @@ public abstract class WordStore {
 
         // A null sort counts as DESC.
         if (sortCollections == null || sortCollections == SortFilter.DESC) {
-            Collections.sort(recentKey, new ComparatorFactory(14));
+            Collections.sort(recentKey, (a, b) -> Long.compare(getRecentAccessTime(b), getRecentAccessTime(a)));
         }
         if (sortCollections == SortFilter.ASC) {
-            Collections.sort(recentKey, new ComparatorFactory(15));
+            Collections.sort(recentKey, (a, b) -> Long.compare(getRecentAccessTime(a), getRecentAccessTime(b)));
         }
         return (ArrayList) recentKey;
     }
@@ -2007,7 +2014,7 @@ public abstract class WordStore {
             wordClone = (Word) constructor.newInstance(((Object[]) new Object[]{word}));
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException |
                  InvocationTargetException e) {
-            Logger2.log(e);
+            Log.e("fk3", e.getMessage(), e);
             return;
         }
         // The search type is cleared on the copy, so a cached word carries no trace of the search
@@ -2036,11 +2043,11 @@ public abstract class WordStore {
     }
 
     public static LinkedList fetchRemoteForms(URI wordUri) {
-        if (NetworkUtils.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
+        if (Internet.isAnyStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
             return null;
         }
 
-        return NetworkUtils.fetchLines(
+        return Internet.fetchLines(
                 "GET",
                 "https://www.wordforms.example/app/".concat("forms/" + getUriFolder(wordUri) + buildResourceName(wordUri, "json")),
                 null,
@@ -2070,7 +2077,7 @@ public abstract class WordStore {
         if ("leitner".equalsIgnoreCase(AppPreferences.getFlashcardMode())) {
             ArrayList<URI> orderedUris = new ArrayList<URI>(wordUris);
 
-            Collections.sort(orderedUris, new ReviewTimeComparator(wordReview, wordAccessTimes, 0));
+            Collections.sort(orderedUris, (a, b) -> Long.compare(getNextLearnTime(a, wordReview, wordAccessTimes), getNextLearnTime(b, wordReview, wordAccessTimes)));
 
             // shuffle words whose next learn times lie within one day of each other
             Random rnd = new Random();
@@ -2103,7 +2110,7 @@ public abstract class WordStore {
         } else if ("sm2".equalsIgnoreCase(AppPreferences.getFlashcardMode())) {
             ArrayList<URI> orderedUris = new ArrayList<>(wordUris);
 
-            Collections.sort(orderedUris, new ReviewTimeComparator(wordReview, wordAccessTimes, 1));
+            Collections.sort(orderedUris, (a, b) -> Long.compare(getNextReviewTime(a, wordReview, wordAccessTimes), getNextReviewTime(b, wordReview, wordAccessTimes)));
 
             return orderedUris;
         } else {
@@ -2119,7 +2126,7 @@ public abstract class WordStore {
                 double key = Math.pow(u, 1 / imp);
                 abc.add(new Pair<URI, Double>(uri, key));
             }
-            Collections.sort(abc, new ComparatorFactory(16));
+            Collections.sort(abc, (a, b) -> Double.compare(b.second, a.second));
 
             ArrayList<URI> orderedUris = new ArrayList<>();
             for (Pair<URI, Double> pair : abc) {

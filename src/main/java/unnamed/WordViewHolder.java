@@ -10,6 +10,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.lorlevo.app.R;
+
 import de.lorlevo.app.beans.SearchType;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.views.SelectionTextView;
@@ -25,9 +30,9 @@ import java.util.TreeSet;
  * sets the visibility of every optional view on each call. A branch that skipped this would leave
  * the previous word's state showing.
  */
-public class WordViewHolder extends ViewHolderBase {
+public class WordViewHolder extends RecyclerView.ViewHolder {
 
-        public final AppContext clickHandler;
+        public final FragmentActivity clickHandler;
 
         public final View itemView;
 
@@ -70,13 +75,16 @@ public class WordViewHolder extends ViewHolderBase {
 
         public final ImageButton favoriteButton;
         public final ImageButton collectionButton;
+        public final View rowView;
+        public final View primaryActionView;
+        public final View secondaryActionView;
         public ItemEventHandler controller;
 
         public final TextView categoryText;
         public final TextView debugText;
         public final ViewGroup extraContainer;
 
-        public WordViewHolder(final View itemView, final AppContext clickHandler) {
+        public WordViewHolder(final View itemView, final FragmentActivity clickHandler) {
             super(itemView);
 
             this.clickHandler = clickHandler;
@@ -117,6 +125,11 @@ public class WordViewHolder extends ViewHolderBase {
             this.levelPropertiesText = itemView.findViewById(R.id.text_level_properties);
             this.favoriteButton = itemView.findViewById(R.id.button_word_favorite);
             this.collectionButton = itemView.findViewById(R.id.button_word_save);
+            // The row opens the word; the primary action opens the collection menu and the
+            // secondary one the dictionary menu (ItemEventHandler.showItemMenu tells them by id).
+            this.rowView = itemView.findViewById(R.id.word_row);
+            this.primaryActionView = itemView.findViewById(R.id.word_menu_button);
+            this.secondaryActionView = itemView.findViewById(R.id.word_tools_button);
             this.categoryText = itemView.findViewById(R.id.text_categories);
             this.debugText = itemView.findViewById(R.id.text_debug);
             this.extraContainer = itemView.findViewById(R.id.container_extra);
@@ -144,9 +157,9 @@ public class WordViewHolder extends ViewHolderBase {
             }
 
             // Action 0 is bound to the main speaker and action 1 to the basics icon.
-            this.imageMainSpeaker.setOnClickListener(new WordActionClickListener(this, clickHandler, 0));
-            this.basicsIcon.setOnClickListener(new WordActionClickListener(this, clickHandler, 1));
-            this.basicsFeaturedIcon.setOnClickListener(new FormsClickListener(1, clickHandler));
+            this.imageMainSpeaker.setOnClickListener(new FormsClickListener(this, clickHandler, 0));
+            this.basicsIcon.setOnClickListener(new FormsClickListener(this, clickHandler, 1));
+            this.basicsFeaturedIcon.setOnClickListener(new FormsClickListener(this, clickHandler, 1));
 
             // Icon indices: the first translation uses 2 (featured) and 3, and the second
             // translation uses 0 (featured) and 1.
@@ -168,8 +181,7 @@ public class WordViewHolder extends ViewHolderBase {
                         .setMessage(R.string.text_open_full)
                         .setNeutralButton(R.string.ok, (dialog, which) -> {})
                         .setPositiveButton(R.string.do_not_show_again, (dialog, which) -> {
-                            AppPreferences.setBooleanPref("do_not_show_ellipsis_hint", true);
-                            AppPreferences.setApplySettings();
+                            AppPreferences.setDoNotShowEllipsisHint();
                         })
                         .show();
             }
@@ -187,7 +199,7 @@ public class WordViewHolder extends ViewHolderBase {
          * null view the container is hidden and its minimum height is reset to 0, whatever
          * minHeight was passed.
          */
-        public final void setExtraView(ContextHelper view, final int minHeight) {
+        public final void setExtraView(View view, final int minHeight) {
             this.extraContainer.removeAllViews();
             this.extraContainer.setMinimumHeight(minHeight);
             if (view != null) {

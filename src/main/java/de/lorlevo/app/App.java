@@ -1,5 +1,6 @@
 package de.lorlevo.app;
 
+import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,11 +11,20 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
+import io.noties.markwon.Markwon;
+
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.color.DynamicColors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
+
+import androidx.core.util.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,53 +41,20 @@ import unnamed.AdInitListener;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
-import unnamed.BaseApplication;
 import unnamed.ChatStore;
-import unnamed.CollectionErrors;
-import unnamed.ColorSet;
-import unnamed.CompleteListenerEntry;
 import unnamed.CompletionCallback;
+import unnamed.DelayedAction;
 import unnamed.ConfigSync;
-import unnamed.ConfigureAction;
 import unnamed.CrashReporter;
 import unnamed.DbFileFilter;
-import unnamed.DefaultResolver;
-import unnamed.DynamicColorCallbacks;
-import unnamed.FirebaseSupport;
-import unnamed.LinkPlugin;
-import unnamed.MainThreadExecutor;
-import unnamed.MarkupParser;
-import unnamed.MarkupRenderer;
-import unnamed.MessagingRunnable;
-import unnamed.NoOpHighlighter;
 import unnamed.Notifications;
-import unnamed.ParserOptions;
-import unnamed.PathProcessor;
-import unnamed.PendingTask;
-import unnamed.PrefsProvider;
-import unnamed.RenderConfig;
-import unnamed.RenderConfigBuilder;
-import unnamed.RenderPlugin;
-import unnamed.RenderVisitorFactory;
-import unnamed.ResultHandler;
-import unnamed.ResultListener;
 import unnamed.SearchOverviewStore;
-import unnamed.SizeResolver;
-import unnamed.SpanFactoryMap;
-import unnamed.SpanRegistry;
-import unnamed.StateErrors;
-import unnamed.SyncRunnable;
-import unnamed.TaskExecutorHolder;
-import unnamed.TaskSource;
-import unnamed.TaskUtils;
-import unnamed.ThemeDimensions;
 import unnamed.Translators;
 import unnamed.TtsInitListener;
 import unnamed.UiUtils;
 import unnamed.UserSyncTask;
 import unnamed.UtteranceListener;
 import unnamed.Vibrations;
-import unnamed.VisitorRegistry;
 import unnamed.WordDatabase;
 import unnamed.WordDisplayUtils;
 import unnamed.WordScoreHelper;
@@ -87,7 +64,7 @@ import unnamed.WordStore;
  * Process-wide startup: onCreate fills static fields on helper classes, and each stage logs how
  * many milliseconds it took.
  */
-public class App extends BaseApplication
+public class App extends Application
 {
     public static Context appContext;
     public static final String mainActivityName = MainActivity.class.getName();
@@ -109,7 +86,7 @@ public class App extends BaseApplication
 
         try
         {
-            dynamicColorsEnabled = PrefsProvider.getPrefs(appContext).getBoolean("dynamic_colors", true);
+            dynamicColorsEnabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("dynamic_colors", true);
         }
         catch (NullPointerException e)
         {
@@ -120,16 +97,16 @@ public class App extends BaseApplication
         {
             // Registered before any activity is created, so every activity receives these
             // callbacks.
-            registerActivityLifecycleCallbacks(new DynamicColorCallbacks(new ColorSet(2)));
+            DynamicColors.applyToActivitiesIfAvailable(this);
         }
 
         super.onCreate();
 
         long started = System.currentTimeMillis();
 
-        AppPreferences.context = AppPreferences.wrapContextWithLocale(appContext);
+        AppPreferences.appContext = AppPreferences.wrapContextWithLocale(appContext);
 
-        SharedPreferences prefs = PrefsProvider.getPrefs(appContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 
         //
         // Check for preference table upgrade
@@ -183,7 +160,7 @@ public class App extends BaseApplication
 
         // Runs after the migration block, so preference reads from here on see only the migrated
         // keys.
-        AppPreferences.initialize();
+        AppPreferences.resetDefaultPreferences();
 
         // Each stage logs the time since `started`, then resets it for the next stage.
         Log.v(mainActivityName, "Configurations.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
@@ -192,7 +169,7 @@ public class App extends BaseApplication
         // Notifications
         //
 
-        FirebaseSupport.initializeApp(this);
+        FirebaseApp.initializeApp(this);
 
         // Notification channels exist only from API 26. Creating a channel with an existing id
         // again does not change its importance.
@@ -215,38 +192,8 @@ public class App extends BaseApplication
             // Set before the request is made, so the token is requested at most once per process.
             Notifications.tokenRequested = true;
 
-            FirebaseMessaging messaging;
-
-            synchronized (FirebaseMessaging.class)
-            {
-                messaging = FirebaseMessaging.getInstance(FirebaseSupport.getDefaultApp());
-            }
-
-            PendingTask tokenTask;
-
-            // If this check is true, the token task is created already failed. The completion
-            // callback below is attached in both cases, so it also receives that failure.
-            if (messaging.d.E())
-            {
-                tokenTask = TaskUtils.failed(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
-            }
-            else
-            {
-                // The task completes when the runnable on the messaging executor sets a result on
-                // the source.
-                TaskSource taskSource = new TaskSource();
-                messaging.g.execute(new MessagingRunnable(messaging, 3, taskSource));
-                tokenTask = taskSource.task;
-            }
-
-            CompletionCallback completionCallback = new CompletionCallback(6);
-            MainThreadExecutor mainThread = TaskExecutorHolder.mainThread;
-            CompleteListenerEntry listenerEntry = new CompleteListenerEntry(mainThread, completionCallback);
-
-            // The listener is queued before the flush, so a task that has already finished, like
-            // the pre-failed one, still reaches it. It runs on the main thread executor.
-            tokenTask.listeners.enqueue(listenerEntry);
-            tokenTask.flushListeners();
+            // The callback stores the token in Notifications.token on the main thread.
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CompletionCallback(6));
         }
 
         Log.v(mainActivityName, "Notifications.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
@@ -255,7 +202,7 @@ public class App extends BaseApplication
         // Users
         //
 
-        ConfigSync.preferences = getSharedPreferences("de.lorlevo.app.users", 0);
+        ConfigSync.prefs = getSharedPreferences("de.lorlevo.app.users", 0);
 
         String configsPath = new ContextWrapper(this).getFilesDir().getAbsolutePath() + "/configs/";
         Log.i("ec3", "Configs absolute path: ".concat(configsPath));
@@ -269,23 +216,23 @@ public class App extends BaseApplication
             configsDir.mkdir();
         }
 
-        ConfigSync.journalPath = configsPath.concat("/journal.val");
-        Log.i("ec3", "Configs absolute journal file path: " + ConfigSync.journalPath);
+        ConfigSync.configFilePath = configsPath.concat("/journal.val");
+        Log.i("ec3", "Configs absolute journal file path: " + ConfigSync.configFilePath);
 
         // The first run starts at once, then one runs every minute. Runs never overlap. If one run
         // throws, all later runs are cancelled.
-        ConfigSync.scheduler.scheduleAtFixedRate(new SyncRunnable(2), 0L, 1L, TimeUnit.MINUTES);
+        ConfigSync.syncExecutor.scheduleAtFixedRate(new DelayedAction(2), 0L, 1L, TimeUnit.MINUTES);
 
         Log.v("ec3", "Client id: ".concat(ConfigSync.getClientId()));
-        Log.v("ec3", "Config Group id: " + ConfigSync.getGroupId());
+        Log.v("ec3", "Config Group id: " + ConfigSync.getConfigGroupId());
 
         // Background user sync starts only when a stored name and signature pass the check.
         // Missing values are passed as null.
-        if (ConfigSync.hasValidSignature(ConfigSync.preferences.getString("user_name", null), ConfigSync.preferences.getString("user_signature", null)))
+        if (ConfigSync.verifySignature(ConfigSync.prefs.getString("user_name", null), ConfigSync.prefs.getString("user_signature", null)))
         {
-            ResultListener resultListener = new ResultListener(1);
-            ResultHandler resultHandler = new ResultHandler(0);
-            ResultHandler errorHandler = new ResultHandler(1);
+            Consumer<Object> resultListener = error -> Log.w("ec3", "User sync failed: " + error);
+            Consumer<Object> resultHandler = user -> Log.v("ec3", "User synced: " + user);
+            Consumer<Object> errorHandler = message -> Log.w("ec3", "User sync refused: " + message);
 
             // A new single-thread executor runs the sync off the main thread.
             Executors.newSingleThreadExecutor().execute(new UserSyncTask(resultListener, true, resultHandler, errorHandler, this));
@@ -301,130 +248,11 @@ public class App extends BaseApplication
         // Views
         //
 
-        WordDisplayUtils.context = AppPreferences.wrapContextWithLocale(getApplicationContext());
+        WordDisplayUtils.appContext = AppPreferences.wrapContextWithLocale(getApplicationContext());
 
-        List<RenderPlugin> plugins = new ArrayList<>(3);
-        TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-        plugins.add(new LinkPlugin());
-        plugins.add(new ConfigureAction());
-
-        if (plugins.isEmpty())
-        {
-            StateErrors.fail("No plugins were added to this builder. Use #usePlugin method to add them");
-            return;
-        }
-
-        List<RenderPlugin> orderedPlugins = new ArrayList<>(plugins.size());
-        Set<RenderPlugin> visitingPlugins = new HashSet<>(3);
-
-        // Builds the plugin order: duplicates by equals() are skipped, and LinkPlugin subclasses
-        // move to the front. Example: [ConfigureAction, LinkPlugin] becomes [LinkPlugin,
-        // ConfigureAction].
-        for (RenderPlugin plugin : plugins)
-        {
-            if (orderedPlugins.contains(plugin))
-            {
-                continue;
-            }
-
-            if (visitingPlugins.contains(plugin))
-            {
-                CollectionErrors.fail(visitingPlugins, "Cyclic dependency chain found: ");
-                return;
-            }
-
-            visitingPlugins.add(plugin);
-            visitingPlugins.remove(plugin);
-
-            if (!orderedPlugins.contains(plugin))
-            {
-                // LinkPlugin instances are always placed first
-                if (LinkPlugin.class.isAssignableFrom(plugin.getClass()))
-                {
-                    // Each insert at 0 goes ahead of earlier ones, so several LinkPlugins end up
-                    // in reverse order.
-                    orderedPlugins.add(0, plugin);
-                }
-                else
-                {
-                    orderedPlugins.add(plugin);
-                }
-            }
-        }
-
-        ParserOptions parserOptions = new ParserOptions(6);
-
-        float density = getResources().getDisplayMetrics().density;
-
-        ThemeDimensions dimensions = new ThemeDimensions();
-        // dp to px, rounded half up. At density 2.75: 8 → 23, 24 → 66, 4 → 11, 1 → 3 px.
-        dimensions.mediumSpacing = (int) (8.0F * density + 0.5F);
-        dimensions.largeSpacing = (int) (24.0F * density + 0.5F);
-        int smallSpacing = dimensions.smallSpacing = (int) (4.0F * density + 0.5F);
-        dimensions.secondaryLineWidth = dimensions.lineWidth = (int) (1.0F * density + 0.5F);
-        dimensions.secondarySmallSpacing = smallSpacing;
-
-        RenderConfigBuilder configBuilder = new RenderConfigBuilder();
-        VisitorRegistry visitorRegistry = new VisitorRegistry(10);
-        SpanRegistry spanRegistry = new SpanRegistry(0);
-
-        // Plugins configure in list order, so a later plugin can overwrite values set by an
-        // earlier one.
-        for (RenderPlugin plugin : orderedPlugins)
-        {
-            plugin.configureConfiguration(configBuilder);
-            plugin.configureVisitors(visitorRegistry);
-            plugin.configureSpans(spanRegistry);
-        }
-
-        // A separate instance, so the render config does not share the object used above.
-        ThemeDimensions dimensionsCopy = new ThemeDimensions();
-        dimensionsCopy.largeSpacing = dimensions.largeSpacing;
-        dimensionsCopy.smallSpacing = dimensions.smallSpacing;
-        dimensionsCopy.lineWidth = dimensions.lineWidth;
-        dimensionsCopy.mediumSpacing = dimensions.mediumSpacing;
-        dimensionsCopy.secondaryLineWidth = dimensions.secondaryLineWidth;
-        dimensionsCopy.secondarySmallSpacing = dimensions.secondarySmallSpacing;
-
-        // Consumers of the render config get a read-only wrapper of the factories.
-        Map spanFactories = DesugarCollections.unmodifiableMap(spanRegistry.factories);
-        SpanFactoryMap spanFactoryMap = new SpanFactoryMap(13, spanFactories);
-
-        configBuilder.dimensions = dimensionsCopy;
-        configBuilder.spans = spanFactoryMap;
-
-        // Fill in defaults for everything no plugin has configured
-        if (configBuilder.colors == null)
-        {
-            configBuilder.colors = new ColorSet(17);
-        }
-
-        if (configBuilder.resolver == null)
-        {
-            configBuilder.resolver = new DefaultResolver(22);
-        }
-
-        if (configBuilder.highlighter == null)
-        {
-            configBuilder.highlighter = new NoOpHighlighter(1);
-        }
-
-        if (configBuilder.sizeResolver == null)
-        {
-            configBuilder.sizeResolver = new SizeResolver(27);
-        }
-
-        if (configBuilder.pathProcessor == null)
-        {
-            configBuilder.pathProcessor = new PathProcessor(27);
-        }
-
-        RenderConfig renderConfig = new RenderConfig(configBuilder);
-        RenderVisitorFactory visitorFactory = new RenderVisitorFactory(visitorRegistry, 0, renderConfig);
-        MarkupParser markupParser = new MarkupParser(parserOptions);
-        List<RenderPlugin> pluginList = DesugarCollections.unmodifiableList(orderedPlugins);
-
-        WordDisplayUtils.renderer = new MarkupRenderer(markupParser, visitorFactory, pluginList);
+        // Markwon's builder adds its core plugin first, renders into spannable text and fills in
+        // the default theme sizes (8, 24, 4, 1, 1, 4 dp) and resolvers.
+        WordDisplayUtils.renderer = Markwon.builder(this).bufferType(TextView.BufferType.SPANNABLE).build();
 
         Log.v(mainActivityName, "Views.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
 
@@ -435,21 +263,21 @@ public class App extends BaseApplication
         try
         {
             // Matches one or more combining marks, e.g. the U+0308 in a decomposed "ü".
-            WordStore.diacriticsPattern = Pattern.compile("[\\p{InCombiningDiacriticalMarks}]+");
+            WordStore.accentPattern = Pattern.compile("[\\p{InCombiningDiacriticalMarks}]+");
         }
         catch (PatternSyntaxException e)
         {
             Log.e("fk3", e.getMessage(), e);
-            // The fallback keeps WordStore.diacriticsPattern non-null.
-            WordStore.diacriticsPattern = Pattern.compile("");
+            // The fallback keeps WordStore.accentPattern non-null.
+            WordStore.accentPattern = Pattern.compile("");
         }
 
         // Each feature keeps its own private preference file (mode 0 is MODE_PRIVATE).
-        WordStore.preferences = getSharedPreferences("de.lorlevo.app.words", 0);
+        WordStore.prefs = getSharedPreferences("de.lorlevo.app.words", 0);
 
         Log.v(mainActivityName, "Words.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
 
-        WordScoreHelper.preferences = getSharedPreferences("de.lorlevo.app.games", 0);
+        WordScoreHelper.prefs = getSharedPreferences("de.lorlevo.app.games", 0);
 
         Log.v(mainActivityName, "Games.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
 
@@ -461,7 +289,7 @@ public class App extends BaseApplication
 
         Log.v(mainActivityName, "Translators.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
 
-        SearchOverviewStore.preferences = getSharedPreferences("de.lorlevo.app.sentences", 0);
+        SearchOverviewStore.prefs = getSharedPreferences("de.lorlevo.app.sentences", 0);
 
         Log.v(mainActivityName, "Sentences.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
 
@@ -475,7 +303,7 @@ public class App extends BaseApplication
         catch (Exception e)
         {
             Log.e("mt4", e.getMessage(), e);
-            CrashReporter.getInstance().record(e);
+            CrashReporter.getInstance().recordException(e);
         }
 
         Log.v(mainActivityName, "Voices.init: " + (System.currentTimeMillis() - started) + " ms"); started = System.currentTimeMillis();
@@ -488,8 +316,8 @@ public class App extends BaseApplication
         // Databases
         //
 
-        WordDatabase.rootPath = new ContextWrapper(this).getFilesDir().getAbsolutePath() + "/databases/";
-        Log.i("od0", "Database root path: " + WordDatabase.rootPath);
+        WordDatabase.databaseDir = new ContextWrapper(this).getFilesDir().getAbsolutePath() + "/databases/";
+        Log.i("od0", "Database root path: " + WordDatabase.databaseDir);
 
         // Opens only when no database is already open. A failure is stored in openError rather
         // than thrown, so startup continues.
@@ -497,7 +325,7 @@ public class App extends BaseApplication
         {
             try
             {
-                WordDatabase.open(this);
+                WordDatabase.copyBundledDatabase(this);
             }
             catch (Exception e)
             {
@@ -508,7 +336,7 @@ public class App extends BaseApplication
 
         // listFiles returns null if the directory is missing or cannot be read. This runs after
         // opening the current database.
-        File[] oldDatabases = new File(WordDatabase.rootPath).listFiles(new DbFileFilter());
+        File[] oldDatabases = new File(WordDatabase.databaseDir).listFiles(new DbFileFilter());
 
         if (oldDatabases != null)
         {
@@ -538,7 +366,7 @@ public class App extends BaseApplication
             }
             catch (Exception e)
             {
-                CrashReporter.getInstance().record(e);
+                CrashReporter.getInstance().recordException(e);
                 Log.e("e5", e.getMessage(), e);
             }
         }

@@ -2,20 +2,19 @@ package de.lorlevo.app;
 
 import android.app.Application;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 import de.lorlevo.app.beans.LiveEvent;
 import de.lorlevo.app.beans.NavItemType;
 
 import unnamed.AppPreferences;
-import unnamed.BaseViewModel;
-import unnamed.NavigationPreferences;
-import unnamed.PrefsProvider;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.preference.PreferenceManager;
 
 /**
  * Holds the selected navigation item and a stream of one-off UI events.
  */
-public class AppViewModel extends BaseViewModel
+public class AppViewModel extends AndroidViewModel
 {
     public enum UiEvent
     {
@@ -26,9 +25,9 @@ public class AppViewModel extends BaseViewModel
         LAYOUT_CHANGED
     }
 
-    public final b navItem = new b();
+    public final MutableLiveData navItem = new MutableLiveData();
 
-    public final b uiEvents = new b();
+    public final MutableLiveData uiEvents = new MutableLiveData();
 
     //
     // Initialize view model
@@ -39,7 +38,7 @@ public class AppViewModel extends BaseViewModel
         super(application);
 
         // Starts with the navigation item stored in preferences.
-        navItem.k(AppPreferences.getNavItemType());
+        navItem.setValue(AppPreferences.getNavItemType());
     }
 
     //
@@ -48,7 +47,7 @@ public class AppViewModel extends BaseViewModel
 
     public final NavItemType getNavItem()
     {
-        return (NavItemType) navItem.d();
+        return (NavItemType) navItem.getValue();
     }
 
     //
@@ -81,19 +80,19 @@ public class AppViewModel extends BaseViewModel
         {
             if (theNavItem == null)
             {
-                NavigationPreferences.remove(App.appContext, "nav_item");
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().remove("nav_item").apply();
             }
             else
             {
-                PrefsProvider.getPrefs(App.appContext).edit().putInt("nav_item", theNavItem.getValue()).apply();
+                PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putInt("nav_item", theNavItem.getValue()).apply();
             }
 
-            navItem.k(theNavItem);
+            navItem.setValue(theNavItem);
         }
 
         if (triggerUiEvent)
         {
-            uiEvents.k(new LiveEvent<>(UiEvent.SECOND_FUNCTION));
+            uiEvents.setValue(new LiveEvent<>(UiEvent.SECOND_FUNCTION));
         }
     }
 
@@ -105,6 +104,6 @@ public class AppViewModel extends BaseViewModel
     {
         // Each post wraps the event in a new LiveEvent, so two identical events are still separate
         // objects.
-        uiEvents.k(new LiveEvent<>(uiEvent, args));
+        uiEvents.setValue(new LiveEvent<>(uiEvent, args));
     }
 }

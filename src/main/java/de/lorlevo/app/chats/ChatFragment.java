@@ -1,5 +1,8 @@
 package de.lorlevo.app.chats;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -30,12 +33,10 @@ import de.lorlevo.app.tools.Speeches.SpeechMode;
 import java.util.WeakHashMap;
 
 import unnamed.ChatStore;
-import unnamed.PermissionContract;
 import unnamed.AppPreferences;
 import unnamed.e30;
 import unnamed.ErrorReporter;
-import unnamed.ie1;
-import unnamed.UiUtils;
+import unnamed.WordDisplayUtils;
 import unnamed.SpanClickHandler;
 import unnamed.ChatTextWatcher;
 import unnamed.EditorActionHandler;
@@ -50,7 +51,6 @@ import unnamed.ChatCallback;
 import unnamed.ChatClickListener;
 import unnamed.ChatLayoutManager;
 import unnamed.DetailsFragment;
-import unnamed.x01;
 
 /**
  * Chat screen: shows the conversation of ChatViewModel, takes typed or spoken input, and switches
@@ -100,15 +100,15 @@ public class ChatFragment extends DetailsFragment {
 	public ChatLayoutManager layoutManager;
 	public boolean keyboardShown;
 	public boolean listening;
-	public final x01 permissionLauncher;
+	public final ActivityResultLauncher<String> permissionLauncher;
 
 	/**
 	 * The permission launcher is built at construction time and later handed to the speech helper
 	 * to request its permission.
 	 */
 	public ChatFragment() {
-		PermissionContract contract = new PermissionContract(1);
-		permissionLauncher = (x01) O(new ChatCallback(this, 0), contract);
+		ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+		permissionLauncher = registerForActivityResult(contract, new ChatCallback(this, 0));
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class ChatFragment extends DetailsFragment {
 	 * @param fragment chat fragment
 	 */
 	public static void updateLanguageIcon(ChatFragment fragment) {
-		fragment.languageButton.setIcon(UiUtils.getLanguageIcon(fragment.j(), AppPreferences.getChatInputLanguage()));
+		fragment.languageButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), AppPreferences.getChatInputLanguage()));
 		// Input hint locales exist from API 24 on. restartInput makes an already attached keyboard
 		// pick up the new language.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -135,7 +135,7 @@ public class ChatFragment extends DetailsFragment {
 	public static void updateLayoutConstraints(ChatFragment fragment, boolean expanded) {
 		e30 constraints = new e30();
 		constraints.c(fragment.rootLayout);
-		int margin = UiUtils.dpToPx(fragment.l(), 10);
+		int margin = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
 		constraints.b(6);
 		constraints.b(7);
 		constraints.b(3);
@@ -175,7 +175,7 @@ public class ChatFragment extends DetailsFragment {
 	 * @return user interface
 	 */
 	@Override
-	public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup root = (ViewGroup) inflater.inflate(2131492925, container, false);
 
 		rootLayout = root.findViewById(R.id.rootLayout);
@@ -184,7 +184,7 @@ public class ChatFragment extends DetailsFragment {
 		clearInputButton = root.findViewById(R.id.clearInputButton);
 		messageList = root.findViewById(R.id.messageList);
 		refreshLayout = root.findViewById(R.id.refreshLayout);
-		messageAdapter = new MessageAdapter(j());
+		messageAdapter = new MessageAdapter(requireActivity());
 
 		languageButton = root.findViewById(R.id.languageButton);
 		speechButton = root.findViewById(R.id.speechButton);
@@ -192,7 +192,7 @@ public class ChatFragment extends DetailsFragment {
 
 		// Speech input writes into inputField. Its availability is detected first, then mode and
 		// listeners are set.
-		speechRecognizerHelper = new SpeechRecognizerHelper(P(), speechButton, inputField);
+		speechRecognizerHelper = new SpeechRecognizerHelper(requireActivity(), speechButton, inputField);
 		speechRecognizerHelper.permissionRequester = new SpanClickHandler(3, permissionLauncher);
 		speechRecognizerHelper.errorHandler = new ErrorReporter(4);
 		speechRecognizerHelper.applyState(speechRecognizerHelper.detectState());
@@ -205,23 +205,23 @@ public class ChatFragment extends DetailsFragment {
 		layoutManager = new ChatLayoutManager(1);
 		messageList.setLayoutManager(layoutManager);
 		messageList.setAdapter(messageAdapter);
-		ChatMessageScrollListener messageScrollListener = new ChatMessageScrollListener(l(), messageList);
+		ChatMessageScrollListener messageScrollListener = new ChatMessageScrollListener(requireContext(), messageList);
 		messageList.G.add(messageScrollListener);
 
 		sendButton.setOnClickListener(new ChatClickListener(this, 1));
 		clearInputButton.setOnClickListener(new ChatClickListener(this, 2));
 		refreshLayout.setOnRefreshListener(new ChatCallback(this, 2));
-		refreshLayout.setProgressBackgroundColorSchemeColor(UiUtils.resolveThemeColor(l(), 2130968897));
-		refreshLayout.setColorSchemeColors(UiUtils.resolveThemeColor(l(), 2130968891));
+		refreshLayout.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSurfaceContainerHigh));
+		refreshLayout.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSecondaryFixed));
 
-		appModel = new ie1(j()).n(AppViewModel.class);
-		appModel.uiEvents.observe(r(), new ChatCallback(this, 3));
-		chatModel = new ie1(j()).n(ChatViewModel.class);
-		chatModel.conversation.observe(r(), new ChatCallback(this, 4));
-		chatModel.inputLanguage.observe(r(), new ChatCallback(this, 5));
-		chatModel.sendEnabled.observe(r(), new ChatCallback(this, 7));
-		chatModel.inputText.observe(r(), new ChatCallback(this, 8));
-		chatModel.uiEvent.observe(r(), new ChatCallback(this, 9));
+		appModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+		appModel.uiEvents.observe(getViewLifecycleOwner(), new ChatCallback(this, 3));
+		chatModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
+		chatModel.conversation.observe(getViewLifecycleOwner(), new ChatCallback(this, 4));
+		chatModel.inputLanguage.observe(getViewLifecycleOwner(), new ChatCallback(this, 5));
+		chatModel.sendEnabled.observe(getViewLifecycleOwner(), new ChatCallback(this, 7));
+		chatModel.inputText.observe(getViewLifecycleOwner(), new ChatCallback(this, 8));
+		chatModel.uiEvent.observe(getViewLifecycleOwner(), new ChatCallback(this, 9));
 
 		WeakHashMap animatorMap = ne3.a;
 		ee3.c(root, new ChatCallback(this, 10));
@@ -258,8 +258,8 @@ public class ChatFragment extends DetailsFragment {
 	 * Releases the speech recognizer together with the view.
 	 */
 	@Override
-	public final void C() {
-		super.C();
+	public final void onDestroyView() {
+		super.onDestroyView();
 
 		SpeechRecognizerHelper helper = speechRecognizerHelper;
 		if (helper != null) {
@@ -316,7 +316,7 @@ public class ChatFragment extends DetailsFragment {
 			if (messageAdapter.a() > 0)
 				layoutManager.M0(messageList, messageAdapter.a() - 1);
 			inputField.setText(null);
-			UiUtils.hideKeyboard(l(), inputField);
+			WordDisplayUtils.hideKeyboard(requireContext(), inputField);
 			// Must follow adding the input group, so the response thread gets the question in the
 			// conversation.
 			chatModel.requestResponse();

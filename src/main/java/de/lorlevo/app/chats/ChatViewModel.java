@@ -12,20 +12,20 @@ import de.lorlevo.app.beans.Message;
 import de.lorlevo.app.beans.MessageGroup;
 import de.lorlevo.app.tools.Internet.Status;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.ChatStore;
 import unnamed.AppPreferences;
-import unnamed.NetworkUtils;
-import unnamed.PrefsProvider;
-import unnamed.BaseViewModel;
+import de.lorlevo.app.tools.Internet;
+import androidx.preference.PreferenceManager;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.TaskThread;
 
 /**
  * State of the current chat, observed by ChatFragment. The setValue calls require the main thread;
  * appendToLatestGroup uses postValue so it can also be called from another thread.
  */
-public class ChatViewModel extends BaseViewModel {
+public class ChatViewModel extends AndroidViewModel {
 	public static final int DEFAULT_STATE = 0;
 
 	/**
@@ -50,7 +50,7 @@ public class ChatViewModel extends BaseViewModel {
 		if (id != null) {
 			// If the stored id loads nothing, conversation keeps no value. appendToLatestGroup and
 			// requestResponse then do nothing, and isConversationEnded returns false.
-			Conversation persisted = ChatStore.loadConversation(d, id);
+			Conversation persisted = ChatStore.loadConversation(getApplication(), id);
 			if (persisted != null) conversation.setValue(persisted);
 		} else conversation.setValue(Conversation.EMPTY);
 
@@ -74,7 +74,7 @@ public class ChatViewModel extends BaseViewModel {
 	public final void requestResponse() {
 		// Offline: re-post the unchanged conversation so observers redraw. No placeholder is added
 		// and sending stays enabled.
-		if (NetworkUtils.isAnyStatus(Status.INTERNET_OFF, Status.OFFLINE_SETTING)) {
+		if (Internet.isAnyStatus(Status.INTERNET_OFF, Status.OFFLINE_SETTING)) {
 			conversation.postValue(conversation.getValue());
 			return;
 		}
@@ -105,7 +105,7 @@ public class ChatViewModel extends BaseViewModel {
 		// Without forceUpdate, an identical setting is neither stored nor re-emitted.
 		if (!forceUpdate && inputLanguage.getValue() == setting) return;
 
-		PrefsProvider.getPreferences(App.instance).edit()
+		PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
 				.putString("chat_input_language_setting", setting.getConfigValue()).apply();
 
 		inputLanguage.setValue(setting);

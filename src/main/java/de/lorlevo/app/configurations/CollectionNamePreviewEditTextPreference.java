@@ -3,14 +3,12 @@ package de.lorlevo.app.configurations;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
+
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
-import unnamed.BoundClickListener;
 import unnamed.DialogClickListener;
-import unnamed.GlobalHolder;
-import unnamed.GlobalInstance;
+import unnamed.DialogClickListener2;
 
 /**
  * Preference that refuses to start a new collection name in the free version once 3 of the slots 1
@@ -34,13 +32,13 @@ public class CollectionNamePreviewEditTextPreference extends PreviewEditTextPref
     }
 
     /**
-     * In the free version, if j0 is null or empty and the limit is reached, a warning dialog
-     * replaces super.o(). In every other case super.o() runs unchanged.
+     * In the free version, if getText() is null or empty and the limit is reached, a warning dialog
+     * replaces super.onClick(). In every other case super.onClick() runs unchanged.
      */
     @Override
-    public final void o() {
+    public final void onClick() {
         if (AppSettings.isFreeVersion()) {
-            String currentText = j0;
+            String currentText = getText();
             if (currentText == null || currentText.isEmpty()) {
                 int n = 0;
                 // count collections that already have a name
@@ -54,25 +52,22 @@ public class CollectionNamePreviewEditTextPreference extends PreviewEditTextPref
                 // 3 named slots block a fourth.
                 if (n >= 3) {
                     // ignore input and display a warning
-                    AlertDialogBuilder builder = new AlertDialogBuilder(r);
-                    GlobalInstance globalInstance = GlobalHolder.instance;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     // This branch is reached only in the free version, so the conditional always
                     // yields 3 here.
-                    String msg = r.getString(2131886127, Integer.valueOf(AppSettings.isFreeVersion() ? 3 : Integer.MAX_VALUE));
-                    ((AlertDialogParams) builder.params).message = msg;
-                    String cancelText = r.getString(2131886122);
+                    String msg = getContext().getString(2131886127, Integer.valueOf(AppSettings.isFreeVersion() ? 3 : Integer.MAX_VALUE));
+                    builder.setMessage(msg);
+                    String cancelText = getContext().getString(2131886122);
                     DialogClickListener cancelListener = new DialogClickListener(3);
-                    AlertDialogParams params = (AlertDialogParams) builder.params;
-                    params.negativeButtonText = cancelText;
-                    params.negativeButtonListener = cancelListener;
-                    builder.setPositiveButton(r.getString(2131886713), new BoundClickListener(1, this));
+                    builder.setNegativeButton(cancelText, cancelListener);
+                    builder.setPositiveButton(getContext().getString(2131886713), new DialogClickListener2(1, this));
                     builder.create().show();
-                    // Returning here skips super.o().
+                    // Returning here skips super.onClick().
                     return;
                 }
             }
         }
         // default behavior of displaying EditTextPreference dialog
-        super.o();
+        super.onClick();
     }
 }

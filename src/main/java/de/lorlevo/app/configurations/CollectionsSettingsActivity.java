@@ -2,10 +2,11 @@ package de.lorlevo.app.configurations;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.BasePreferenceFragment;
 import unnamed.CollectionsPreferenceFragment;
-import unnamed.FragmentManagerWrapper;
-import unnamed.FragmentTransactionWrapper;
 import unnamed.SingleFragmentActivity;
 
 /**
@@ -22,10 +23,10 @@ public class CollectionsSettingsActivity extends SingleFragmentActivity {
         // added. A new one is committed only when none exists.
         if (prefFragment == null) {
             prefFragment = new CollectionsPreferenceFragment();
-            FragmentManagerWrapper manager = getSupportFragmentManager();
-            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(2131297303, prefFragment, CollectionsPreferenceFragment.class.getName());
-            transaction.commit(true);
+            transaction.commitAllowingStateLoss();
         }
 
         // Select preference with given key

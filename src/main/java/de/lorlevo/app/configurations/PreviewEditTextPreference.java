@@ -9,7 +9,7 @@ import androidx.preference.EditTextPreference;
 import unnamed.ErrorReporter;
 
 /**
- * Edit text preference whose summary is a String.format template filled with j0.
+ * Edit text preference whose summary is a String.format template filled with getText().
  */
 public class PreviewEditTextPreference extends EditTextPreference {
     public CharSequence rawSummary;
@@ -32,7 +32,7 @@ public class PreviewEditTextPreference extends EditTextPreference {
 
     /**
      * Returns null for a null template or for a result that is blank after trimming. Example:
-     * template "%s" with j0 null gives "", which becomes null.
+     * template "%s" with getText() null gives "", which becomes null.
      */
     public final String formatText(CharSequence summary) {
         if (summary == null) {
@@ -41,8 +41,8 @@ public class PreviewEditTextPreference extends EditTextPreference {
         String template = summary.toString();
         String formattedSummary;
         // apply current text to summary
-        if (j0 != null) {
-            formattedSummary = String.format(template, j0);
+        if (getText() != null) {
+            formattedSummary = String.format(template, getText());
         } else {
             formattedSummary = String.format(template, "");
         }
@@ -54,17 +54,17 @@ public class PreviewEditTextPreference extends EditTextPreference {
     }
 
     @Override
-    public final CharSequence h() {
+    public final CharSequence getSummary() {
         // The unformatted summary is fetched once and cached, so later calls always format the
         // original template.
         if (rawSummary == null) {
-            rawSummary = super.h();
+            rawSummary = super.getSummary();
         }
         return formatText(rawSummary);
     }
 
     @Override
-    public final void z(String text) {
+    public final void setText(String text) {
         // Line breaks and tabs are removed before the length cut, so the 255 limit counts only the
         // kept characters.
         if (text != null) {
@@ -77,17 +77,16 @@ public class PreviewEditTextPreference extends EditTextPreference {
             text = text.substring(0, 255);
         }
 
-        super.z(text);
+        super.setText(text);
         if (rawSummary != null) {
             // apply text to summary
             CharSequence summary = formatText(rawSummary);
-            // A set b0 is reported rather than overwritten. y is replaced and j() called only when
+            // A set summary provider is reported rather than overwritten. The summary is set only when
             // the formatted summary actually differs.
-            if (b0 != null) {
-                ErrorReporter.report("Preference already has a SummaryProvider set.");
-            } else if (!TextUtils.equals(y, summary)) {
-                y = summary;
-                j();
+            if (getSummaryProvider() != null) {
+                throw new IllegalStateException("Preference already has a SummaryProvider set.");
+            } else if (!TextUtils.equals(super.getSummary(), summary)) {
+                setSummary(summary);
             }
         }
 

@@ -1,8 +1,9 @@
 package de.lorlevo.app.configurations;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.BasePreferenceFragment;
-import unnamed.FragmentManagerWrapper;
-import unnamed.FragmentTransactionWrapper;
 import unnamed.SettingsPreferenceFragment;
 import unnamed.SingleFragmentActivity;
 
@@ -20,10 +21,10 @@ public class SettingsActivity extends SingleFragmentActivity {
         // only when none is found.
         if (prefFragment == null) {
             prefFragment = new SettingsPreferenceFragment();
-            FragmentManagerWrapper manager = getSupportFragmentManager();
-            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(2131297303, prefFragment, SettingsPreferenceFragment.class.getName());
-            transaction.commit(true);
+            transaction.commitAllowingStateLoss();
         }
         return prefFragment;
     }

@@ -1,5 +1,6 @@
 package de.lorlevo.app.games;
 
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -388,7 +389,7 @@ public abstract class GameCardFragment extends ExerciseFragment {
 		if (item instanceof Direction) {
 			direction = (Direction) item;
 			GamesViewModel model = viewModel;
-			androidx.lifecycle.b wordData = model.wordData;
+			MutableLiveData wordData = model.wordData;
 			Word word = model.getWord();
 			Forms forms = model.getForms();
 			wordData.k(new WordWithForms(word, forms));

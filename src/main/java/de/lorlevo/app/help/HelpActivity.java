@@ -1,5 +1,6 @@
 package de.lorlevo.app.help;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -7,10 +8,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import de.lorlevo.app.App;
 import de.lorlevo.app.AppViewModel;
@@ -23,24 +28,18 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import unnamed.AppPreferences;
-import unnamed.HelpBaseActivity;
 import unnamed.HelpPagerAdapter;
 import unnamed.HelpTopic;
 import unnamed.InsetsListener;
-import unnamed.PrefsProvider;
 import unnamed.TabConfigurator;
-import unnamed.TabLayoutMediator;
-import unnamed.ViewRegistry;
-import unnamed.WindowInsetsSupport;
 
 /**
  * Help screen with one pager page per HelpTopicType, tabs, and a menu item that toggles the
  * watched mark of the current topic.
  */
-public class HelpActivity extends HelpBaseActivity {
+public class HelpActivity extends AppCompatActivity {
 
     public static final int FIRST_INDEX = 0;
 
@@ -82,7 +81,7 @@ public class HelpActivity extends HelpBaseActivity {
     /**
      * The topic travels as its enum name, and onCreate turns it back with valueOf.
      */
-    public static void launch(HelpBaseActivity activity, HelpTopicType tab) {
+    public static void launch(Activity activity, HelpTopicType tab) {
         Intent intent = new Intent(activity, HelpActivity.class);
         intent.putExtra("extra_initial_tutorial_index", tab.name());
         activity.startActivity(intent);
@@ -114,12 +113,11 @@ public class HelpActivity extends HelpBaseActivity {
             // Silently ignore
         }
 
-        ((ArrayList) viewPager.mExternalPageChangeCallbacks.mCallbacks).add(new HelpPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new HelpPageChangeListener(this));
 
         View mainContent = findViewById(R.id.mainContentHelp);
         InsetsListener insetsListener = new InsetsListener(29);
-        WeakHashMap viewMap = ViewRegistry.views;
-        WindowInsetsSupport.setOnApplyWindowInsetsListener(mainContent, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainContent, insetsListener);
 
         // Pages follow the map's insertion order, so page N shows the topic whose ordinal is N.
         HelpPagerAdapter adapter = new HelpPagerAdapter(this, new ArrayList<>(getTopics().values()));
@@ -171,11 +169,11 @@ public class HelpActivity extends HelpBaseActivity {
 
             if (isWatched) {
                 if (topicType != null) {
-                    SharedPreferences.Editor editor = PrefsProvider.getDefaultSharedPreferences(App.instance).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.appContext).edit();
                     // The stored set is copied before editing, because the set returned by
                     // getStringSet must not be modified. Writing a new instance also makes sure
                     // the change is saved.
-                    Set<String> existing = new HashSet<>(PrefsProvider.getDefaultSharedPreferences(App.instance).getStringSet("help_topics_watched", Collections.emptySet()));
+                    Set<String> existing = new HashSet<>(PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet("help_topics_watched", Collections.emptySet()));
                     existing.remove(topicType.name());
                     editor.putStringSet("help_topics_watched", existing);
                     editor.apply();
@@ -183,9 +181,9 @@ public class HelpActivity extends HelpBaseActivity {
             }
             else {
                 if (topicType != null) {
-                    SharedPreferences.Editor editor = PrefsProvider.getDefaultSharedPreferences(App.instance).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.appContext).edit();
                     // Same copy rule as above, here adding the topic's enum name.
-                    Set<String> existing = new HashSet<>(PrefsProvider.getDefaultSharedPreferences(App.instance).getStringSet("help_topics_watched", Collections.emptySet()));
+                    Set<String> existing = new HashSet<>(PreferenceManager.getDefaultSharedPreferences(App.appContext).getStringSet("help_topics_watched", Collections.emptySet()));
                     existing.add(topicType.name());
                     editor.putStringSet("help_topics_watched", existing);
                     editor.apply();

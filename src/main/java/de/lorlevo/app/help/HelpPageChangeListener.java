@@ -1,8 +1,8 @@
 package de.lorlevo.app.help;
 
-import unnamed.PageChangeListener;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class HelpPageChangeListener extends PageChangeListener {
+public final class HelpPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final HelpActivity activity;
 

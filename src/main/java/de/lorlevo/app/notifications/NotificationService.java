@@ -8,18 +8,17 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import de.lorlevo.app.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BigTextStyle;
-import unnamed.MessageData;
 import unnamed.Notifications;
-import unnamed.NotificationBuilder;
-import unnamed.RemoteMessage;
 
 /**
  * Turns incoming push messages into a system notification that opens MainActivity, optionally at a
@@ -31,34 +30,15 @@ public class NotificationService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d("de.lorlevo.app.notifications.NotificationService", "onMessageReceived");
 
-        // Build the data map from the message bundle, skipping reserved keys
-        if (remoteMessage.data == null) {
-            BaseBundle bundle = remoteMessage.bundle;
-            MessageData messageData = new MessageData(0);
-            // Non-String values are dropped as well as the reserved keys, so the map holds only
-            // String entries.
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        messageData.put(key, stringValue);
-                    }
-                }
-            }
-            // Cached on the message so later reads reuse the built map.
-            remoteMessage.data = messageData;
-        }
-
-        Map<String, String> dataCopy = new HashMap<>(remoteMessage.data);
+        // The data map of the message bundle, without the reserved keys (built by RemoteMessage)
+        Map<String, String> dataCopy = new HashMap<>(remoteMessage.getData());
 
         String titleText = null;
         String bodyText = null;
 
         if (remoteMessage.getNotification() != null) {
-            titleText = remoteMessage.getNotification().title;
-            bodyText = remoteMessage.getNotification().body;
+            titleText = remoteMessage.getNotification().getTitle();
+            bodyText = remoteMessage.getNotification().getBody();
         }
 
         // A blank notification title counts as missing and falls back to the data field "title";
@@ -110,18 +90,18 @@ public class NotificationService extends FirebaseMessagingService {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, launchIntent, flags);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "default_channel");
-        builder.notification.icon = 2131231122;
-        builder.contentTitle = NotificationBuilder.limitLength(titleText);
-        builder.contentText = NotificationBuilder.limitLength(bodyText);
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel");
+        builder.setSmallIcon(2131231122);
+        builder.setContentTitle(titleText);
+        builder.setContentText(bodyText);
+        builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
-        builder.priority = 0;
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Bodies over 60 characters get the expanded text style so the whole text can be read.
         if (bodyText.length() > 60) {
-            BigTextStyle style = new BigTextStyle();
-            style.bigText = NotificationBuilder.limitLength(bodyText);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(bodyText);
             builder.setStyle(style);
         }
 
@@ -133,7 +113,7 @@ public class NotificationService extends FirebaseMessagingService {
 
     // Stores the new messaging token
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Notifications.token.set(token);
     }
 }

@@ -11,10 +11,14 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.play_billing.zzjs;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -23,42 +27,22 @@ import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.help.HelpActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
-import unnamed.BillingClient;
-import unnamed.BillingResult;
-import unnamed.ClientBuilder;
 import unnamed.CrashReporter;
-import unnamed.EmptyPurchaseList;
 import unnamed.GroupClearer;
-import unnamed.Logger3;
-import unnamed.NavItemReselectedListener;
-import unnamed.ProductBuilder;
-import unnamed.ProductDetailsRef;
-import unnamed.ProductDetailsRequest;
-import unnamed.ProductInfo;
-import unnamed.ProductList;
-import unnamed.ProductListMarker;
 import unnamed.ProductLoadCallback;
-import unnamed.ProductResult;
-import unnamed.PurchaseBaseActivity;
 import unnamed.PurchaseListener;
-import unnamed.PurchaseQueryTask;
 import unnamed.PurchaseRunnable;
-import unnamed.PurchaseUpdateConfig;
-import unnamed.QueryCallback;
 import unnamed.SectionUpdateRunnable;
-import unnamed.TimeoutTask;
 import unnamed.WordDisplayUtils;
 
 /**
  * Shows in-app products and their state, loaded through the billing client into up to four
  * sections.
  */
-public class PurchaseActivity extends PurchaseBaseActivity {
+public class PurchaseActivity extends AppCompatActivity {
 
     /**
      * Passed to PurchaseRunnable each time a purchase query starts.
@@ -102,8 +86,8 @@ public class PurchaseActivity extends PurchaseBaseActivity {
 
         setContentView(2131492895);
         swipeRefresh = findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(this, 2130968897));
-        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(this, 2130968891));
+        swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(this, R.attr.colorSurfaceContainerHigh));
+        swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(this, R.attr.colorSecondaryFixed));
         swipeRefresh.setOnRefreshListener(new PurchaseListener(this));
         // The spinner shows from the start, since loading begins with connectBilling at the end of
         // onCreate.
@@ -151,9 +135,9 @@ public class PurchaseActivity extends PurchaseBaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ClientBuilder builder = new ClientBuilder(this);
-        builder.updateConfig = new PurchaseUpdateConfig(11);
-        builder.listener = new PurchaseListener(this);
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.enablePendingPurchases();
+        builder.setListener(new PurchaseListener(this));
         // The client must exist before connectBilling, which uses it.
         billingClient = builder.build();
 
@@ -163,8 +147,8 @@ public class PurchaseActivity extends PurchaseBaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623958, menu);
-        WordDisplayUtils.tintMenu(menu);
-        WordDisplayUtils.formatMenu(menu);
+        WordDisplayUtils.showMenuIcons(menu);
+        WordDisplayUtils.enableMenuDividers(menu);
 
         MenuItem helpMenuItem = menu.findItem(R.id.actionMenuHelp);
         if (helpMenuItem != null) {
@@ -225,49 +209,40 @@ public class PurchaseActivity extends PurchaseBaseActivity {
 
         BillingClient client = billingClient;
         PurchaseListener listener = new PurchaseListener(this);
-        QueryCallback callback = new QueryCallback(client, 22, listener);
-        // Query in-app purchases asynchronously with a 30 second timeout
-        if (BillingClient.executeAsync(new PurchaseQueryTask(client, callback, "inapp"), 30000L,
-                new TimeoutTask(client, 1, callback), client.getHandler(), client.getExecutor()) == null) {
-            // A null from executeAsync means the task was not scheduled. The callback then gets
-            // the failure result and an empty list right away, so the screen still receives a
-            // result.
-            BillingResult result = client.getFailureResult();
-            client.logFailure(zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC, 9, result);
-            ProductListMarker marker = ProductList.MARKER;
-            callback.onResult(result, EmptyPurchaseList.INSTANCE);
-        }
+        // Query in-app purchases asynchronously (the billing library gives up after 30 seconds
+        // and still answers the listener)
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), listener);
     }
 
     /**
      * Builds the product list for the detail query. The product IDs depend on the word type.
      */
     public final void queryProductDetails() {
-        NavItemReselectedListener productDetailsParamsBuilder = new NavItemReselectedListener(16, false);
-        ArrayList<ProductDetailsRef> productList = new ArrayList<>();
+        QueryProductDetailsParams.Builder productDetailsParamsBuilder = QueryProductDetailsParams.newBuilder();
+        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
         // Product IDs depend on the word type of the app
         WordType word = WordType.VERB;
         // With word fixed to VERB, the null and NOUN branches are not taken. The list is
         // de.lorlevo.app.top, plus de.lorlevo.app.pro when the pro condition below holds.
         if (word == null) {
-            ProductBuilder product = new ProductBuilder();
-            product.productId = "de.lorlevo.verben.app.woerter.top";
-            product.productType = "inapp";
+            QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+            product.setProductId("de.lorlevo.verben.app.woerter.top");
+            product.setProductType("inapp");
             productList.add(product.build());
         }
         else {
             switch (word) {
                 case NOUN -> {
-                    ProductBuilder product = new ProductBuilder();
-                    product.productId = "de.lorlevo.substantive.app.woerter.top";
-                    product.productType = "inapp";
+                    QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                    product.setProductId("de.lorlevo.substantive.app.woerter.top");
+                    product.setProductType("inapp");
                     productList.add(product.build());
                 }
                 default -> {
-                    ProductBuilder product = new ProductBuilder();
-                    product.productId = "de.lorlevo.app.top";
-                    product.productType = "inapp";
+                    QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                    product.setProductId("de.lorlevo.app.top");
+                    product.setProductType("inapp");
                     productList.add(product.build());
                 }
             }
@@ -276,17 +251,17 @@ public class PurchaseActivity extends PurchaseBaseActivity {
         // Only nouns get a second top product here; VERB has no case in this switch.
         if (!AppSettings.isTopUnlocked()) {
             if (word == null) {
-                ProductBuilder product = new ProductBuilder();
-                product.productId = "de.lorlevo.verben.app.top";
-                product.productType = "inapp";
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                product.setProductId("de.lorlevo.verben.app.top");
+                product.setProductType("inapp");
                 productList.add(product.build());
             }
             else {
                 switch (word) {
                     case NOUN -> {
-                        ProductBuilder product = new ProductBuilder();
-                        product.productId = "de.lorlevo.substantive.app.top";
-                        product.productType = "inapp";
+                        QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                        product.setProductId("de.lorlevo.substantive.app.top");
+                        product.setProductType("inapp");
                         productList.add(product.build());
                     }
                 }
@@ -299,57 +274,36 @@ public class PurchaseActivity extends PurchaseBaseActivity {
                 AppSettings.getPurchaseState("de.lorlevo.verben.app.top") != 1 &&
                 AppSettings.getPurchaseState("de.lorlevo.substantive.app.top") != 1) {
             if (word == null) {
-                ProductBuilder product = new ProductBuilder();
-                product.productId = "de.lorlevo.verben.app.pro";
-                product.productType = "inapp";
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                product.setProductId("de.lorlevo.verben.app.pro");
+                product.setProductType("inapp");
                 productList.add(product.build());
             }
             else {
                 switch (word) {
                     case NOUN -> {
-                        ProductBuilder product = new ProductBuilder();
-                        product.productId = "de.lorlevo.substantive.app.pro";
-                        product.productType = "inapp";
+                        QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                        product.setProductId("de.lorlevo.substantive.app.pro");
+                        product.setProductType("inapp");
                         productList.add(product.build());
                     }
                     default -> {
-                        ProductBuilder product = new ProductBuilder();
-                        product.productId = "de.lorlevo.app.pro";
-                        product.productType = "inapp";
+                        QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                        product.setProductId("de.lorlevo.app.pro");
+                        product.setProductType("inapp");
                         productList.add(product.build());
                     }
                 }
             }
         }
 
-        // Every product here is "inapp". Apart from play_pass_subs, a mix of product types stops
-        // the query before anything is sent.
+        // Every product here is "inapp"; the billing library refuses a mix of product types.
         if (!productList.isEmpty()) {
-            Set<String> productTypes = new HashSet<>();
-            for (ProductDetailsRef product : productList) {
-                if (!"play_pass_subs".equals(product.productType)) {
-                    productTypes.add(product.productType);
-                }
-            }
-
-            if (productTypes.size() > 1) {
-                Logger3.log("All products should be of the same product type.");
-                return;
-            }
-
-            // A null copy means no query is sent; the method only logs.
-            productDetailsParamsBuilder.productList = ProductList.copyOf(productList);
-            if (productDetailsParamsBuilder.productList != null) {
-                ProductDetailsRequest request = new ProductDetailsRequest();
-                request.productList = (ProductList) productDetailsParamsBuilder.productList;
-                billingClient.queryProductDetailsAsync(request, new PurchaseListener(this));
-            }
-            else {
-                Logger3.log("Product list must be set to a non empty list.");
-            }
+            productDetailsParamsBuilder.setProductList(productList);
+            billingClient.queryProductDetailsAsync(productDetailsParamsBuilder.build(), new PurchaseListener(this));
         }
         else {
-            Logger3.log("Product list cannot be empty.");
+            Log.w("de.lorlevo.app.purchases.PurchaseActivity", "Product list cannot be empty.");
         }
     }
 
@@ -368,13 +322,13 @@ public class PurchaseActivity extends PurchaseBaseActivity {
                     progressBar.setProgress(15);
                 }
 
-                ColorStateList color = ColorStateList.valueOf(WordDisplayUtils.resolveThemeColor(this, 2130968855));
+                ColorStateList color = ColorStateList.valueOf(WordDisplayUtils.resolveThemeColor(this, R.attr.colorError));
                 progressBar.setProgressTintList(color);
 
                 buyButton.setEnabled(true);
             }
             else {
-                ColorStateList color = ColorStateList.valueOf(WordDisplayUtils.resolveThemeColor(this, 2130968881));
+                ColorStateList color = ColorStateList.valueOf(WordDisplayUtils.resolveThemeColor(this, R.attr.colorPrimary));
                 progressBar.setProgressTintList(color);
 
                 buyButton.setEnabled(true);
@@ -397,9 +351,9 @@ public class PurchaseActivity extends PurchaseBaseActivity {
     /**
      * Binds one product section, with view changes posted to the UI thread.
      */
-    public final void bindSection(ProductResult product, ViewGroup container, Chip chip, TextView title, TextView price, MaterialButton buyButton, ProgressBar progressBar, String progressLabel, boolean showFlag) {
-        if (product != null && product.getProductInfo() != null) {
-            ProductInfo details = product.getProductInfo();
+    public final void bindSection(ProductDetails product, ViewGroup container, Chip chip, TextView title, TextView price, MaterialButton buyButton, ProgressBar progressBar, String progressLabel, boolean showFlag) {
+        if (product != null && product.getOneTimePurchaseOfferDetails() != null) {
+            ProductDetails.OneTimePurchaseOfferDetails details = product.getOneTimePurchaseOfferDetails();
             runOnUiThread(new SectionUpdateRunnable(this, showFlag, chip, container, buyButton, product, progressBar, progressLabel, details, title, price));
         }
         else {

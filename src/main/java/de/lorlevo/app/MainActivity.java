@@ -1,0 +1,513 @@
+package de.lorlevo.app;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.ref.WeakReference;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import de.lorlevo.app.beans.Auxiliary;
+import de.lorlevo.app.beans.Case;
+import de.lorlevo.app.beans.Genus;
+import de.lorlevo.app.beans.NavItemType;
+import de.lorlevo.app.beans.SortFilter;
+import de.lorlevo.app.beans.SuccessFilter;
+import de.lorlevo.app.beans.WordType;
+
+import unnamed.AppPreferences;
+import unnamed.AppSettings;
+import unnamed.BrowseFragment;
+import unnamed.BrowseViewModel;
+import unnamed.CollectionsFragment;
+import unnamed.CollectionsViewModel;
+import unnamed.MainEventHandler;
+import unnamed.ResultPropagator;
+import unnamed.SearchFragmentBase;
+import unnamed.WordDisplayUtils;
+import unnamed.WordExporter;
+import unnamed.WordListViewModel;
+import unnamed.WordDetailsFragment;
+import unnamed.WordStore;
+
+/**
+ * The main screen: a toolbar with the options menu, the tab content in frameNavigation, the word
+ * details in frameDetails and the bottom navigation. What happens on a tab switch, a UI event or
+ * a menu click is done by MainEventHandler.
+ */
+public class MainActivity extends AppCompatActivity
+{
+    public static WeakReference<MainActivity> activityReference;
+
+    public AppViewModel appViewModel;
+    public BrowseViewModel browseViewModel;
+    public CollectionsViewModel collectionsViewModel;
+    public MaterialToolbar toolbar;
+    public BottomNavigationView bottomNavigation;
+    public View contentFrame;
+    public View wordViewContainer;
+    public CompoundButton chatUserDataButton;
+    public boolean detailsShown;
+
+    public static MainActivity getActivity()
+    {
+        return activityReference == null ? null : activityReference.get();
+    }
+
+    public static void postViewModelEvent (AppViewModel.UiEvent uiEvent)
+    {
+        MainActivity activity = getActivity();
+
+        if (activity != null)
+        {
+            activity.runOnUiThread(() -> activity.appViewModel.postUiEvent(uiEvent));
+        }
+    }
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        activityReference = new WeakReference<>(this);
+        setContentView(R.layout.activity_main);
+
+        toolbar = findViewById(R.id.toolbar);
+        bottomNavigation = findViewById(R.id.bottomNavigation);
+        contentFrame = findViewById(R.id.frameNavigation);
+        wordViewContainer = findViewById(R.id.frameDetails);
+
+        toolbar.inflateMenu(R.menu.main_options);
+        toolbar.setOnMenuItemClickListener(new MainEventHandler(this, 0));
+
+        appViewModel = new ViewModelProvider(this).get(AppViewModel.class);
+        browseViewModel = new ViewModelProvider(this).get(BrowseViewModel.class);
+        collectionsViewModel = new ViewModelProvider(this).get(CollectionsViewModel.class);
+        toolbar.getMenu().findItem(R.id.menuSort).setOnMenuItemClickListener(item -> toggleSort());
+        appViewModel.navItem.observe(this, new MainEventHandler(this, 4));
+        appViewModel.uiEvents.observe(this, new MainEventHandler(this, 5));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (getActivity() == this)
+        {
+            activityReference = null;
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * A picked word book file is imported into the current collection.
+     */
+    public void handleUri (Uri uri)
+    {
+        LinkedHashSet<String> lines = WordExporter.readLinesFromUri(this, uri);
+
+        if (lines != null)
+        {
+            WordExporter.importWords(this, getCurrentCollectionId(), false, WordExporter.parseImportLines(this, lines));
+        }
+    }
+
+    /**
+     * Shows the consent item only where ads are allowed; MainEventHandler checks that again.
+     */
+    public void updateMenuItems()
+    {
+        MenuItem consentItem = toolbar.getMenu().findItem(R.id.menuConsent);
+
+        if (consentItem != null)
+        {
+            consentItem.setVisible(AppSettings.isAdsAllowed());
+        }
+    }
+
+    /**
+     * The title names the selected tab.
+     */
+    public void updateToolbar()
+    {
+        MenuItem selected = bottomNavigation.getMenu().findItem(bottomNavigation.getSelectedItemId());
+        toolbar.setTitle(selected != null ? selected.getTitle() : getString(R.string.app_name));
+    }
+
+    public boolean isWordViewShown()
+    {
+        return wordViewContainer != null && wordViewContainer.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The tab fragment that is shown in frameNavigation, or null.
+     */
+    public Fragment findVisibleSheet()
+    {
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+        {
+            if (fragment.getId() == R.id.frameNavigation && fragment.isVisible())
+            {
+                return fragment;
+            }
+        }
+
+        return null;
+    }
+
+    public void hideWordView()
+    {
+        Fragment details = getSupportFragmentManager().findFragmentById(R.id.frameDetails);
+
+        if (details != null)
+        {
+            getSupportFragmentManager().beginTransaction().hide(details).commit();
+        }
+
+        if (wordViewContainer != null)
+        {
+            wordViewContainer.setVisibility(View.GONE);
+        }
+
+        contentFrame.setVisibility(View.VISIBLE);
+        detailsShown = false;
+    }
+
+    public void openPlayStore()
+    {
+        try
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        }
+        catch (ActivityNotFoundException e)
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
+    public void sendFeedbackEmail()
+    {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + AppPreferences.getAndroidVersionName());
+        intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + AppPreferences.getDeviceName());
+
+        try
+        {
+            startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            android.util.Log.w("MainActivity", "No mail app", e);
+        }
+    }
+
+    /** Filter submenus of the toolbar's filter item (R.id.menuFilter), by filter, built on first use. */
+    public final HashMap<Integer, SubMenu> filterSections = new HashMap<>();
+
+    /** The word list view model of the selected tab, or null on a tab without a word list. */
+    public WordListViewModel getWordListViewModel()
+    {
+        if (appViewModel.isNavItem(NavItemType.BROWSE)) return browseViewModel;
+        if (appViewModel.isNavItem(NavItemType.COLLECTIONS)) return collectionsViewModel;
+        return null;
+    }
+
+    public Integer getCurrentCollectionId()
+    {
+        return AppPreferences.getNavCategoryId(appViewModel.getNavItem());
+    }
+
+    public SortFilter getCurrentSort()
+    {
+        return AppPreferences.getNavSortFilter(appViewModel.getNavItem());
+    }
+
+    /** The sort item cycles none, newest first (DESC), oldest first (ASC) of the recently opened words. */
+    public boolean toggleSort()
+    {
+        WordListViewModel list = getWordListViewModel();
+        if (list != null)
+        {
+            list.toggleRecentsSort();
+            updateSortButton(getCurrentSort());
+            setSortOptions(getCurrentSort());
+        }
+        return true;
+    }
+
+    public void updateSortButton(SortFilter sort)
+    {
+        MenuItem sortItem = toolbar.getMenu().findItem(R.id.menuSort);
+        if (sortItem != null)
+        {
+            sortItem.setVisible(getWordListViewModel() != null);
+            sortItem.setTitle(sort == SortFilter.DESC ? R.string.sort_recents_desc : sort == SortFilter.ASC ? R.string.sort_recents_asc : R.string.sort_recents_none);
+        }
+    }
+
+    public void setSortOptions(SortFilter sort)
+    {
+        MenuItem sortItem = toolbar.getMenu().findItem(R.id.menuSort);
+        if (sortItem != null)
+        {
+            sortItem.setCheckable(true);
+            sortItem.setChecked(sort != null);
+        }
+    }
+
+    /** Collection filter: all words or one named collection (1 to 9). */
+    public void setLevelOptions(Integer collectionId)
+    {
+        SubMenu section = filterSection(R.string.filter_collection);
+        addFilterChoice(section, getString(R.string.filter_all), collectionId == null, list -> list.setCollectionFilter(null));
+        for (int i = 1; i <= 9; i++)
+        {
+            final int collection = i;
+            if (AppPreferences.hasCategoryName(collection))
+                addFilterChoice(section, AppPreferences.getCategoryLabel(collection, true), Integer.valueOf(collection).equals(collectionId), list -> list.setCollectionFilter(collection));
+        }
+    }
+
+    public void setIrregularOptions(Boolean irregular)
+    {
+        SubMenu section = filterSection(R.string.filter_irregular);
+        addBooleanChoices(section, irregular, WordStore.getIrregularLabel(this, true), WordStore.getIrregularLabel(this, false), WordListViewModel::setIrregularFilter);
+    }
+
+    public void setCompositionOptions(Boolean composition)
+    {
+        addBooleanChoices(filterSection(R.string.filter_composition), composition, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setCompositionFilter);
+    }
+
+    public void setReflexiveOptions(Boolean reflexive)
+    {
+        addBooleanChoices(filterSection(R.string.filter_reflexive), reflexive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setReflexiveFilter);
+    }
+
+    public void setTransitiveOptions(Boolean transitive)
+    {
+        addBooleanChoices(filterSection(R.string.filter_transitive), transitive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setTransitiveFilter);
+    }
+
+    public void setMandatoryOptions(Boolean mandatory)
+    {
+        addBooleanChoices(filterSection(R.string.filter_mandatory), mandatory, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setMandatoryFilter);
+    }
+
+    public void setAuxiliaryOptions(Auxiliary auxiliary)
+    {
+        SubMenu section = filterSection(R.string.filter_auxiliary);
+        addFilterChoice(section, getString(R.string.filter_all), auxiliary == null, list -> list.setAuxiliaryFilter(null));
+        for (Auxiliary value : Auxiliary.values())
+            addFilterChoice(section, WordStore.getAuxiliaryLabel(value), value == auxiliary, list -> list.setAuxiliaryFilter(value));
+    }
+
+    public void setGenusOptions(Set<Genus> genera)
+    {
+        addSetChoices(filterSection(R.string.filter_genus), genera, Genus.values(), WordStore::getGenderArticle, WordListViewModel::setGenusFilter);
+    }
+
+    public void setCaseOptions(Set<Case> cases)
+    {
+        addSetChoices(filterSection(R.string.filter_case), cases, Case.values(), Case::name, WordListViewModel::setCaseFilter);
+    }
+
+    public void setWordTypeOptions(Set<WordType> wordTypes)
+    {
+        WordType[] types = {WordType.VERB, WordType.NOUN, WordType.ADJECTIVE, WordType.ADVERB, WordType.ARTICLE, WordType.PRONOUN, WordType.PREPOSITION, WordType.CONJUNCTION, WordType.PARTICLE};
+        addSetChoices(filterSection(R.string.filter_word_types), wordTypes, types, type -> WordDisplayUtils.getWordTypeLabel(this, type), WordListViewModel::setWordTypeFilter);
+    }
+
+    /** Levels A1 to C2 (11, 12, 21, 22, 31, 32). */
+    public void setVerbFormOptions(Set<Integer> levels)
+    {
+        Integer[] values = {11, 12, 21, 22, 31, 32};
+        addSetChoices(filterSection(R.string.filter_levels), levels, values, level -> WordStore.getLevelLabel(this, level), WordListViewModel::setLevelsFilter);
+    }
+
+    /** The theme filter is set from a word's field; here it can only be shown and removed. */
+    public void setThemeOptions(String theme)
+    {
+        SubMenu section = filterSection(R.string.filter_theme);
+        addFilterChoice(section, getString(R.string.filter_all), theme == null, list -> list.setThemeFilter(null));
+        if (theme != null)
+            addFilterChoice(section, theme, true, list -> list.setThemeFilter(theme));
+    }
+
+    public void setSuccessOptions(Set<SuccessFilter> success)
+    {
+        addSetChoices(filterSection(R.string.filter_success), success, SuccessFilter.values(), SuccessFilter::name, WordListViewModel::setSuccessFilter);
+    }
+
+    /** The submenu of one filter, emptied for a new set of choices; shown only on a word list tab. */
+    public SubMenu filterSection(int titleId)
+    {
+        SubMenu section = filterSections.get(titleId);
+        if (section == null)
+        {
+            section = toolbar.getMenu().findItem(R.id.menuFilter).getSubMenu().addSubMenu(titleId);
+            filterSections.put(titleId, section);
+        }
+        section.clear();
+        section.getItem().setVisible(getWordListViewModel() != null);
+        toolbar.getMenu().findItem(R.id.menuFilter).setVisible(getWordListViewModel() != null);
+        return section;
+    }
+
+    /** One checkable choice; a click applies it to the selected tab's list and rebuilds the choices. */
+    public void addFilterChoice(SubMenu section, CharSequence title, boolean checked, Consumer<WordListViewModel> apply)
+    {
+        MenuItem item = section.add(title);
+        item.setCheckable(true);
+        item.setChecked(checked);
+        item.setOnMenuItemClickListener(menuItem -> {
+            WordListViewModel list = getWordListViewModel();
+            if (list != null)
+            {
+                apply.accept(list);
+                refreshListOptions(list);
+            }
+            return true;
+        });
+    }
+
+    /** All / yes / no. */
+    public void addBooleanChoices(SubMenu section, Boolean value, String yes, String no, BiConsumer<WordListViewModel, Boolean> setter)
+    {
+        addFilterChoice(section, getString(R.string.filter_all), value == null, list -> setter.accept(list, null));
+        addFilterChoice(section, yes, Boolean.TRUE.equals(value), list -> setter.accept(list, true));
+        addFilterChoice(section, no, Boolean.FALSE.equals(value), list -> setter.accept(list, false));
+    }
+
+    /** All, then one checkable choice per value that adds it to or removes it from the set. */
+    public <T> void addSetChoices(SubMenu section, Set<T> selected, T[] values, Function<T, String> label, BiConsumer<WordListViewModel, Collection<T>> setter)
+    {
+        addFilterChoice(section, getString(R.string.filter_all), selected == null || selected.isEmpty(), list -> setter.accept(list, null));
+        for (T value : values)
+        {
+            boolean checked = selected != null && selected.contains(value);
+            addFilterChoice(section, label.apply(value), checked, list -> {
+                HashSet<T> next = selected == null ? new HashSet<>() : new HashSet<>(selected);
+                if (checked) next.remove(value); else next.add(value);
+                setter.accept(list, next.isEmpty() ? null : next);
+            });
+        }
+    }
+
+    /** Rebuilds every filter choice from the list's stored values (as MainEventHandler kind 4 does). */
+    public void refreshListOptions(WordListViewModel list)
+    {
+        setLevelOptions(list.getCollection());
+        updateSortButton(getCurrentSort());
+        setSortOptions(getCurrentSort());
+        setIrregularOptions(list.getIrregular());
+        setCompositionOptions(list.getComposition());
+        setAuxiliaryOptions(list.getAuxiliary());
+        setGenusOptions(list.getGenera());
+        setCaseOptions(list.getCases());
+        setReflexiveOptions(list.getReflexive());
+        setTransitiveOptions(list.getTransitive());
+        setMandatoryOptions(list.getMandatory());
+        setWordTypeOptions(list.getWordTypes());
+        setVerbFormOptions(list.getLevels());
+        setThemeOptions(list.getTheme());
+        setSuccessOptions(list.getSuccess());
+    }
+
+    /** Pushes a changed collection membership into the open word lists. */
+    public void refreshWordCollections(URI id, Integer collections)
+    {
+        runOnUiThread(() -> {
+            for (SearchFragmentBase list : openWordLists(this))
+                list.updateCollections(id, collections);
+        });
+    }
+
+    /** Pushes a changed game score into the open word lists. */
+    public static void updateWordScore(URI id, Integer score)
+    {
+        MainActivity activity = getActivity();
+        if (activity != null)
+        {
+            activity.runOnUiThread(() -> {
+                for (SearchFragmentBase list : openWordLists(activity))
+                    list.updateScore(id, score);
+            });
+        }
+    }
+
+    /** After a word list has loaded: the toolbar and its menu follow. */
+    public static void refreshUi()
+    {
+        MainActivity activity = getActivity();
+        if (activity != null)
+        {
+            activity.updateToolbar();
+            activity.updateMenuItems();
+        }
+    }
+
+    /**
+     * Pushes an edited note into the open lists and the word details.
+     */
+    public static void showWordDetail (URI id, String note)
+    {
+        MainActivity activity = getActivity();
+
+        if (activity != null)
+        {
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            activity.runOnUiThread(new ResultPropagator(fragments.findFragmentByTag(CollectionsFragment.class.getName()), id, note,
+                    fragments.findFragmentByTag(BrowseFragment.class.getName()), fragments.findFragmentByTag(WordDetailsFragment.class.getName()), 1));
+        }
+    }
+
+    /** The Browse and Collections fragments whose list exists. */
+    public static List<SearchFragmentBase> openWordLists(MainActivity activity)
+    {
+        List<SearchFragmentBase> lists = new ArrayList<>();
+        for (String tag : new String[] {BrowseFragment.class.getName(), CollectionsFragment.class.getName()})
+        {
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (fragment instanceof SearchFragmentBase && ((SearchFragmentBase) fragment).wordAdapter != null)
+                lists.add((SearchFragmentBase) fragment);
+        }
+        return lists;
+    }
+
+    /**
+     * The nav item of a bottom navigation item id, or null for another id.
+     */
+    public static NavItemType navItemOf (int itemId)
+    {
+        if (itemId == R.id.bottomNavigationBrowse) return NavItemType.BROWSE;
+        if (itemId == R.id.bottomNavigationCollections) return NavItemType.COLLECTIONS;
+        if (itemId == R.id.bottomNavigationGames) return NavItemType.GAMES;
+        if (itemId == R.id.bottomNavigationSentences) return NavItemType.SENTENCES;
+        if (itemId == R.id.bottomNavigationTranslator) return NavItemType.TRANSLATOR;
+        if (itemId == R.id.bottomNavigationChat) return NavItemType.CHAT;
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package de.lorlevo.app.beans;
+
+/** Order of a word list by access time. */
+public enum SortFilter {
+	ASC, DESC
+}

@@ -1,0 +1,28 @@
+package de.lorlevo.app.views;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.lorlevo.app.notifications.NotificationService;
+
+/** Linear layout manager that logs exceptions thrown while laying out its children instead of crashing. */
+public class WrappedLinearLayoutManager extends LinearLayoutManager {
+
+	public static final String TAG = NotificationService.class.getName();
+
+	public WrappedLinearLayoutManager(int orientation) { super(null, orientation, false); }
+
+	/** {@inheritDoc} */
+	@Override public final boolean supportsPredictiveItemAnimations() { return false; }
+
+	/** Lays out the children, logging any exception instead of throwing it. */
+	@Override public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+		// Exceptions from this layout pass are logged under TAG and not rethrown, so the pass ends
+		// early instead of crashing the list.
+		try { super.onLayoutChildren(recycler, state); }
+		catch (Exception e) { Log.e(TAG, e.getMessage(), e); }
+	}
+
+}

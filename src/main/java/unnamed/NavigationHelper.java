@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of SearchFragmentBase.navigationHelper; nothing in the app sets or calls it.
+ */
+public final class NavigationHelper {
+}

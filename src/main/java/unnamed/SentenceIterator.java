@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import de.lorlevo.app.beans.Sentence;
+import de.lorlevo.app.beans.WordType;
+import de.lorlevo.app.tools.Internet;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Online sentence search: one request for max sentences from offset, answered with one Sentence
+ * as JSON per line (like the examples of a word). The app's code names no address for this
+ * search, so searchUrl stays unset until one is decided, and a search then fails with an
+ * IOException.
+ */
+public final class SentenceIterator implements Iterator<Sentence>, Closeable {
+    public static String searchUrl;
+
+    public final LinkedList<String> lines;
+    public final Gson gson = new Gson();
+
+    public SentenceIterator(String text, Set wordTypes, Collection niveaus, int offset, int max) throws IOException {
+        if (searchUrl == null) {
+            throw new IOException("No address for the online sentence search");
+        }
+        LinkedHashMap<String, List<String>> parameters = new LinkedHashMap<>();
+        parameters.put("q", Collections.singletonList(text == null ? "" : text));
+        ArrayList<String> types = new ArrayList<>();
+        if (wordTypes != null) {
+            for (Object type : wordTypes) {
+                types.add(((WordType) type).name());
+            }
+        }
+        parameters.put("t", types);
+        ArrayList<String> levels = new ArrayList<>();
+        if (niveaus != null) {
+            for (Object niveau : niveaus) {
+                levels.add(String.valueOf(niveau));
+            }
+        }
+        parameters.put("n", levels);
+        parameters.put("o", Collections.singletonList(String.valueOf(offset)));
+        parameters.put("m", Collections.singletonList(String.valueOf(max)));
+        LinkedList<String> answer = Internet.fetchLines("GET", searchUrl, Internet.encodeParameters(parameters),
+                "application/x-www-form-urlencoded", AppPreferences.getTranslationLocales());
+        lines = answer == null ? new LinkedList<>() : answer;
+    }
+
+    @Override
+    public boolean hasNext() {
+        while (!lines.isEmpty() && lines.getFirst().trim().isEmpty()) {
+            lines.removeFirst();
+        }
+        return !lines.isEmpty();
+    }
+
+    @Override
+    public Sentence next() {
+        Sentence sentence = gson.fromJson(lines.removeFirst(), Sentence.class);
+        sentence.setSource(3);
+        return sentence;
+    }
+
+    @Override
+    public void close() {
+        lines.clear();
+    }
+}

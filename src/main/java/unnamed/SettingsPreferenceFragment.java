@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings fragment for the whole settings.
+ */
+public class SettingsPreferenceFragment extends BasePreferenceFragment {
+}

@@ -1,0 +1,88 @@
+// Stand-in for Google Play Billing's BillingClient: no billing service here, so nothing is bought and no product loads; only a test's own call adds a purchase.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BillingClient {
+
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+    }
+
+    public static final class BillingResponseCode {
+        public static final int OK = 0;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_UNAVAILABLE = 4;
+    }
+
+    /** Purchases the store answers with; empty unless a test adds one. */
+    private static final List<Purchase> purchases = Collections.synchronizedList(new ArrayList<>());
+
+    /** For tests only: makes the store answer with this purchase from now on. */
+    public static void addPurchaseForTest(Purchase purchase) {
+        purchases.add(purchase);
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener listener;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public void startConnection(BillingClientStateListener stateListener) {
+        mainHandler.post(() -> stateListener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK, "")));
+    }
+
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
+        List<Purchase> answer = new ArrayList<>(purchases);
+        mainHandler.post(() -> responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), answer));
+    }
+
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
+        mainHandler.post(() -> responseListener.onProductDetailsResponse(
+                BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "Product details are not available."), new ArrayList<>()));
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        BillingResult result = BillingResult.of(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service is not available.");
+        mainHandler.post(() -> listener.onPurchasesUpdated(result, null));
+        return result;
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+        private boolean pendingPurchases;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            pendingPurchases = true;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            if (!pendingPurchases) {
+                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
+            }
+            return new BillingClient(listener);
+        }
+    }
+}

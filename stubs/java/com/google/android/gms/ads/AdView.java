@@ -1,0 +1,29 @@
+// Stand-in for com.google.android.gms:play-services-ads (AdView): no ads are shown; the view stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * No ad network is reached, so nothing is loaded into the view.
+     */
+    public void loadAd(AdRequest adRequest) {
+    }
+}
