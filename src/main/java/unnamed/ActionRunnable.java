@@ -1,27 +1,18 @@
 package unnamed;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.credentials.playservices.controllers.identitycredentials.signalcredentialstate.SignalCredentialStateController;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingResult;
 
-import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.button.MaterialButton;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.lorlevo.app.beans.Examples;
 import de.lorlevo.app.beans.Forms;
@@ -34,7 +25,6 @@ import de.lorlevo.app.users.UserActivity;
 import java.net.URI;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several small tasks chosen by taskId, casting target and argument to the types that
@@ -54,8 +44,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shared loop counter, used only by task 1.
-        int index = 0;
         // Holds the value a task hands on to a follow-up task; it stays null when loading fails.
         Object result = null;
         int task = this.taskId;
@@ -66,21 +54,18 @@ public final class ActionRunnable implements Runnable {
                 ExampleAdapter exampleAdapter = (ExampleAdapter) target;
                 Examples examples = (Examples) argument;
                 if (examples == null) {
-                    exampleAdapter.examples = null;
+                    exampleAdapter.mExamples = null;
                 } else {
                     exampleAdapter.getClass();
                     // The adapter gets its own new Examples filled from the argument instead of
                     // keeping the passed instance.
-                    exampleAdapter.examples = new Examples();
-                    exampleAdapter.examples.set(examples);
+                    exampleAdapter.mExamples = new Examples();
+                    exampleAdapter.mExamples.set(examples);
                 }
                 BaseListFragment baseListFragment = exampleAdapter.fragment;
                 if (baseListFragment != null && baseListFragment.recyclerView != null) {
                     // Drop the recycled views so they are rebuilt for the new data
-                    SparseArray sparseArray = baseListFragment.recyclerView.getRecycledViewPool().mScrap;
-                    for (int slot = 0; slot < sparseArray.size(); slot++) {
-                        ((SlotEntry) sparseArray.valueAt(slot)).scrapHeap.clear();
-                    }
+                    baseListFragment.recyclerView.getRecycledViewPool().clear();
                 }
                 exampleAdapter.refresh();
                 return;
@@ -100,70 +85,12 @@ public final class ActionRunnable implements Runnable {
                 BaseListFragment baseListFragment2 = formsGroupAdapter.fragment;
                 if (baseListFragment2 != null && baseListFragment2.recyclerView != null) {
                     // Drop the recycled views so they are rebuilt for the new data
-                    SparseArray sparseArray2 = baseListFragment2.recyclerView.getRecycledViewPool().mScrap;
-                    while (index < sparseArray2.size()) {
-                        ((SlotEntry) sparseArray2.valueAt(index)).scrapHeap.clear();
-                        index++;
-                    }
+                    baseListFragment2.recyclerView.getRecycledViewPool().clear();
                 }
                 formsGroupAdapter.refresh();
                 return;
-            case 2:
-                ((IntentHandler) target).handle((Intent) argument);
-                return;
-            case 3:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-                CompletionHandle completionHandle = (CompletionHandle) argument;
-                try {
-                    // A failure is passed to the handle instead of propagating, so whoever waits
-                    // on it gets either a token or the exception.
-                    completionHandle.setResult(firebaseMessaging.blockingGetToken());
-                } catch (Exception e) {
-                    completionHandle.setException(e);
-                }
-                return;
-            case 4:
-                BlockingCall blockingCall = (BlockingCall) target;
-                CompletionHandle completionHandle2 = (CompletionHandle) argument;
-                try {
-                    completionHandle2.setResult(blockingCall.call());
-                } catch (Exception e) {
-                    completionHandle2.setException(e);
-                }
-                return;
-            case 5:
-                JobService jobService = (JobInfoSchedulerService) target;
-                // Passing false tells JobScheduler not to reschedule this job.
-                jobService.jobFinished((JobParameters) argument, false);
-                return;
-            case 6:
-                MaterialButton materialButton = (MaterialButton) target;
-                ((Runnable) argument).run();
-                if (materialButton.T != null) {
-                    materialButton.setLayoutParams(materialButton.T);
-                    materialButton.T = null;
-                    materialButton.Q = Integer.MIN_VALUE;
-                }
-                materialButton.requestLayout();
-                return;
             case 7:
                 ((PurchaseActivity) ((PurchaseListener) target).activity).showError(((BillingResult) argument).toString());
-                return;
-            case 8:
-                UploadTask uploadTask = (UploadTask) target;
-                CountDownLatch countDownLatch = (CountDownLatch) argument;
-                try {
-                    DeliveryContext deliveryContext = ((DeliveryContext) uploadTask.contextHolder.context).withPriority(Priority.HIGHEST);
-                    UploadRuntime.getInstance().uploader.upload(deliveryContext, 1);
-                } catch (Exception ignored) {
-                    // Upload failures are ignored; the latch is released regardless
-                }
-                // Counted down even when the upload throws, so a thread waiting on the latch is
-                // always released.
-                countDownLatch.countDown();
-                return;
-            case 9:
-                ((FontCallback) target).onFontLoaded((Typeface) argument);
                 return;
             case 10:
                 SentenceViewHolder sentenceViewHolder = (SentenceViewHolder) target;
@@ -211,13 +138,7 @@ public final class ActionRunnable implements Runnable {
             case 11:
                 SentenceViewHolder sentenceViewHolder2 = (SentenceViewHolder) target;
                 Word word2 = (Word) argument;
-                AdSlot adSlot = sentenceViewHolder2.owner.adSlot;
-                TextView textView = sentenceViewHolder2.textView;
-                adSlot.host.selectedWord.setValue(word2);
-                return;
-            case 12:
-                CredentialCallback callback = (CredentialCallback) target;
-                SignalCredentialStateController.$r8$lambda$KrTtx6vXoS47G4MDU3Ul3ZfTkJ4(callback, (SignalResult) argument);
+                new ViewModelProvider(sentenceViewHolder2.adapter.owner).get(WordInfoViewModel.class).setWord(word2);
                 return;
             case 13:
                 UserActivity userActivity = (UserActivity) target;

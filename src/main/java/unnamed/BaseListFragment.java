@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -46,11 +48,11 @@ public abstract class BaseListFragment extends Fragment {
     this.appViewModel = (AppViewModel)(new ViewModelProvider(getActivity())).get(AppViewModel.class);
     // Observers are tied to the view lifecycle, so they stop on view destruction and are not
     // stacked when the view is re-created.
-    this.appViewModel.uiEventData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 1));
+    this.appViewModel.uiEvents.observe(getViewLifecycleOwner(), new ObserverCallback(this, 1));
     this.lookupViewModel.wordData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 2));
-    this.collectionsViewModel.itemsData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 3));
-    this.browseViewModel.itemsData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 4));
-    this.appViewModel.navItemData.observe(getViewLifecycleOwner(), new ObserverCallback(this, 5));
+    this.collectionsViewModel.words.observe(getViewLifecycleOwner(), new ObserverCallback(this, 3));
+    this.browseViewModel.words.observe(getViewLifecycleOwner(), new ObserverCallback(this, 4));
+    this.appViewModel.navItem.observe(getViewLifecycleOwner(), new ObserverCallback(this, 5));
     // The list is looked up inside the inflated layout, so that layout must contain it.
     this.recyclerView = this.swipeRefresh.<RecyclerView>findViewById(2131296653);
     this.recyclerView.setLayoutManager(new WrappedLinearLayoutManager(1));
@@ -63,7 +65,7 @@ public abstract class BaseListFragment extends Fragment {
   @Override
   public final void onResume() {
     // Sets only the flag the framework checks after onResume; no other resume work runs here.
-    this.mCalled = true;
+    super.onResume();
   }
 
   public abstract boolean hasResults();
@@ -77,7 +79,7 @@ public abstract class BaseListFragment extends Fragment {
    */
   public final void updateHint() {
     Hint hint = Hint.NO_HINT;
-    if (!DeviceUtils.isOfflineOnly() && hasResults() && Internet.isNoneStatus(new Internet.Status[] { Internet.Status.ONLINE })) {
+    if (!AppSettings.isOfflineAvailable() && hasResults() && Internet.isNoneStatus(new Internet.Status[] { Internet.Status.ONLINE })) {
       if (Internet.isAnyStatus(new Internet.Status[] { Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING })) {
         hint = Hint.HINT_OFFLINE;
       } else if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA)) {
@@ -100,7 +102,7 @@ public abstract class BaseListFragment extends Fragment {
     if (resultsAdapter != null) {
       // The hint is submitted while holding the adapter's monitor.
       synchronized (resultsAdapter) {
-        resultsAdapter.submit(new HintTask(resultsAdapter, 28, hint));
+        resultsAdapter.post(new HintTask(resultsAdapter, 28, hint));
       }
     }
   }
@@ -112,9 +114,9 @@ public abstract class BaseListFragment extends Fragment {
     ResultsAdapter resultsAdapter = getAdapter();
     if (resultsAdapter != null)
       if (this.appViewModel.isNavItem(NavItemType.BROWSE)) {
-        resultsAdapter.showResults(this.browseViewModel.getItems(), this.browseViewModel.getItemsFor(this.lookupViewModel.getWordId()));
+        resultsAdapter.showResults(this.browseViewModel.getWords(), this.browseViewModel.indexOf(this.lookupViewModel.getWordId()));
       } else if (this.appViewModel.isNavItem(NavItemType.COLLECTIONS)) {
-        resultsAdapter.showResults(this.collectionsViewModel.getItems(), this.collectionsViewModel.getItemsFor(this.lookupViewModel.getWordId()));
+        resultsAdapter.showResults(this.collectionsViewModel.getWords(), this.collectionsViewModel.indexOf(this.lookupViewModel.getWordId()));
       }  
   }
 

@@ -70,11 +70,11 @@ public final class ClickAction implements View.OnClickListener {
                     direction = TranslatorDirectionSetting.TRANSLATION_GERMAN;
                 }
                 NetworkViewModel networkViewModel = navHost.viewModel;
-                // Direction and query are set before search(), so the search runs with the values
+                // Direction and query are set before translate(), so it runs with the values
                 // from this click.
                 networkViewModel.setDirection(direction);
-                networkViewModel.setQuery(str);
-                networkViewModel.search();
+                networkViewModel.setText(str);
+                networkViewModel.translate();
                 return;
             default:
                 // Catches every action other than 0 to 2, not just one value.

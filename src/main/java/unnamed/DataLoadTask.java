@@ -23,7 +23,7 @@ import java.util.LinkedList;
  * Background loader whose `kind` picks the job: 0 examples, 1 forms, 2 texts, any other value a
  * single word for the URI in `argument`.
  */
-public final class DataLoadTask extends BackgroundTask {
+public final class DataLoadTask extends AsyncLoader {
     public final int kind;
 
     public final Object argument;
@@ -41,7 +41,7 @@ public final class DataLoadTask extends BackgroundTask {
      * owner's LiveData fields themselves.
      */
     @Override
-    public void deliverResult(Object data) {
+    public void onPostExecute(Object data) {
         switch (kind) {
             case 3:
                 final Word word = (Word) data;
@@ -51,7 +51,7 @@ public final class DataLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final Object loadInBackground() {
+    public final Object doInBackground() {
         switch (kind) {
             // Every step sits inside the try, so a failed load is logged and reported, never
             // thrown. The task then returns null as usual.
@@ -250,11 +250,11 @@ public final class DataLoadTask extends BackgroundTask {
         Log.v("yj3", "Read examples from local storage");
         // The loading flag is set even for zero rows. Data is replaced only when non-empty, so an
         // empty cache never clears what is shown.
-        owner.examplesLoading.setValue(Boolean.TRUE);
+        owner.examplesLoading.postValue(Boolean.TRUE);
 
         // update view
         if (examples.isSentences()) {
-            owner.examplesData.setValue(examples);
+            owner.examplesData.postValue(examples);
         }
 
     }
@@ -269,11 +269,11 @@ public final class DataLoadTask extends BackgroundTask {
         // load the forms from cache
         final Forms forms = WordStore.loadStoredForms(owner.getWordId());
         Log.v("yj3", "Read forms from local storage");
-        owner.formsLoading.setValue(Boolean.TRUE);
+        owner.formsLoading.postValue(Boolean.TRUE);
 
         // update view
         if (forms.isForms()) {
-            owner.formsData.setValue(forms);
+            owner.formsData.postValue(forms);
         }
     }
 
@@ -327,11 +327,11 @@ public final class DataLoadTask extends BackgroundTask {
             cursor.close();
         }
         // Set regardless of row count. Texts data changes only when at least one text was read.
-        owner.textsLoading.setValue(Boolean.TRUE);
+        owner.textsLoading.postValue(Boolean.TRUE);
 
         // update view
         if (texts.isTexts()) {
-            owner.textsData.setValue(texts);
+            owner.textsData.postValue(texts);
         }
     }
 
@@ -371,7 +371,7 @@ public final class DataLoadTask extends BackgroundTask {
             // cancels itself on the next line.
             if (owner.examplesToken != argument) {
                 // cancel loading
-                reset();
+                cancelStale();
             }
             if (isCancelled()) {
                 Log.v("yj3", "Cancel loading examples");
@@ -397,11 +397,11 @@ public final class DataLoadTask extends BackgroundTask {
 
             examples.replaceOrAddSentence(sentence, i);
         }
-        owner.examplesLoading.setValue(Boolean.TRUE);
+        owner.examplesLoading.postValue(Boolean.TRUE);
 
         // update view
         if (examples.isSentences()) {
-            owner.examplesData.setValue(examples);
+            owner.examplesData.postValue(examples);
         }
     }
 
@@ -424,7 +424,7 @@ public final class DataLoadTask extends BackgroundTask {
             }
             if (owner.formsToken != argument) {
                 // cancel loading
-                reset();
+                cancelStale();
             }
             if (isCancelled()) {
                 Log.v("yj3", "Cancel loading forms");
@@ -449,11 +449,11 @@ public final class DataLoadTask extends BackgroundTask {
             forms.setForms(row++, fsForms);
 
         }
-        owner.formsLoading.setValue(Boolean.TRUE);
+        owner.formsLoading.postValue(Boolean.TRUE);
 
         // update view
         if (forms.isForms()) {
-            owner.formsData.setValue(forms);
+            owner.formsData.postValue(forms);
         }
 
     }
@@ -487,7 +487,7 @@ public final class DataLoadTask extends BackgroundTask {
             row++;
             if (mAppViewModel.textsToken != argument) {
                 // cancel loading
-                reset();
+                cancelStale();
             }
             if (isCancelled()) {
                 Log.v("yj3", "Cancel loading texts");
@@ -512,11 +512,11 @@ public final class DataLoadTask extends BackgroundTask {
             // A blank line gives null at this row, keeping later rows at their server positions.
             texts.replaceOrAddText(text, row);
         }
-        mAppViewModel.textsLoading.setValue(Boolean.TRUE);
+        mAppViewModel.textsLoading.postValue(Boolean.TRUE);
 
         // update view
         if (texts.isTexts()) {
-            mAppViewModel.textsData.setValue(texts);
+            mAppViewModel.textsData.postValue(texts);
         }
         Log.v("yj3", "Finished reading and loading texts");
 

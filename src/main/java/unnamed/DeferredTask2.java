@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
+import de.lorlevo.app.R;
 import de.lorlevo.app.purchases.PurchaseActivity;
 
 import java.util.List;
@@ -40,50 +40,6 @@ public final class DeferredTask2 implements Runnable {
 				WordListAdapter wordListAdapter = (WordListAdapter) first;
 				List listener = (List) second;
 				wordListAdapter.setWords(((String) third), listener);
-				break;
-			}
-			case 1: {
-				ViewTransitionHost a = (ViewTransitionHost) first;
-				View b = (View) second;
-				Finishable listener = (TransitionEndAction) third;
-				a.container.endViewTransition(b);
-				listener.finish();
-				break;
-			}
-			case 2: {
-				EmojiInitRequest emojiCompatEmojiCompatFontRequestEmojiCompatConfigFontRequestEmojiCompat = (EmojiInitRequest) first;
-				EmojiLoadCallback emojiCompatInitCallback = (EmojiLoadCallback) second;
-				ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) third;
-				// Any failure, including a missing provider, goes to the callback and shuts down
-				// the executor.
-				try {
-					FontProviderResult fontProviderFontProviderHelperryFontProviderResult = UiUtils.loadEmojiFontProvider(emojiCompatEmojiCompatFontRequestEmojiCompatConfigFontRequestEmojiCompat.context);
-					if (fontProviderFontProviderHelperryFontProviderResult == null) {
-						throw new RuntimeException("EmojiCompat font provider not available on this device.");
-					}
-					FontRequestWorker provider = (FontRequestWorker) fontProviderFontProviderHelperryFontProviderResult.provider;
-					// The executor is set under the provider's lock before the load starts.
-					synchronized (provider.lock) {
-						provider.executor = threadPoolExecutor;
-					}
-					((FontProvider) fontProviderFontProviderHelperryFontProviderResult.provider).load(new ProviderCallback(emojiCompatInitCallback, threadPoolExecutor));
-				} catch (Throwable nullPointerException) {
-					emojiCompatInitCallback.onFailed(nullPointerException);
-					threadPoolExecutor.shutdown();
-				}
-
-				break;
-			}
-			case 3: {
-				FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) first;
-				Intent intent = (Intent) second;
-				CompletionHandle completionHandle = (CompletionHandle) third;
-				// The finally completes the handle even if handling the intent throws.
-				try {
-					firebaseMessagingService.b(intent);
-				} finally {
-					completionHandle.complete(null);
-				}
 				break;
 			}
 			case 4: {

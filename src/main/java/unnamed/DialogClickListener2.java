@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import de.lorlevo.app.configurations.CollectionNamePreviewEditTextPreference;
-import de.lorlevo.app.words.WordInfoPreviewBottomSheetDialog$PreviewMode;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int i;
@@ -20,7 +19,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (this.i) {
             case 0: {
                 WordViewHolder o = (WordViewHolder) this.o;
-                new WordPreviewDialog(o.clickHandler, o.word, null, WordInfoPreviewBottomSheetDialog$PreviewMode.LIST).show();
+                new PreviewBottomSheet(o.clickHandler, o.word, null, PreviewBottomSheet.PreviewMode.LIST).show();
                 break;
             }
             case 1: {
@@ -29,7 +28,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 2: {
                 WordDetailViewHolder o = (WordDetailViewHolder) this.o;
-                new WordPreviewDialog(o.activity, o.word, null, WordInfoPreviewBottomSheetDialog$PreviewMode.LIST).show();
+                new PreviewBottomSheet(o.activity, o.word, null, PreviewBottomSheet.PreviewMode.LIST).show();
                 break;
             }
             default: {

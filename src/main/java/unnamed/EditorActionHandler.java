@@ -62,8 +62,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     handled2 = true;
 
                     final String search = !v.getText().toString().trim().isEmpty() ? v.getText().toString().trim() : null;
-                    conjugationFragment.searchViewModel.setSearchTerm(search);
-                    conjugationFragment.searchViewModel.startSearch();
+                    conjugationFragment.searchViewModel.setQuery(search);
+                    conjugationFragment.searchViewModel.search();
                     WordDisplayUtils.hideKeyboard(conjugationFragment.requireActivity(), conjugationFragment.searchInput);
                 }
                 return handled2;

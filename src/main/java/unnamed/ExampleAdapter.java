@@ -12,6 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Examples;
 import de.lorlevo.app.beans.Genus;
 import de.lorlevo.app.beans.Sentence;
@@ -24,33 +30,33 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 /**
- * Fills the example row for mWord: grouped example sentences, optional translations, a category
+ * Fills the example row for word: grouped example sentences, optional translations, a category
  * note, a debug source line and an ad banner.
  */
 public final class ExampleAdapter extends ResultsAdapter {
    public Examples mExamples;
-    public ExampleAdapter(AppContext context, BaseListFragment fragment) {
+    public ExampleAdapter(FragmentActivity context, BaseListFragment fragment) {
         super(context, fragment);
     }
 
     @Override
     public final int getItemCount() {
-        if (mWord != null && mWord.getType() != null) {
+        if (word != null && word.getType() != null) {
             return 2;
         }
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String note;
 
-        if (mWord != null && holder instanceof ExampleViewHolder) {
+        if (word != null && holder instanceof ExampleViewHolder) {
             ExampleViewHolder exampleHolder = (ExampleViewHolder) holder;
              ExampleAdapter adapter = exampleHolder.adapter;
-             AppContext context = adapter.context;
-            mWord.getType();
-            Word word = mWord;
+             FragmentActivity context = adapter.context;
+            word.getType();
+            Word word = this.word;
             Examples examples = mExamples;
             TextView sourceView = exampleHolder.sourceView;
 
@@ -86,7 +92,7 @@ public final class ExampleAdapter extends ResultsAdapter {
                     // three headers. firstEntry forces the first header even when n is null.
                     if (firstEntry || !Objects.equals(n, sentence.n)) {
                         n = sentence.n;
-                        CharSequence cat = WordStore.getCategoryLabel(context, n);
+                        CharSequence cat = WordStore.getLevelLabel(context, n);
                         LinearLayout headerRow = newHeaderRow(
                                 adapter,
                                 context,
@@ -200,7 +206,7 @@ public final class ExampleAdapter extends ResultsAdapter {
             // ad view from an earlier bind is not kept.
             if (exampless != null && exampless.isSentences()) {
                 bannerContainer.removeAllViews();
-                 ContextHelper adViews = AdsHelper.getOrCreateAdView(context, 5);
+                 AdView adViews = AdsHelper.getOrCreateAdView(context, 5);
                 bannerContainer.setMinimumHeight(AdsHelper.getAdHeight(context, 5));
                 if (adViews != null) {
                     bannerContainer.setVisibility(View.VISIBLE);
@@ -218,7 +224,7 @@ public final class ExampleAdapter extends ResultsAdapter {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 gets the example layout; every other type is built by the base adapter.
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.view_example, parent, false);
@@ -236,7 +242,7 @@ public final class ExampleAdapter extends ResultsAdapter {
     */
    public static LinearLayout newHeaderRow(
             ExampleAdapter adapter,
-            AppContext context,
+            FragmentActivity context,
             CharSequence text,
             Genus genus,
             boolean base,
@@ -299,7 +305,7 @@ public final class ExampleAdapter extends ResultsAdapter {
              SelectionTextView view2,
              View view3
     ) {
-         AppContext context = adapter.context;
+         FragmentActivity context = adapter.context;
          LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         view1.setLayoutParams(new LinearLayout.LayoutParams(
@@ -345,7 +351,7 @@ public final class ExampleAdapter extends ResultsAdapter {
      */
     public static SelectionTextView newTranslationView(
             ExampleAdapter adapter,
-            AppContext context,
+            FragmentActivity context,
             String language,
             Locale locale,
             String sentence

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.view.View;
@@ -22,8 +24,8 @@ public abstract class ExerciseFragment extends Fragment implements ActionListene
             GamesViewModel gamesViewModel = this.viewModel;
             MutableLiveData currentWordForms = gamesViewModel.currentWordForms;
             // Keep the shown word in sync with the updated score
-            if (currentWordForms.getValue() != null && ((GameScore) currentWordForms.getValue()).first != null && ((GameScore) currentWordForms.getValue()).first == word) {
-                ((Word) ((GameScore) currentWordForms.getValue()).first).setScore(word.getScore());
+            if (currentWordForms.getValue() != null && ((Pair) currentWordForms.getValue()).first != null && ((Pair) currentWordForms.getValue()).first == word) {
+                ((Word) ((Pair) currentWordForms.getValue()).first).setScore(word.getScore());
             }
             gamesViewModel.messages.setValue(word.getScore());
             WordStore.saveRecentAccessTime(word.getId(), System.currentTimeMillis());
@@ -36,7 +38,7 @@ public abstract class ExerciseFragment extends Fragment implements ActionListene
             WordScoreHelper.prefs.edit().putInt("de.lorlevo.app.games.score", score).apply();
             GamesViewModel gamesViewModel2 = this.viewModel;
             if (gamesViewModel2.getAttempts() != score) {
-                gamesViewModel2.attemptData.postValue(new GameScore(gamesViewModel2.getAttempts(), score));
+                gamesViewModel2.attemptData.postValue(new Pair(gamesViewModel2.getAttempts(), score));
             }
         }
     }
@@ -141,13 +143,13 @@ public abstract class ExerciseFragment extends Fragment implements ActionListene
     }
 
     public final void setupSpinner(Spinner spinner) {
-        OptionAdapter createAdapter = createAdapter();
+        SpinnerArrayAdapter createAdapter = createAdapter();
         spinner.setAdapter(createAdapter);
         spinner.setSelection(createAdapter.getPosition(getSelectedItem()));
         spinner.setOnItemSelectedListener(new OptionSelectedListener(this, createAdapter));
     }
 
-    public abstract OptionAdapter createAdapter();
+    public abstract SpinnerArrayAdapter createAdapter();
 
     public abstract Object getSelectedItem();
 

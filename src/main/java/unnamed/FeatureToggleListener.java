@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 public final class FeatureToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final PreviewBottomSheet owner;
     public final String key;
-    public final ToggleCategory category;
+    public final SwitchCategory category;
 
-    public FeatureToggleListener(final PreviewBottomSheet owner, final String key, final ToggleCategory category) {
+    public FeatureToggleListener(final PreviewBottomSheet owner, final String key, final SwitchCategory category) {
         this.owner = owner;
         this.key = key;
         this.category = category;
@@ -20,7 +20,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
             return;
         }
         sheet.switchStates.put(this.key, b);
-        if (this.category == ToggleCategory.FEATURED && b) {
+        if (this.category == SwitchCategory.FEATURED && b) {
             String s = null;
             if (this.key.endsWith("_full")) {
                 s = this.key.substring(0, this.key.length() - 5);

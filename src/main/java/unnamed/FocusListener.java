@@ -32,10 +32,12 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 1: {
                 ChatFragment o = (ChatFragment) this.o;
                 if (hasFocus) {
-                    o.inputField.post(new ChatRunnable(o, 0));
+                    o.inputField.post(new IndexedRunnable(0, o));
                 }
                 break;
             }
+            /* Library code merged into this class (Material's text field end icons, kinds 2 and 3,
+             * not the app's): no caller in the tree. It stays out of the build.
             case 2: {
                 FocusStateHolder o = (FocusStateHolder) this.o;
                 o.applyState(o.computeState());
@@ -51,6 +53,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             }
+            */
             case 4: {
                 VerbSearchFragment o = (VerbSearchFragment) this.o;
                 if (hasFocus) {

@@ -6,7 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.gms.ads.AdView;
+
+import de.lorlevo.app.R;
 
 import de.lorlevo.app.beans.Adjective;
 import de.lorlevo.app.beans.AdjectiveForms;
@@ -40,12 +46,12 @@ public final class FormsGroupAdapter extends ResultsAdapter {
     public HashMap<FormsGroupType, Spanned> textCache;
     public Forms forms;
 
-    public FormsGroupAdapter(AppContext context, BaseListFragment fragment) {
+    public FormsGroupAdapter(FragmentActivity context, BaseListFragment fragment) {
         super(context, fragment);
     }
 
     @Override
-    public int getGroupCount() {
+    public int getItemCount() {
         // One group always exists and each word type adds its own pages. Totals: verb 6, adjective
         // 5, noun, article, pronoun or any other typed word 2, null word or null type 1. These
         // totals must stay in step with the indices getGroupType maps.
@@ -65,13 +71,13 @@ public final class FormsGroupAdapter extends ResultsAdapter {
     }
 
     @Override
-    public void bindViewHolder(final ViewHolderBase vh, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder vh, int i) {
         if (vh instanceof FormsViewHolder) {
             FormsViewHolder holder = (FormsViewHolder) vh;
             FormsGroupAdapter adapter = holder.adapter;
-            AppContext context = adapter.context;
+            FragmentActivity context = adapter.context;
             // This reads the field before the local word below shadows it, so bind needs a
-            // non-null word even though getGroupCount tolerates null.
+            // non-null word even though getItemCount tolerates null.
             WordType wordType = word.getType();
             Word word = this.word;
             FormsGroupType groupType = getGroupType(i);
@@ -547,7 +553,7 @@ public final class FormsGroupAdapter extends ResultsAdapter {
             // applied before it is known whether an ad view exists.
             if (type == FormsGroupType.OVERVIEW && forms2 != null && forms2.isForms(FormsType.SUBJUNCTIVE_PAST)) {
                 adContainer.removeAllViews();
-                BannerView adView = AdsHelper.getOrCreateAdView(context, 3);
+                AdView adView = AdsHelper.getOrCreateAdView(context, 3);
                 adContainer.setMinimumHeight(AdsHelper.getAdHeight(context, 3));
                 if (adView != null) {
                     adContainer.setVisibility(View.VISIBLE);
@@ -560,18 +566,18 @@ public final class FormsGroupAdapter extends ResultsAdapter {
             }
         }
         // The base binding runs after this for every holder type, including FormsViewHolder.
-        super.bindViewHolder(vh, i);
+        super.onBindViewHolder(vh, i);
     }
 
     @Override
-    public ViewHolderBase createViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Only view type 1 gets the forms page. Every other type is left to the base adapter, and
-        // bindViewHolder fills only holders created here.
+        // onBindViewHolder fills only holders created here.
         if (i == 1) {
             View view = inflater.inflate(R.layout.word_details_page, parent, false);
             return new FormsViewHolder(this, view);
         } else {
-            return super.createViewHolder(parent, i);
+            return super.onCreateViewHolder(parent, i);
         }
     }
 
@@ -579,7 +585,7 @@ public final class FormsGroupAdapter extends ResultsAdapter {
      * Verb indices map 2 to INDICATIVE, 3 to SUBJUNCTIVE, 4 to IMPERATIVE and 5 to INFINITE.
      * Adjective indices map 2 to WEAK, 3 to MIXED and 4 to PREDICATIVE. Indices 0 and 1, and any
      * index not listed for the type, fall through to OVERVIEW. Adding a group here needs the
-     * matching increment in getGroupCount.
+     * matching increment in getItemCount.
      */
     public FormsGroupType getGroupType(int i) {
         if (word.getType() == WordType.VERB) {

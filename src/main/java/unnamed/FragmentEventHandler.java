@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -43,16 +44,10 @@ public final class FragmentEventHandler implements Observer, ResultListener,
       case 5:
         if ("HINT_ONLINE".equals(item)) {
           Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-          FragmentHost activity = this.fragment.host;
-          if (activity == null) {
-            ServiceFactory.throwIllegalStateWithValues(this.fragment, " not attached to Activity", "Fragment ");
-            return;
-          }
-          activity.hostContext.startActivity(intent, null);
+          this.fragment.startActivity(intent);
         }
 
         if ("HINT_CAPTCHA".equals(item)) {
-          StateHolder holder = SharedState.holder;
           WordDisplayUtils.openWebPage("https://www.dictionary.example/app/", this.fragment.requireContext().getString(2131886451), 0, null);
         }
 
@@ -69,7 +64,7 @@ public final class FragmentEventHandler implements Observer, ResultListener,
   public void onRefresh() {
     WordInfoFragment frag = this.fragment;
     frag.animationLock = new Object();
-    frag.viewModel.reload();
+    frag.viewModel.clearQueue();
   }
 
   @Override
@@ -79,13 +74,13 @@ public final class FragmentEventHandler implements Observer, ResultListener,
       case 0:
         frag = this.fragment;
         frag.animationLock = new Object();
-        frag.viewModel.refresh();
+        frag.viewModel.clearQueue();
         frag.updateErrorHint();
         break;
       case 1:
         Pair pair = (Pair) value;
         if (pair != null && pair.first != null) {
-          int value2 = this.fragment.viewModel.getGameMode();
+          int value2 = this.fragment.viewModel.getScore();
           Word wordType = (Word) pair.first;
           Forms forms = (Forms) pair.second;
           MutableLiveData status = this.fragment.viewModel.highlightState;
@@ -170,7 +165,7 @@ public final class FragmentEventHandler implements Observer, ResultListener,
       case 3:
         if ((Boolean) value) {
           this.fragment.updateFabIcon();
-          if (!this.fragment.viewModel.wasPulseShown()) {
+          if (!this.fragment.viewModel.isFinished()) {
             this.fragment.startPulseAnimation();
           }
         } else {
@@ -180,7 +175,7 @@ public final class FragmentEventHandler implements Observer, ResultListener,
         break;
       case 4:
         WordInfoFragment reference = this.fragment;
-        reference.bindWord(reference.viewModel.getCurrentWord());
+        reference.bindWord(reference.viewModel.getWord());
         break;
       case 7:
         Boolean value1 = (Boolean) value;
@@ -205,7 +200,7 @@ public final class FragmentEventHandler implements Observer, ResultListener,
       default:
         AppViewModel.UiEvent event = (AppViewModel.UiEvent) ((LiveEvent) value).consume(WordInfoFragment.class);
         if (event == AppViewModel.UiEvent.COLLECTIONS_CHANGED || event == AppViewModel.UiEvent.LANGUAGES_CHANGED) {
-          this.fragment.viewModel.refresh();
+          this.fragment.viewModel.clearQueue();
         }
     }
   }

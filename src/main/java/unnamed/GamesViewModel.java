@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Pair;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
@@ -28,6 +29,14 @@ public class GamesViewModel extends AndroidViewModel {
     public final MutableLiveData messages = new MutableLiveData();
     public final MutableLiveData currentWordForms = new MutableLiveData();
     public final MutableLiveData busy = new MutableLiveData();
+    /**
+     * TRUE once a load has asked the server for words.
+     */
+    public final MutableLiveData onlineLoaded = new MutableLiveData();
+    /**
+     * TRUE while the current word is on screen; a new word sets it FALSE until it is shown.
+     */
+    public final MutableLiveData highlightState = new MutableLiveData();
     public final LinkedList recentWords = new LinkedList<>();
     public final ConcurrentLinkedQueue prefetchQueue = new ConcurrentLinkedQueue<>();
 
@@ -48,7 +57,7 @@ public class GamesViewModel extends AndroidViewModel {
      */
     public final int getAttempts() {
         MutableLiveData data = this.attemptData;
-        Integer t = (data.getValue() == null || ((Pair2) data.getValue()).second == null) ? 0 : (Integer) ((Pair2) data.getValue()).second;
+        Integer t = (data.getValue() == null || ((Pair) data.getValue()).second == null) ? 0 : (Integer) ((Pair) data.getValue()).second;
         return t.intValue();
     }
 
@@ -60,7 +69,7 @@ public class GamesViewModel extends AndroidViewModel {
         if (data.getValue() == null) {
             return null;
         }
-        return (Word) ((Pair2) data.getValue()).first;
+        return (Word) ((Pair) data.getValue()).first;
     }
 
     public final Forms getForms() {
@@ -68,7 +77,7 @@ public class GamesViewModel extends AndroidViewModel {
         if (data.getValue() == null) {
             return null;
         }
-        return (Forms) ((Pair2) data.getValue()).second;
+        return (Forms) ((Pair) data.getValue()).second;
     }
 
     /**
@@ -77,13 +86,13 @@ public class GamesViewModel extends AndroidViewModel {
      */
     public final void processNext() {
         this.loading.setValue(Boolean.FALSE);
-        Pair2 next = (Pair2) this.prefetchQueue.poll();
+        Pair next = (Pair) this.prefetchQueue.poll();
         MutableLiveData busyData = this.busy;
         MutableLiveData currentData = this.currentWordForms;
         if (next == null) {
             busyData.setValue(Boolean.FALSE);
             currentData.setValue(null);
-            new WordLoader(this, 10, new WordResultHandler(this, 0)).start();
+            new WordLoader(this, 10, new WordResultHandler(this, 0)).execute();
             return;
         }
         Object first = next.first;
@@ -96,11 +105,11 @@ public class GamesViewModel extends AndroidViewModel {
             // metadata there.
             WordStore.applyWordMetadata(word.getId(), word);
         }
-        currentData.k(next);
+        currentData.setValue(next);
         // Refill while fewer than 5 pairs remain; size() walks the whole concurrent queue and is
         // only an estimate while loaders add pairs.
         if (this.prefetchQueue.size() < 5) {
-            new WordLoader(this, 20, new WordResultHandler(this, 1)).start();
+            new WordLoader(this, 20, new WordResultHandler(this, 1)).execute();
         }
     }
 

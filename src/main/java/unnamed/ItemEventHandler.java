@@ -32,7 +32,7 @@ import java.util.List;
  * One handler for many callbacks of the search fragment. The mode field picks the branch that onChanged
  * runs.
  */
-public final class ItemEventHandler implements ActivityResultCallback<Boolean>, LanguageOptionsSource, LanguageSelectionListener, SearchActionListener, ItemEventListener, SwipeRefreshLayout.OnRefreshListener, Observer, PopupMenu.OnMenuItemClickListener
+public final class ItemEventHandler implements ActivityResultCallback<Boolean>, LanguageOptionsSource, LanguageSelectionListener, SpeechResultListener, SpeechStateListener, SwipeRefreshLayout.OnRefreshListener, Observer, PopupMenu.OnMenuItemClickListener
 {
     /**
      * In onChanged, values 7 to 12 select the data type. Any other value treats the data as the selected
@@ -139,7 +139,26 @@ public final class ItemEventHandler implements ActivityResultCallback<Boolean>, 
         }
     }
 
+    /**
+     * Mode 2: the recognized text is already in the search input; it is searched at once.
+     */
     @Override
+    public void onSpeechResult( String text )
+    {
+        this.host.submitSearch();
+    }
+
+    /**
+     * Mode 3: listening started, the keyboard gives way. Mode 4 (listening ended) needs nothing
+     * here, a result comes through onSpeechResult.
+     */
+    @Override
+    public void onSpeechStateChanged( SpeechState state )
+    {
+        if ( this.mode == 3 )
+            WordDisplayUtils.hideKeyboard( this.host.requireActivity(), this.host.searchInput );
+    }
+
     public void refreshCollections()
     {
         this.host.searchViewModel.reset();

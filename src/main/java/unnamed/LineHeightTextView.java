@@ -14,11 +14,11 @@ public final class LineHeightTextView extends AppCompatTextView {
 
         // Line height is taken from the appearance only when this theme flag resolves true, which
         // is the default when it is unset.
-        if (!ThemeAttributes.resolveBoolean(context.getTheme(), de.lorlevo.app.R.attr.textAppearanceLineHeightEnabled, true)) return;
+        if (!com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, de.lorlevo.app.R.attr.textAppearanceLineHeightEnabled, true)) return;
 
         // Style indices checked in order for a line height
-        int[] attrs = {2, 4};
-        TypedArray a = context.getTheme().obtainStyledAttributes(id, StyleableIds.textAppearance);
+        int[] attrs = {com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight};
+        TypedArray a = context.getTheme().obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialTextAppearance);
         Context context2 = getContext();
 
         // -1 marks "not found", since any valid height is zero or more.

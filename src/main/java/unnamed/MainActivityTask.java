@@ -25,7 +25,7 @@ public final class MainActivityTask implements Runnable {
         switch (i) {
             case 0:
                 activity.translatorViewModel.setText(str);
-                activity.translatorViewModel.refresh();
+                activity.translatorViewModel.translate();
                 return;
             default:
                 activity.browseViewModel.setQueryFilter(str);

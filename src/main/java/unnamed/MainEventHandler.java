@@ -42,6 +42,8 @@ import de.lorlevo.app.help.HelpActivity;
 
 import java.util.Objects;
 
+import androidx.core.util.Pair;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -97,7 +99,7 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                 activity.updateMenuItems();
                 return;
             case 2:
-                GamesCount gamesCount = (GamesCount) o;
+                Pair gamesCount = (Pair) o;
                 WeakReference weakReference1 = MainActivity.activityReference;
                 activity.updateGamesCounter();
                 return;
@@ -125,13 +127,13 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                         appViewModel.isNavItem(gamesItem) ? AppPreferences.getOptionalBoolean("games_composition") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getComposition() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getComposition() : null;
                 activity.setCompositionOptions(composition);
                 final Auxiliary auxiliary =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getAuxiliary() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getAuxiliary() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getAuxiliary() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.loadAuxiliary() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getAuxiliary() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getAuxiliary() : null;
                 activity.setAuxiliaryOptions(auxiliary);
                 final Set<Genus> genus =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getGenus() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getGenera() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getGenera() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getGenera() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getGenera() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getGenera() : null;
                 activity.setGenusOptions(genus);
                 final Set<Case> caseValue =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getCase() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getCases() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getCases() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getObjectCases() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getCases() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getCases() : null;
                 activity.setCaseOptions(caseValue);
                 final Boolean reflexive =
                         appViewModel.isNavItem(gamesItem) ? AppPreferences.getOptionalBoolean("games_reflexive") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getReflexive() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getReflexive() : null;
@@ -147,13 +149,13 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                         appViewModel.isNavItem(gamesItem) ? AppPreferences.getEnumSetPref(WordType.class, "games_word_type") : appViewModel.isNavItem(NavItemType.SENTENCES) ? AppPreferences.getEnumSetPref(WordType.class, "sentences_word_type") : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getWordTypes() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getWordTypes() : null;
                 activity.setWordTypeOptions(wordTypes);
                 final Set<Integer> verbForms =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.SENTENCES) ? activity.sentencesViewModel.getVerbForms() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getLevels() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getLevels() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.loadLevels() : appViewModel.isNavItem(NavItemType.SENTENCES) ? activity.sentencesViewModel.getWordTypesSet() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getLevels() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getLevels() : null;
                 activity.setVerbFormOptions(verbForms);
                 final String theme =
                         appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getTheme() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getTheme() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getTheme() : null;
                 activity.setThemeOptions(theme);
                 final Set<SuccessFilter> success =
-                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getSuccess() : null;
+                        appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.loadSuccess() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getSuccess() : null;
                 activity.setSuccessOptions(success);
                 // The counter and menu are refreshed after all option setters, so they see the new
                 // option state.
@@ -311,7 +313,7 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                     if (event == NavItemType.GAMES) {
                         Analytics.logEvent("open_games",
                                 "type",
-                                activity.gamesViewModel.getGameType());
+                                activity.gamesViewModel.getScore());
                     }
                     if (event == NavItemType.TRANSLATOR) {
                         Analytics.logEvent("open_translator",
@@ -344,7 +346,7 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                 Fragment detailsFragment = activity.getSupportFragmentManager().findFragmentByTag(WordDetailsFragment.class.getName());
                 // While the word view model is active the details are opened. Otherwise the word
                 // view is hidden.
-                if(activity.wordViewModel.isActive()) {
+                if(activity.wordViewModel.hasWord()) {
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     if (detailsFragment != null) {
                         transaction.show(detailsFragment);

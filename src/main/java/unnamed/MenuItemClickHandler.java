@@ -59,7 +59,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                 if (item.getItemId() == 2131296402) {
                     get.viewModel.setNavItem(NavItemType.BROWSE, false);
                     AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);
-                    get.settings.setSearchText(mText);
+                    get.settings.setQueryFilter(mText);
+                    get.settings.reset();
 
                     get.viewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
@@ -179,7 +180,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                         // Browse searches the foreign language when the direction is
                         // TRANSLATION_GERMAN, otherwise German.
                         AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
-                        viewModel.browseViewModel.setSearchText(mText);
+                        viewModel.browseViewModel.setQueryFilter(mText);
+                        viewModel.browseViewModel.reset();
                         appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                     }
                     return handled;
@@ -222,7 +224,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     TranslatorDirectionSetting direcSetting = get.viewModel.getDirection();
                     TranslatorConfig config = Translators.defaultConfig;
                     AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
-                    get.settingsViewModel.setSearchText(mText);
+                    get.settingsViewModel.setQueryFilter(mText);
+                    get.settingsViewModel.reset();
                     get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (item.getItemId() == 2131296625) {
@@ -240,4 +243,36 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
             }
         }
     }
+
+    /* Library code merged into this class (datatransport's upload guard, kinds 6 and default of
+     * execute, not the app's): no caller in the tree, and it needs library internals that are not
+     * served. It stays out of the build.
+    @Override
+    public Object execute() {
+        switch (kind) {
+            case 6: {
+                UploadCoordinator holder = (UploadCoordinator) owner;
+                Iterable events = (Iterable) argument;
+                EventStore eventStore = (EventStore) holder.eventStore;
+                // An empty iterable issues no statement.
+                if (events.iterator().hasNext()) {
+                    String querySuccessfulEvents = "DELETE FROM events WHERE _id in ".concat(EventStore.inClause(events));
+                    eventStore.getDatabase().compileStatement(querySuccessfulEvents).execute();
+                    return null;
+                }
+                return null;
+            }
+            default: {
+                UploadCoordinator holder = (UploadCoordinator) owner;
+                HashMap hashMap = (HashMap) argument;
+                // Each key is a log source name and each value its dropped-event count, all
+                // recorded with the INVALID_PAYLOD reason.
+                for (Object entry : hashMap.entrySet()) {
+                    ((EventStore) holder.metricsStore).recordLogEventDropped(((Integer) ((Map.Entry) entry).getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) ((Map.Entry) entry).getKey());
+                }
+                return null;
+            }
+        }
+    }
+    */
 }

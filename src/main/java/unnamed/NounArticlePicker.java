@@ -16,8 +16,8 @@ public class NounArticlePicker extends WordExerciseFragment {
     public ArrayList<AnswerOption> articleOptions;
 
     @Override
-    public final InfoCard createInfoCard() {
-        return new ResourceInfoCard(this.l(), 2131952302, 2131952272, 2131231165, new Object[0], 8);
+    public final SpinnerArrayAdapter createInfoCard() {
+        return new ResourceInfoCard(this.requireContext(), 2131952302, 2131952272, 2131231165, new Object[0], 8);
     }
 
     /**

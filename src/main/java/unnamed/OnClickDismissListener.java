@@ -6,8 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Kind 0: the clear button of the search history sheet; it deletes every stored search and
- * closes the sheet. (Kind 2, the example speaker of the details, and kind 4, the translator's
- * settings button, belong to those screens.)
+ * closes the sheet. Kind 2: the speaker of an example sentence in the word details. Kind 4: the
+ * translator's settings button.
  */
 public final class OnClickDismissListener implements View.OnClickListener {
     public final int kind;
@@ -30,6 +30,18 @@ public final class OnClickDismissListener implements View.OnClickListener {
                 WordStore.saveSearchOverviews(null);
                 ((BottomSheetDialog) dialog).dismiss();
                 host.updateButtonStates(host.searchInput.getText());
+                return;
+            }
+            case 2:
+                // The speaker of an example sentence in the word details (ExampleAdapter).
+                UiUtils.speakSentence(((ExampleAdapter) owner).context, (String) dialog, (String) adapter);
+                return;
+            case 4: {
+                // The translator sheet's settings button: the translation languages are set in
+                // the app settings.
+                TranslatorFragment host = (TranslatorFragment) owner;
+                ((BottomSheetDialog) dialog).dismiss();
+                host.startActivity(new android.content.Intent(host.requireContext(), de.lorlevo.app.configurations.SettingsActivity.class));
                 return;
             }
             default:

@@ -8,12 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Word;
-import de.lorlevo.app.words.WordInfoPreviewBottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +31,10 @@ import java.util.Set;
  *
  * The "Don't truncate anything" switch is checked while all ..._full keys are on.
  */
-public final class PreviewBottomSheet extends mo
+public final class PreviewBottomSheet extends BottomSheetDialog
 {
+    public enum PreviewMode { LIST, DETAIL }
+
     /**
      * Order here is the order of the switches under the "Show" header.
      */
@@ -135,11 +140,11 @@ public final class PreviewBottomSheet extends mo
     public final Activity activity;
     public final Word word;
     public final String searchText;
-    public final WordInfoPreviewBottomSheetDialog.PreviewMode previewMode;
+    public final PreviewMode previewMode;
 
     public final FrameLayout contentFrame;
     public final LinearLayout switchContainer;
-    public final ViewHolderBase previewContent;
+    public final RecyclerView.ViewHolder previewContent;
 
     /**
      * Working copy of key to Boolean states that the switches edit. The same map is passed to the
@@ -157,7 +162,7 @@ public final class PreviewBottomSheet extends mo
      */
     public boolean updatingSwitches;
 
-    public PreviewBottomSheet( Activity activity, Word word, String searchText, WordInfoPreviewBottomSheetDialog.PreviewMode previewMode )
+    public PreviewBottomSheet( Activity activity, Word word, String searchText, PreviewMode previewMode )
     {
         super( activity );
         this.activity = activity;
@@ -189,7 +194,7 @@ public final class PreviewBottomSheet extends mo
 
         LayoutInflater inflater = LayoutInflater.from( getContext() );
         // DETAIL mode shows the detail layout. Every other mode shows a list row.
-        if ( previewMode == WordInfoPreviewBottomSheetDialog.PreviewMode.DETAIL )
+        if ( previewMode == PreviewMode.DETAIL )
         {
             View detailView = inflater.inflate( 2131492948, contentFrame, false );
             previewContent = new OverrideFlagsView( detailView, activity, switchStates );
@@ -201,14 +206,14 @@ public final class PreviewBottomSheet extends mo
         {
             // The list preview holder needs the activity cast. Any other activity type ends
             // construction here after logging.
-            if ( !( activity instanceof h11 ) )
+            if ( !( activity instanceof FragmentActivity ) )
             {
-                Logger2.debug( "BASE_LIST preview requires a FragmentActivity because BaseWordListWordViewHolder expects FragmentActivity." );
+                android.util.Log.d( "PreviewBottomSheet", "BASE_LIST preview requires a FragmentActivity because BaseWordListWordViewHolder expects FragmentActivity." );
                 throw null;
             }
 
             View listView = inflater.inflate( 2131492969, contentFrame, false );
-            previewContent = new WordListPreviewHolder( listView, (h11) activity, switchStates );
+            previewContent = new WordListPreviewHolder( listView, (FragmentActivity) activity, switchStates );
             contentFrame.removeAllViews();
             contentFrame.addView( listView );
         }
@@ -217,18 +222,18 @@ public final class PreviewBottomSheet extends mo
         bindWord();
         buildSwitches();
 
-        BottomSheetBehavior behavior = h();
+        BottomSheetBehavior behavior = getBehavior();
         // The sheet opens collapsed.
-        behavior.L( BottomSheetBehavior.STATE_COLLAPSED );
-        behavior.K = false;
-        behavior.L = true;
+        behavior.setState( BottomSheetBehavior.STATE_COLLAPSED );
+        behavior.setSkipCollapsed( false );
+        behavior.setDraggable( true );
 
         View decorView = findViewById( R.id.bottomsheetLayout );
         // The preferred height is 72% of the screen height, e.g. 2000 px gives 1440 px. It is 0
         // when the sheet layout view is not found.
         int screenHeight = decorView != null ? decorView.getResources().getDisplayMetrics().heightPixels : 0;
         int preferredHeight = (int) ( screenHeight * 0.72F );
-        behavior.K( preferredHeight, true );
+        behavior.setPeekHeight( preferredHeight, true );
 
         View switchScroll = contentView.findViewById( R.id.preview_switch_scroll );
         if ( switchScroll != null )
@@ -443,7 +448,7 @@ public final class PreviewBottomSheet extends mo
     {
         if ( previewContent instanceof OverrideFlagsView )
         {
-            ( (OverrideFlagsView) previewContent ).bind( word );
+            ( (OverrideFlagsView) previewContent ).bindWord( word );
             return;
         }
 
@@ -452,7 +457,7 @@ public final class PreviewBottomSheet extends mo
             ( (WordListPreviewHolder) previewContent )
                 .bind( word, searchText, false, false );
             ( (WordListPreviewHolder) previewContent )
-                .bindSelection( null, 0 );
+                .setExtraView( null, 0 );
         }
     }
 }

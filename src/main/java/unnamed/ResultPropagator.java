@@ -12,8 +12,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * kind 0 propagates a task future's result, and any other kind pushes an edited note to open
- * fragments. Fields are cast per kind, so a mismatched kind throws ClassCastException.
+ * Pushes an edited note to open fragments (kind 1). (Kind 0, Guava's ExecutionSequencer task
+ * propagation, is served by the real Guava library.) Fields are cast per kind, so a mismatched
+ * kind throws ClassCastException.
  */
 public final class ResultPropagator implements Runnable {
     public final int kind;
@@ -35,26 +36,6 @@ public final class ResultPropagator implements Runnable {
     @Override
     public final void run() {
         int i = 0;
-        if (kind == 0) {
-            ResultFuture task = (TaskFuture) source;
-            ResultFuture outputFuture = (PendingFuture) target;
-            ListenableFuture inputFuture = (ListenableFuture) future;
-            Future outerFuture = (ListenableFuture) other;
-            AtomicReference state = (TaskStateHolder) reference;
-            // A finished task hands its input future to the output. Otherwise a cancelled outer
-            // future cancels the task only if it has not started.
-            if (task.isDone()) {
-                outputFuture.setFuture(inputFuture);
-            } else if (outerFuture.isCancelled()) {
-                int sequence = TaskStateHolder.SEQUENCE;
-                // The CAS ensures the task is cancelled at most once and only before it runs.
-                // cancel(false) does not interrupt.
-                if (state.compareAndSet(TaskRunState.NOT_RUN, TaskRunState.CANCELLED)) {
-                    task.cancel(false);
-                }
-            }
-            return;
-        }
 
         SearchFragmentBase searchFragment = (CollectionsFragment) this.source;
         URI noteId = (URI) this.target;
@@ -71,7 +52,7 @@ public final class ResultPropagator implements Runnable {
             browseFragment.updateNote(noteId, noteText);
 
         // The detail view changes only while it shows the word for this note.
-        if (detailFragment == null || !detailFragment.wordViewModel.isShowing(noteId))
+        if (detailFragment == null || !detailFragment.wordViewModel.isCurrentWord(noteId))
             return;
 
         Word currentWord = detailFragment.wordViewModel.getWord();

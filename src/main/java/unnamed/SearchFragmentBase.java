@@ -30,7 +30,7 @@ import de.lorlevo.app.R;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SearchOverview;
 import de.lorlevo.app.beans.Word;
-import de.lorlevo.app.tools.Speeches$SpeechMode;
+import de.lorlevo.app.tools.Speeches;
 import de.lorlevo.app.views.WrappedLinearLayoutManager;
 
 import java.net.URI;
@@ -128,11 +128,11 @@ public abstract class SearchFragmentBase extends DetailsFragment {
         favoritesViewModel = new ViewModelProvider(requireActivity()).get(SentenceLoader.class);
 
         speechController = new SpeechController(requireActivity(), voiceButton, searchInput);
-        speechController.launchCallback = new SpanClickHandler(3, resultLauncher);
-        speechController.logger = new Logger3();
-        speechController.update(speechController.currentState());
-        speechController.resultCallback = new ItemEventHandler(this, 2);
-        speechController.setMode(Speeches$SpeechMode.SHORT_SUBMIT);
+        speechController.permissionRequester = new SpanClickHandler(3, resultLauncher);
+        speechController.errorHandler = ErrorReporter.getInstance();
+        speechController.applyState(speechController.currentState());
+        speechController.resultListener = new ItemEventHandler(this, 2);
+        speechController.setMode(Speeches.SpeechMode.SHORT_SUBMIT);
         speechController.startCallback = new ItemEventHandler(this, 3);
         speechController.endCallback = new ItemEventHandler(this, 4);
         swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorBackground));

@@ -60,13 +60,13 @@ public final class SearchMenuItemHandler implements PopupMenu.OnMenuItemClickLis
             appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
             translatorViewModel.setDirection(AppPreferences.getSearchLanguageSetting() == SearchLanguageSetting.GERMAN
                     ? TranslatorDirectionSetting.GERMAN_TRANSLATION : TranslatorDirectionSetting.TRANSLATION_GERMAN);
-            translatorViewModel.setInput(query);
-            translatorViewModel.start();
+            translatorViewModel.setText(query);
+            translatorViewModel.translate();
         }
         if (item.getItemId() == 2131296700) {
             appViewModel.setNavItem(NavItemType.SENTENCES, false);
-            sentenceLoader.setInput(query);
-            sentenceLoader.start();
+            sentenceLoader.setQuery(query);
+            sentenceLoader.search();
         }
         if (item.getItemId() == 2131296402) {
             if (kind != 0) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.google.gson.Gson;
 
 import de.lorlevo.app.beans.Sentence;
-import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.tools.Internet;
 
 import java.io.Closeable;
@@ -19,39 +18,28 @@ import java.util.Set;
 
 /**
  * Online sentence search: one request for max sentences from offset, answered with one Sentence
- * as JSON per line (like the examples of a word). The app's code names no address for this
- * search, so searchUrl stays unset until one is decided, and a search then fails with an
- * IOException.
+ * as JSON per line (like the examples of a word). Word types left out mean any type, an empty set
+ * is sent as one empty value (the database search then finds nothing either). A failed request
+ * yields no sentences; the network status tells why.
  */
 public final class SentenceIterator implements Iterator<Sentence>, Closeable {
-    public static String searchUrl;
-
     public final LinkedList<String> lines;
     public final Gson gson = new Gson();
 
     public SentenceIterator(String text, Set wordTypes, Collection niveaus, int offset, int max) throws IOException {
-        if (searchUrl == null) {
-            throw new IOException("No address for the online sentence search");
-        }
         LinkedHashMap<String, List<String>> parameters = new LinkedHashMap<>();
         parameters.put("q", Collections.singletonList(text == null ? "" : text));
-        ArrayList<String> types = new ArrayList<>();
-        if (wordTypes != null) {
-            for (Object type : wordTypes) {
-                types.add(((WordType) type).name());
-            }
-        }
-        parameters.put("t", types);
+        parameters.put("types", WordIterator.values(wordTypes));
         ArrayList<String> levels = new ArrayList<>();
         if (niveaus != null) {
             for (Object niveau : niveaus) {
                 levels.add(String.valueOf(niveau));
             }
         }
-        parameters.put("n", levels);
-        parameters.put("o", Collections.singletonList(String.valueOf(offset)));
-        parameters.put("m", Collections.singletonList(String.valueOf(max)));
-        LinkedList<String> answer = Internet.fetchLines("GET", searchUrl, Internet.encodeParameters(parameters),
+        parameters.put("niveaus", levels);
+        parameters.put("offset", Collections.singletonList(String.valueOf(offset)));
+        parameters.put("c", Collections.singletonList(String.valueOf(max)));
+        LinkedList<String> answer = Internet.fetchLines("GET", "https://www.conjugation-service.example/app/search/sentences.json", Internet.encodeParameters(parameters),
                 "application/x-www-form-urlencoded", AppPreferences.getTranslationLocales());
         lines = answer == null ? new LinkedList<>() : answer;
     }

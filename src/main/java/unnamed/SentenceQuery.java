@@ -131,7 +131,7 @@ public final class SentenceQuery implements CursorProvider {
                                     (WordType) theWordTypes.iterator().next()
                             );
                     if (wordTypeCode != null) {
-                        idSearch = TextHelper.concat(" ids like '%", wordTypeCode, ":%' ");
+                        idSearch = " ids like '%" + wordTypeCode + ":%' ";
                     } else {
                         idSearch = null;
                     }
@@ -140,7 +140,7 @@ public final class SentenceQuery implements CursorProvider {
                     for (WordType wordType : (Iterable<WordType>) theWordTypes) {
                         final String wordTypeCode = WordDatabase.wordTypeCode(wordType);
                         if (wordTypeCode != null) {
-                            final String value = TextHelper.concat(" ids like '%", wordTypeCode, ":%' ");
+                            final String value = " ids like '%" + wordTypeCode + ":%' ";
                             if (value != null) {
                                 if (builder.length() > 0)
                                     builder.append(" or ");

@@ -22,12 +22,15 @@ public final class TaskThread extends Thread {
     public final Object payload;
     public final Object owner;
 
+    /* Library code merged into this class (a thread factory's prioritised thread, kind 3, not the
+     * app's): no caller in the tree. It stays out of the build.
     public TaskThread(PriorityThreadFactory factory, Runnable runnable, String name, Runnable body) {
         super(runnable, name);
         this.kind = 3;
         this.payload = body;
         this.owner = factory;
     }
+    */
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
@@ -36,8 +39,8 @@ public final class TaskThread extends Thread {
                 ChatViewModel chatViewModel = (ChatViewModel) this.owner;
                 Object conversation = this.payload;
                 TaskThread taskThread = chatViewModel.responseThread;
-                MutableLiveData sendEnabledData = chatViewModel.sendEnabledData;
-                MutableLiveData conversationData = chatViewModel.conversationData;
+                MutableLiveData sendEnabledData = chatViewModel.sendEnabled;
+                MutableLiveData conversationData = chatViewModel.conversation;
                 Application application = chatViewModel.getApplication();
                 if (this == taskThread) {
                     try {
@@ -46,14 +49,14 @@ public final class TaskThread extends Thread {
                         if (this == chatViewModel.responseThread) {
                             Log.e("de.lorlevo.app.chats.ChatViewModel", e.getMessage(), e);
                             CrashReporter.getInstance().recordException(e);
-                            ChatViewModel.addMessage(chatViewModel, ChatStore.messageFromException(e), true);
+                            ChatViewModel.appendToLatestGroup(chatViewModel, ChatStore.messageFromException(e), true);
                         }
                     } finally {
                         // Only the thread that is still current finishes the conversation.
                         if (this == chatViewModel.responseThread) {
                             if (AppSettings.isLimitedMode() && chatViewModel.isConversationEnded()) {
                                 application.getClass();
-                                ChatViewModel.addMessage(chatViewModel, ChatStore.createPlaceholderMessage(application), true);
+                                ChatViewModel.appendToLatestGroup(chatViewModel, ChatStore.createPlaceholderMessage(application), true);
                             }
                             application.getClass();
                             ChatStore.saveConversation(application, (Conversation) conversationData.getValue());
@@ -65,8 +68,8 @@ public final class TaskThread extends Thread {
             case 1:
                 NetworkViewModel networkViewModel = (NetworkViewModel) this.owner;
                 Object text = this.payload;
-                MutableLiveData doneData = networkViewModel.doneData;
-                MutableLiveData resultData = networkViewModel.resultData;
+                MutableLiveData doneData = networkViewModel.state;
+                MutableLiveData resultData = networkViewModel.result;
                 if (this == networkViewModel.requestThread) {
                     try {
                         TranslationResult result = Translators.translate((String) text);
@@ -120,12 +123,17 @@ public final class TaskThread extends Thread {
                 } else {
                     return;
                 }
+            /* Library code merged into this class (kinds 2 and 3, not the app's): no caller in the
+             * tree. It stays out of the build.
             case 2:
                 new ContextTask((Context) this.payload, null).execute((String) this.owner, null);
                 return;
             default:
                 android.os.Process.setThreadPriority(((PriorityThreadFactory) this.owner).threadPriority);
                 ((Runnable) this.payload).run();
+                return;
+            */
+            default:
                 return;
         }
     }
@@ -136,9 +144,12 @@ public final class TaskThread extends Thread {
         this.payload = payload;
     }
 
+    /* Library code merged into this class (kind 2, not the app's): no caller in the tree. It stays
+     * out of the build.
     public TaskThread(ThreadLauncher launcher, Context context, String text) {
         this.kind = 2;
         this.payload = context;
         this.owner = text;
     }
+    */
 }

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.SubMenu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.TranslatorDirectionSetting;
 
 import java.util.List;
@@ -59,9 +64,9 @@ public final class TranslationMenuClickListener implements View.OnClickListener 
                 break;
             case 3:
                 String trim = this.owner.inputField.getText().toString();
-                AppContext appContext = this.owner.getAppContext();
-                Configuration2 configuration2 = new Configuration2(appContext, v);
-                Menu2 inputMenu = (Menu2) configuration2.menu;
+                Context appContext = this.owner.requireActivity();
+                PopupMenu configuration2 = new PopupMenu(appContext, v);
+                Menu inputMenu = configuration2.getMenu();
                 // The examples entries appear only when the preference is on and the direction is
                 // GERMAN_TRANSLATION.
                 if (AppPreferences.isExamplesButtonEnabled() && this.owner.viewModel.getDirection() == TranslatorDirectionSetting.GERMAN_TRANSLATION) {
@@ -87,12 +92,12 @@ public final class TranslationMenuClickListener implements View.OnClickListener 
                 WordDisplayUtils.updateDictionaryMenu(inputMenu, null);
                 // The handler gets the input text as read when the menu opened, so later edits do
                 // not reach it.
-                configuration2.clickHandler = new MenuItemClickHandler(this.owner, 5, trim);
+                configuration2.setOnMenuItemClickListener(new MenuItemClickHandler(this.owner, 5, trim));
                 configuration2.show();
                 break;
             default:
                 // Clears both the view model and the visible field so they stay in step.
-                this.owner.viewModel.setInput(null);
+                this.owner.viewModel.setText(null);
                 this.owner.inputField.setText(null);
                 break;
         }

@@ -15,6 +15,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.Menu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.lorlevo.app.AppViewModel;
 import de.lorlevo.app.beans.TranslatorDirectionSetting;
-import de.lorlevo.app.tools.Speeches$SpeechMode;
+import de.lorlevo.app.tools.Speeches;
 
 import java.util.WeakHashMap;
 
@@ -43,7 +47,7 @@ public class TranslatorFragment extends DetailsFragment {
     public AppViewModel appViewModel;
     public BrowseViewModel settingsViewModel;
     public SentenceLoader speechViewModel;
-    public SpeechInputController suggestionController;
+    public SpeechController suggestionController;
     public boolean pendingFocus = false;
 
     public TranslatorFragment() {
@@ -73,19 +77,19 @@ public class TranslatorFragment extends DetailsFragment {
         speechViewModel = new ViewModelProvider(requireActivity()).get(SentenceLoader.class);
 
         // Setup input controller
-        suggestionController = new SpeechInputController(requireHostActivity(), clearButton, inputField);
+        suggestionController = new SpeechController(requireActivity(), clearButton, inputField);
         // The speech launcher is a field initializer, so it already exists when it is handed to
         // the controller here.
-        suggestionController.launchHandler = new SpanClickHandler(3, speechLauncher);
-        suggestionController.errorHandler = new FallbackCallback(10);
+        suggestionController.permissionRequester = new SpanClickHandler(3, speechLauncher);
+        suggestionController.errorHandler = ErrorReporter.getInstance();
         // Applies the controller's current state once so its views match before any callbacks are
         // attached.
         suggestionController.applyState(suggestionController.currentState());
 
         // TranslatorCallback selects its behaviour by the number given. Kind 0 is used only for
         // the speech result launcher.
-        suggestionController.submitCallback = new TranslatorCallback(this, 1);
-        suggestionController.setMode(Speeches$SpeechMode.LONG_SUBMIT);
+        suggestionController.resultListener = new TranslatorCallback(this, 1);
+        suggestionController.setMode(Speeches.SpeechMode.LONG_SUBMIT);
 
         suggestionController.startCallback =
                 new TranslatorCallback(this, 2);
@@ -95,7 +99,7 @@ public class TranslatorFragment extends DetailsFragment {
         TranslationAdapter resultAdapter = new TranslationAdapter(requireActivity());
 
         resultList.setAdapter(resultAdapter);
-        resultList.setLayoutManager(new LinearLayoutManager(1));
+        resultList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         resultList.addOnItemTouchListener(new RecyclerItemTouchListener(requireContext(), resultList));
 
@@ -114,26 +118,24 @@ public class TranslatorFragment extends DetailsFragment {
                 new TranslationMenuClickListener(this, 4));
 
         // ViewModel Observers
-        viewModel.direction.observe(getViewOwner(), new TranslatorCallback(this, 4));
+        viewModel.direction.observe(getViewLifecycleOwner(), new TranslatorCallback(this, 4));
 
-        viewModel.result.observe(getViewOwner(), new TranslatorCallback(this, 5));
+        viewModel.result.observe(getViewLifecycleOwner(), new TranslatorCallback(this, 5));
 
-        appViewModel.uiEvents.observe(getViewOwner(), new TranslatorCallback(this, 6));
+        appViewModel.uiEvents.observe(getViewLifecycleOwner(), new TranslatorCallback(this, 6));
 
         // Refresh
         refreshLayout.setOnRefreshListener(new TranslatorCallback(this, 7));
         refreshLayout.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), de.lorlevo.app.R.attr.colorSurfaceContainerHigh));
         refreshLayout.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), de.lorlevo.app.R.attr.colorSecondaryFixed));
 
-        viewModel.content.observe(getViewOwner(), new TranslatorCallback(this, 8));
-        viewModel.state.observe(getViewOwner(), new TranslatorCallback(this, 9));
+        viewModel.content.observe(getViewLifecycleOwner(), new TranslatorCallback(this, 8));
+        viewModel.state.observe(getViewLifecycleOwner(), new TranslatorCallback(this, 9));
 
         // Insets handling
         TranslatorCallback insetsListener = new TranslatorCallback(this, 10);
 
-        WeakHashMap weakMap = ViewStateRegistry.views;
-
-        WindowInsetsHelper.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         // Input Configuration
         inputField.setHorizontallyScrolling(false);
@@ -189,9 +191,9 @@ public class TranslatorFragment extends DetailsFragment {
     public static void setInputExpanded(TranslatorFragment fragment, boolean expanded) {
 
         // Rebuild the constraints for the expanded or collapsed input layout
-        LayoutConstraints constraints = new LayoutConstraints();
+        ConstraintSet constraints = new ConstraintSet();
         // Starts from the layout's current constraints so views not touched below keep theirs.
-        constraints.copyFrom(fragment.rootLayout);
+        constraints.clone(fragment.rootLayout);
         int margin10 = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
 
         constraints.clear(6);
@@ -201,7 +203,7 @@ public class TranslatorFragment extends DetailsFragment {
         if (expanded) {
             // Width 0 lets the start and end connections decide the width. Connections to 0 attach
             // to the parent.
-            constraints.get(2131296925).layout.width = 0;
+            constraints.constrainWidth(2131296925, 0);
             constraints.connect(2131296925, 6, 0, 6, 0);
             constraints.connect(2131296925, 7, 0, 7, 0);
             constraints.connect(2131296925, 3, 0, 3, 0);
@@ -214,7 +216,7 @@ public class TranslatorFragment extends DetailsFragment {
             constraints.connect(2131296979, 3, 2131296835, 3, 0);
             constraints.connect(2131297037, 3, 2131296835, 3, 0);
         } else {
-            constraints.get(2131296925).layout.width = 0;
+            constraints.constrainWidth(2131296925, 0);
 
             // Collapsed: view 2131296925 sits between the target button's end and the submit
             // button's start, and all buttons return to the parent top.
@@ -234,7 +236,7 @@ public class TranslatorFragment extends DetailsFragment {
         TransitionManager.beginDelayedTransition(fragment.rootLayout);
 
         ConstraintLayout layout = fragment.rootLayout;
-        constraints.applyConstraints(layout);
+        constraints.applyTo(layout);
         layout.setConstraintSet(null);
         layout.requestLayout();
     }
@@ -256,8 +258,8 @@ public class TranslatorFragment extends DetailsFragment {
     }
 
     public final void showOverflowMenu(View anchor, TranslatorDirectionSetting currentSource, TranslatorDirectionSetting currentTarget) {
-        Configuration2 popup = new Configuration2(requireActivity(), anchor);
-        Menu2 menu = (Menu2) popup.menu;
+        PopupMenu popup = new PopupMenu(requireActivity(), anchor);
+        Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(2131623964, menu);
 
         // The menu item shows the flag of the primary language, not the current direction.
@@ -268,7 +270,7 @@ public class TranslatorFragment extends DetailsFragment {
 
         // The handler receives the current source and target so the chosen item can be applied
         // relative to them.
-        popup.itemClickListener = new MenuItemHandler(10, this, currentSource, currentTarget);
+        popup.setOnMenuItemClickListener(new MenuItemHandler(10, this, currentSource, currentTarget));
         popup.show();
     }
 
@@ -277,7 +279,7 @@ public class TranslatorFragment extends DetailsFragment {
         String text = (inputField.getText() != null && !inputField.getText().toString().isEmpty())
                 ? inputField.getText().toString() : null;
 
-        viewModel.setQuery(text);
+        viewModel.setText(text);
         viewModel.translate();
 
         // Selecting all the text after submitting lets the next typed query replace it.

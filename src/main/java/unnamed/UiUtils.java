@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,6 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.util.Consumer;
-
-import com.google.android.gms.internal.ads.zziaz;
 
 import de.lorlevo.app.beans.FormsType;
 import de.lorlevo.app.beans.WordType;
@@ -94,29 +93,6 @@ public abstract class UiUtils {
     }
 
     /**
-     * Selects by the ordinal of curveType, so reordering its constants changes which spec is
-     * returned. Ordinals other than 0 to 2 throw.
-     */
-    public static ECParameterSpec getEcParameterSpec(zziaz curveType) throws NoSuchAlgorithmException {
-        switch (curveType.ordinal()) {
-            case 0:
-                return EcCurveSpecs.primary;
-            case 1:
-                return EcCurveSpecs.secondary;
-            case 2:
-                return EcCurveSpecs.tertiary;
-        }
-        throw new NoSuchAlgorithmException("curve not implemented:" + curveType.toString());
-    }
-
-    public static final SharedLock lock = new SharedLock(1);
-    public static final ApiFeature clientTelemetry = new ApiFeature("CLIENT_TELEMETRY", 1L);
-    public static final ApiFeature clientNotificationTelemetry = new ApiFeature("CLIENT_NOTIFICATION_TELEMETRY", 1L);
-    public static final ApiFeature[] telemetryTypes = {clientTelemetry, clientNotificationTelemetry};
-    public static final SwitchCallback defaultCallback = new SwitchCallback(29);
-    public static final SwitchProvider defaultProvider = new SwitchProvider(9);
-
-    /**
      * Android's default tag level is INFO, so these messages appear only after the level for this
      * tag is lowered to VERBOSE.
      */
@@ -142,78 +118,6 @@ public abstract class UiUtils {
     }
 
     /**
-     * Logs only when the verbose flag's value is true. The cast expects that flag to hold a
-     * Boolean.
-     */
-    public static void logDebugIfEnabled(String msg) {
-        if ((Boolean) AdsDebugFlags.verboseLogging.getValue()) {
-            int level = AdsLogger.logLevel;
-            AdsLogger.debug(msg);
-        }
-    }
-
-    /**
-     * Only a null reference reaches NullErrors.raise, together with the message.
-     */
-    public static void checkNotNull(Object reference, String errorMessage) {
-        if (reference != null) {
-            return;
-        }
-        NullErrors.raise(errorMessage);
-    }
-
-    /**
-     * Returns null when no system provider answers the emoji font intent, or when its package can
-     * no longer be found.
-     */
-    public static NavigationPreferences loadEmojiFontProvider(Context context) {
-        // Signatures are read through a different reader from API 28 on.
-        SignatureReader signatureReader = Build.VERSION.SDK_INT >= 28 ? new SignatureReaderApi28(0) : new SignatureReader(0);
-        PackageManager packageManager = context.getPackageManager();
-        NullChecks.require(packageManager, "Package manager required to locate emoji font provider");
-        Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(
-                new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0).iterator();
-        // Only a provider installed as part of the system image is accepted
-        ProviderInfo providerInfo = null;
-        // The first qualifying provider in query order wins.
-        while (iterator.hasNext()) {
-            ProviderInfo info = iterator.next().providerInfo;
-            // Entries without provider info are skipped rather than stopping the search.
-            if (info == null) {
-                continue;
-            }
-            ApplicationInfo applicationInfo = info.applicationInfo;
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-            if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
-                providerInfo = info;
-                break;
-            }
-        }
-        EmojiFontQuery query;
-        if (providerInfo != null) {
-            try {
-                String authority = providerInfo.authority;
-                String packageName = providerInfo.packageName;
-                Signature[] signatures = signatureReader.getSignatures(packageManager, packageName);
-                List<byte[]> certificates = new ArrayList<>();
-                for (Signature signature : signatures) {
-                    certificates.add(signature.toByteArray());
-                }
-                // All certificates of the package form one set, so the font query accepts exactly
-                // this signature set.
-                List<List<byte[]>> certificateSets = Collections.singletonList(certificates);
-                query = new EmojiFontQuery(authority, packageName, "emojicompat-emoji-font", certificateSets, null, null);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.wtf("emoji2.text.DefaultEmojiConfig", e);
-                query = null;
-            }
-        } else {
-            query = null;
-        }
-        return query != null ? new NavigationPreferences(new EmojiFontLoader(context, query)) : null;
-    }
-
-    /**
      * A referenced resource is resolved through ColorResources first. An inline color, or a failed
      * lookup, falls back to the array's own value.
      */
@@ -222,31 +126,13 @@ public abstract class UiUtils {
             int resourceId = typedArray.getResourceId(index, 0);
             // A resource id of 0 means the attribute holds a literal rather than a reference.
             if (resourceId != 0) {
-                ColorStateList list = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList list = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
                     return list;
                 }
             }
         }
         return typedArray.getColorStateList(index);
-    }
-
-    /**
-     * Same lookup order as getColorStateList, but the fallback goes through sessionGraph instead
-     * of the raw array.
-     */
-    public static ColorStateList getColorStateListFromWrapper(Context context, SessionGraph sessionGraph, int index) {
-        TypedArray typedArray = (TypedArray) sessionGraph.typedArray;
-        if (typedArray.hasValue(index)) {
-            int resourceId = typedArray.getResourceId(index, 0);
-            if (resourceId != 0) {
-                ColorStateList list = ColorResources.getColorStateList(context, resourceId);
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return sessionGraph.getColorStateList(index);
     }
 
     /**
@@ -273,43 +159,13 @@ public abstract class UiUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = DrawableResources.getDrawable(context, resourceId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
             }
         }
         return typedArray.getDrawable(index);
-    }
-
-    /**
-     * Returns 0 when themeId is 0 or when the style sets neither index 4 nor index 2.
-     */
-    public static int getDimensionFromStyle(Context context, int themeId) {
-        if (themeId != 0) {
-            TypedArray typedArray = context.obtainStyledAttributes(themeId, StyleableIds.textAppearance);
-            TypedValue value = new TypedValue();
-            boolean found = typedArray.getValue(4, value);
-            // Index 2 is consulted only when index 4 is absent, so index 4 takes precedence.
-            boolean hasValue = !found ? typedArray.getValue(2, value) : found;
-            // Recycling is safe here because the needed data was copied into value.
-            typedArray.recycle();
-            if (hasValue) {
-                int complexUnit = value.getComplexUnit();
-                int data = value.data;
-                // Scaled pixels are converted with the plain density so font scaling is not applied
-                if (complexUnit == TypedValue.COMPLEX_UNIT_SP) {
-                    // Example: 14sp at density 2.0 gives 28 pixels, whatever the user's font scale
-                    // is.
-                    return Math.round(TypedValue.complexToFloat(data)
-                            * context.getResources().getDisplayMetrics().density);
-                }
-                // Other units go through complexToDimensionPixelSize, which rounds and keeps
-                // non-zero sizes at least one pixel.
-                return TypedValue.complexToDimensionPixelSize(data, context.getResources().getDisplayMetrics());
-            }
-        }
-        return 0;
     }
 
     /**
@@ -411,58 +267,11 @@ public abstract class UiUtils {
         }
     }
 
-    /**
-     * The drawable is updated only when padding or either inset flag changed. Shadow padding is
-     * then recomputed from the drawable's current values.
-     */
-    public static void setCardCornerRadius(CardViewState cardView, float elevation) {
-        RoundedCardDrawable background = (RoundedCardDrawable) cardView.background;
-        CardView card = (CardView) cardView.view;
-        boolean useCompatPadding = card.getUseCompatPadding();
-        boolean preventCornerOverlap = card.getPreventCornerOverlap();
-        // Skips bounds recalculation and redraw when nothing differs.
-        if (elevation != background.padding || background.insetForPadding != useCompatPadding
-                || background.insetForRadius != preventCornerOverlap) {
-            background.padding = elevation;
-            background.insetForPadding = useCompatPadding;
-            background.insetForRadius = preventCornerOverlap;
-            background.updateBounds(null);
-            background.invalidateSelf();
-        }
-        // Without compat padding, no space is reserved for the shadow.
-        if (!card.getUseCompatPadding()) {
-            cardView.setShadowPadding(0, 0, 0, 0);
-            return;
-        }
-        RoundedCardDrawable current = (RoundedCardDrawable) cardView.background;
-        float padding = current.padding;
-        float radius = current.radius;
-        // Rounding up keeps fractional shadow padding from being cut short. Example: 2.3 becomes
-        // 3.
-        int horizontal = (int) Math.ceil(CardShadowMath.horizontalPadding(padding, radius, card.getPreventCornerOverlap()));
-        int vertical = (int) Math.ceil(CardShadowMath.verticalPadding(padding, radius, card.getPreventCornerOverlap()));
-        cardView.setShadowPadding(horizontal, vertical, horizontal, vertical);
-    }
-
-    public abstract ItemLink getItemFirst(TrackedItem item);
-
-    public abstract ItemNode getItemSecond(TrackedItem item);
-
-    public abstract boolean canMoveItems(TrackedItem p0, ItemNode p1, ItemNode p2);
-
-    public abstract boolean canReplaceItems(TrackedItem p0, ItemLink p1, ItemLink p2);
-
-    public abstract boolean canChangeItems(TrackedItem p0, Object p1, Object p2);
-
     public abstract int getItemMargin(View p0, ViewGroup.MarginLayoutParams p1);
 
     public abstract int getItemCount();
 
     public abstract ViewPropertyAnimator animateItemChange(View p0, int p1);
-
-    public abstract void onItemsSwapped(ItemNode p0, ItemNode p1);
-
-    public abstract void onItemsThreadChanged(ItemNode p0, Thread p1);
 
     /**
      * The consumer receives null when voice output is off, when the status check fails, or when
@@ -546,7 +355,7 @@ public abstract class UiUtils {
 
         if (wordCacheUri == null) return;
 
-        SharedPreferences wordIndex = WordStore.prefs;
+        LruCache wordIndex = WordStore.wordCache;
         Internet.Status currentStatus = Internet.status;
 
         StringBuilder formPath = new StringBuilder();

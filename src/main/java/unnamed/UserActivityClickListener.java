@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialOption;
+import androidx.credentials.GetCredentialRequest;
+
 import de.lorlevo.app.R;
 import de.lorlevo.app.users.UserActivity;
 
@@ -28,18 +32,13 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 final UserActivity userActivity = activity;
                 userActivity.showMessage(null);
                 userActivity.refreshLayout.setRefreshing(true);
-                ArrayList list = new ArrayList<>();
+                ArrayList<CredentialOption> list = new ArrayList<>();
                 list.add(userActivity.signInOption);
-                CredentialRequest credentialRequest = new CredentialRequest(CollectionUtils.toList(list));
+                GetCredentialRequest credentialRequest = new GetCredentialRequest(list);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 ResultCallback callback = new ResultCallback(19, userActivity);
-                ProviderHandle provider = ProviderFactory.select(new ProviderFactory(userActivity, 0), credentialRequest);
-                if (provider == null) {
-                    callback.onError(new CredentialError(3,
-                            "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
-                } else {
-                    provider.onGetCredential(userActivity, credentialRequest, null, executor, callback);
-                }
+                // Without a provider the credential manager answers callback.onError itself.
+                CredentialManager.create(userActivity).getCredentialAsync(userActivity, credentialRequest, null, executor, callback);
                 break;
             }
             case 1: {

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.R;
 import de.lorlevo.app.tools.Speeches;
 
 /** Fragment for searching verb forms. */
@@ -43,7 +44,7 @@ public class VerbSearchFragment extends DetailsFragment {
     public AppViewModel appViewModel;
     public WordInfoViewModel speechViewModel;
     public SentenceListAdapter resultAdapter;
-    public SpeechInputHelper speechInput;
+    public SpeechController speechInput;
     public Boolean hasSpeechPermission;
 
     public boolean speechActive;
@@ -52,7 +53,7 @@ public class VerbSearchFragment extends DetailsFragment {
 
     public VerbSearchFragment() {
         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-        speechLauncher = registerForActivityResult(contract, new aq2(this, 0));
+        speechLauncher = registerForActivityResult(contract, new VerbSearchCallback(this, 0));
     }
 
     @Override
@@ -79,28 +80,28 @@ public class VerbSearchFragment extends DetailsFragment {
         speechViewModel = (WordInfoViewModel) new ViewModelProvider(requireActivity()).get(WordInfoViewModel.class);
 
         // set up speech recognition callbacks
-        speechInput = new SpeechInputHelper(requireActivity(), speechButton, searchInput);
-        speechInput.launchAction = new gd2(3, speechLauncher);
-        speechInput.fallbackAction = new lv1(24);
-        speechInput.setAvailable(speechInput.isAvailable());
-        speechInput.resultListener = new aq2(this, 7);
+        speechInput = new SpeechController(requireActivity(), speechButton, searchInput);
+        speechInput.permissionRequester = new SpanClickHandler(3, speechLauncher);
+        speechInput.errorHandler = ErrorReporter.getInstance();
+        speechInput.applyState(speechInput.currentState());
+        speechInput.resultListener = new VerbSearchCallback(this, 7);
         speechInput.setMode(Speeches.SpeechMode.SHORT_SUBMIT);
 
         // observe search and global state
-        searchViewModel.results.e(getViewLifecycleOwner(), new aq2(this, 8));
-        searchViewModel.wordInfo.e(getViewLifecycleOwner(), new aq2(this, 9));
-        appViewModel.wordInfo.e(getViewLifecycleOwner(), new aq2(this, 1));
-        searchViewModel.word.e(getViewLifecycleOwner(), new aq2(this, 2));
+        searchViewModel.sentences.observe(getViewLifecycleOwner(), new VerbSearchCallback(this, 8));
+        searchViewModel.wordInfo.observe(getViewLifecycleOwner(), new VerbSearchCallback(this, 9));
+        appViewModel.uiEvents.observe(getViewLifecycleOwner(), new VerbSearchCallback(this, 1));
+        searchViewModel.word.observe(getViewLifecycleOwner(), new VerbSearchCallback(this, 2));
 
         // set swipe refresh style
         swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSurface));
         swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorOnSurface));
-        swipeRefresh.setOnRefreshListener(new aq2(this, 3));
+        swipeRefresh.setOnRefreshListener(new VerbSearchCallback(this, 3));
 
         // create list adapter
         resultAdapter = new SentenceListAdapter(requireActivity());
-        resultAdapter.firstReplacementAdFactory = new aq2(this, 4);
-        resultAdapter.secondReplacementAdFactory = new aq2(this, 5);
+        resultAdapter.firstAd = new VerbSearchCallback(this, 4);
+        resultAdapter.secondAd = new VerbSearchCallback(this, 5);
 
         // connect elements
         resultList.setAdapter(resultAdapter);
@@ -118,13 +119,13 @@ public class VerbSearchFragment extends DetailsFragment {
         resultList.addItemDecoration(resultDivider);
 
         // set up query button callback
-        searchInput.setOnEditorActionListener(new xk(this, 2));
+        searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
 
         // enable or disable buttons
         this.updateButtonStates(null);
 
         // watch changes of the search word
-        searchInput.addTextChangedListener(new fl(3, this));
+        searchInput.addTextChangedListener(new InputTextWatcher(3, this));
 
         // clear imeHintLocales
         if (Build.VERSION.SDK_INT >= 24) {
@@ -133,13 +134,13 @@ public class VerbSearchFragment extends DetailsFragment {
                     .restartInput(searchInput);
         }
 
-        searchInput.setOnFocusChangeListener(new yk(4, this));
+        searchInput.setOnFocusChangeListener(new FocusListener(4, this));
 
         // connect button actions
-        clearButton.setOnClickListener(new cq2(this, 0));
-        searchButton.setOnClickListener(new cq2(this, 1));
-        submitButton.setOnClickListener(new cq2(this, 2));
-        speechButtonA.setOnClickListener(new cq2(this, 3));
+        clearButton.setOnClickListener(new VerbSearchClickListener(this, 0));
+        searchButton.setOnClickListener(new VerbSearchClickListener(this, 1));
+        submitButton.setOnClickListener(new VerbSearchClickListener(this, 2));
+        speechButtonA.setOnClickListener(new VerbSearchClickListener(this, 3));
 
         return fragmentView;
     }

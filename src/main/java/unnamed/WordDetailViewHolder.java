@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.SearchType;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.views.SelectionTextView;
@@ -19,7 +24,7 @@ import java.util.Locale;
  * looked up once here, so a layout missing one of these ids gives null, and the calls below then
  * fail with NullPointerException.
  */
-public class WordDetailViewHolder extends ViewHolderBase {
+public class WordDetailViewHolder extends RecyclerView.ViewHolder {
 
   public final Activity activity;
   public final SelectionTextView headerTextView;
@@ -106,7 +111,7 @@ public class WordDetailViewHolder extends ViewHolderBase {
       // One listener instance serves every truncatable view below. The preference is read only
       // while the holder is built, so holders made before the hint is turned off still carry the
       // listener, and showEllipsisHint checks the preference again at click time.
-      EllipsisClickListener showInformationListener = new EllipsisClickListener(15, this);
+      View.OnClickListener showInformationListener = v -> showEllipsisHint(this, v);
       basicsTextView.setOnEllipsisClickListener(showInformationListener);
       basicsDetailTextView.setOnEllipsisClickListener(showInformationListener);
 
@@ -140,8 +145,8 @@ public class WordDetailViewHolder extends ViewHolderBase {
   public static void showEllipsisHint(WordDetailViewHolder holder, View view) {
     if (!AppPreferences.getBooleanPref("do_not_show_ellipsis_hint", false)) {
       new AlertDialog.Builder(view.getContext()).setTitle(2131886831).setMessage(2131887111)
-          .setNeutralButton(2131886250, new DialogButtonListener(4))
-          .setPositiveButton(2131886702, new HolderDialogListener(2, holder)).show();
+          .setNeutralButton(2131886250, new DialogClickListener(4))
+          .setPositiveButton(2131886702, new DialogClickListener2(2, holder)).show();
     }
   }
 
@@ -290,7 +295,7 @@ public class WordDetailViewHolder extends ViewHolderBase {
    * minimum height drops back to 0 and the container is GONE, so it takes no space. With a banner,
    * height is kept as its minimum.
    */
-  public final void setAdView(BannerView bannerView, int height) {
+  public final void setAdView(AdView bannerView, int height) {
     ViewGroup adContainer = this.adContainer;
 
     adContainer.removeAllViews();

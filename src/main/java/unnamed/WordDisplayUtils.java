@@ -323,7 +323,6 @@ public abstract class WordDisplayUtils {
      * tag letter.
      */
     public static final Pattern formattingTagPattern = Pattern.compile("<\\s*(b|i|u)\\s*>", Pattern.CASE_INSENSITIVE);
-    public static final ObjectPool pool = new ObjectPool(22);
     /**
      * Stays null until getInstallTime first runs, and then holds its result for the rest of the
      * process.
@@ -2932,7 +2931,14 @@ public abstract class WordDisplayUtils {
             }
         }
 
-        popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(languageKey, 5));
+        // The picked language becomes the search language: the selection's language, a listed
+        // language, or for the default item the current one, which stays as it is.
+        popupMenu.setOnMenuItemClickListener(item -> {
+            String language = item.getItemId() == R.id.selection_translation ? languageKey : getSearchLanguageCode(item);
+            if (language == null) return false;
+            if (!"default".equals(language)) AppPreferences.setSearchLanguageFor(language, true);
+            return true;
+        });
         popupMenu.show();
     }
 

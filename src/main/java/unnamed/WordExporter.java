@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -224,38 +225,12 @@ public abstract class WordExporter {
         }
 
         // Build a content URI under the most specific configured FileProvider root
-        FileProviderRoots providerRoots = FileProvider.c(activity, activity.getPackageName() + ".fileprovider");
-        String canonicalPath;
         try {
-            // The canonical path resolves symlinks and "..", so the prefix test below compares
-            // real locations.
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            Errors.reportFile(file, "Failed to resolve canonical path for ");
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            Log.e("WordExporter", e.getMessage());
             return null;
         }
-        Map.Entry mostSpecific = null;
-        for (Object rootObj : providerRoots.roots.entrySet()) {
-            Map.Entry root = (Map.Entry) rootObj;
-            String rootPath = ((File) root.getValue()).getPath();
-            // The trailing "/" keeps root "/a/b" from matching "/a/bc/x". When several roots
-            // match, the longest one wins.
-            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(rootPath).concat("/"))
-                    && (mostSpecific == null || rootPath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
-                mostSpecific = root;
-            }
-        }
-        if (mostSpecific != null) {
-            String rootPath = ((File) mostSpecific.getValue()).getPath();
-            // Example: root "/d/x" and file "/d/x/exports/a.csv" give "exports/a.csv".
-            String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                    : canonicalPath.substring(rootPath.length() + 1);
-            // The root name and the path are percent-encoded, with "/" left intact in the path.
-            String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
-            return new Uri.Builder().scheme("content").authority(providerRoots.authority).encodedPath(encodedPath).build();
-        }
-        Alerts.error(StringHelper.concat("Failed to find configured root that contains ", canonicalPath));
-        return null;
     }
 
     /**
@@ -331,7 +306,7 @@ public abstract class WordExporter {
             return;
         }
 
-        Alerts.warn(title.concat(" not found"));
+        Log.w("WordExporter", title.concat(" not found"));
     }
 
     /**
@@ -694,7 +669,7 @@ public abstract class WordExporter {
 
         String scheme = uri.getScheme();
         if (scheme == null) {
-            Errors.report("Invalid URI");
+            Log.e("WordExporter", "Invalid URI");
             return null;
         }
 
@@ -739,7 +714,7 @@ public abstract class WordExporter {
             }
 
         } catch (IOException e) {
-            Errors.report(e.getMessage());
+            Log.e("WordExporter", String.valueOf(e.getMessage()));
             return null;
         }
     }

@@ -22,7 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.core.util.Pair;
+
 import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.app.views.HintLayout;
@@ -32,7 +35,7 @@ import java.util.List;
 
 /**
  * Word details screen for the games. The FragmentEventHandler indexes used here (0–4 and 7–8 on
- * view-model fields, 5 and 6 in showHint, 9 for refresh) each appear once, and WordClickListener
+ * view-model fields, 5 and 6 in showHint, 9 for refresh) each appear once, and GameClickListener
  * uses indexes 0–5.
  */
 public class WordInfoFragment extends DetailsFragment implements ActionListener {
@@ -129,10 +132,10 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         copyIcon.setOnClickListener(new IndexedClickListener(12));
         translation2Audio.setOnClickListener(new IndexedClickListener(10));
         translation2Icon.setOnClickListener(new IndexedClickListener(11));
-        noteAudio.setOnClickListener(new WordClickListener(this, 0));
+        noteAudio.setOnClickListener(new GameClickListener(this, 0));
 
         adContainer.removeAllViews();
-        final AdSlotView adView = AdsHelper.getOrCreateAdView(requireActivity(), 6);
+        final View adView = AdsHelper.getOrCreateAdView(requireActivity(), 6);
         // The minimum height is set even when no ad view exists, but the container is then GONE
         // and takes no space.
         adContainer.setMinimumHeight(AdsHelper.getAdHeight(requireActivity(), 6));
@@ -154,19 +157,19 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         viewModel.finished.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 7));
         appModel.uiEvents.observe(getViewLifecycleOwner(), new FragmentEventHandler(this, 8));
 
-        fabPrimary.setOnClickListener(new WordClickListener(this, 1));
-        fabSecondary.setOnClickListener(new WordClickListener(this, 2));
+        fabPrimary.setOnClickListener(new GameClickListener(this, 1));
+        fabSecondary.setOnClickListener(new GameClickListener(this, 2));
 
         // Colours come from theme attributes, so the refresh spinner follows the current theme.
         swipeRefresh.setProgressBackgroundColorSchemeColor(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorSurface));
         swipeRefresh.setColorSchemeColors(WordDisplayUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary));
         swipeRefresh.setOnRefreshListener(new FragmentEventHandler(this, 9));
-        contentGroup.setOnClickListener(new WordClickListener(this, 3));
+        contentGroup.setOnClickListener(new GameClickListener(this, 3));
 
         // Click sounds are turned off for the pronunciation text.
         pronounceText.setSoundEffectsEnabled(false);
-        pronounceIcon.setOnClickListener(new WordClickListener(this, 4));
-        noteIcon.setOnClickListener(new WordClickListener(this, 5));
+        pronounceIcon.setOnClickListener(new GameClickListener(this, 4));
+        noteIcon.setOnClickListener(new GameClickListener(this, 5));
 
         return rootView;
     }
@@ -189,7 +192,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         boolean pausedNext = false;
         // scoreData is seeded from the "games.type" preference, which defaults to 0.
         score.setValue(preferences.getInt("de.lorlevo.app.games.type", 0));
-        viewModel.attemptData.k(new Pair2(WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0),
+        viewModel.attemptData.setValue(new Pair(WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0),
                 WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0)));
         final MutableLiveData finished = viewModel.finished;
         try {
@@ -202,7 +205,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         finished.setValue(pausedNext);
         viewModel.busy.setValue(Boolean.FALSE);
         forms.setValue(null);
-        forms.f(new EllipsisClickListener(20, viewModel));
+        forms.observeForever(new EllipsisClickListener(20, viewModel));
         viewModel.prefetchQueue.clear();
     }
 
@@ -212,6 +215,23 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
     public final EditText getInputField() {
         // This screen has no text input, so callers always get null.
         return null;
+    }
+
+    /**
+     * An exercise passes a click on: the next word is shown.
+     */
+    @Override
+    public final void onClick(final View view) {
+        viewModel.processNext();
+    }
+
+    /**
+     * An exercise asks for new words, as the pull to refresh does.
+     */
+    @Override
+    public final void onRefresh() {
+        animationLock = new Object();
+        viewModel.clearQueue();
     }
 
     /**
@@ -250,9 +270,8 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
     /**
      * Paired with onPauseScroll, which removes this callback again.
      */
-    @Override
     public final void onViewReady(final View view) {
-        swipeRefresh.setOnChildScrollUpCallback(new ServiceFactory(24));
+        swipeRefresh.setOnChildScrollUpCallback((parent, child) -> child != null && child.canScrollVertically(-1));
     }
 
     ;
@@ -270,7 +289,6 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         transaction.commitAllowingStateLoss();
     }
 
-    @Override
     public final void onPauseScroll() {
         swipeRefresh.setOnChildScrollUpCallback(null);
     }
@@ -341,7 +359,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
      * an ExerciseFragment, or the cast throws ClassCastException.
      */
     public final void bindWord(final Word word) {
-        final ExerciseFragment exerciseFragment = (ExerciseFragment) getChildFragmentManager().findFragmentById(R.id.hintContainer);
+        final ExerciseFragment exerciseFragment = (ExerciseFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
         if (word != null && exerciseFragment != null) {
             final FragmentActivity context = requireActivity();
             final boolean showLevel = AppPreferences.containsWordInfo("level");

@@ -113,7 +113,7 @@ public class WordInfoViewModel extends AndroidViewModel {
             Examples initialExamples = new Examples();
             examplesData.setValue(initialExamples);
             DataLoadTask loaderTask = new DataLoadTask(this, examplesToken, 0);
-            loaderTask.start();
+            loaderTask.execute();
         }
     }
 
@@ -127,7 +127,7 @@ public class WordInfoViewModel extends AndroidViewModel {
             Forms initialForms = createForms();
             formsData.setValue(initialForms);
             DataLoadTask loaderTask = new DataLoadTask(this, formsToken, 1);
-            loaderTask.start();
+            loaderTask.execute();
         }
     }
 
@@ -141,7 +141,7 @@ public class WordInfoViewModel extends AndroidViewModel {
             Texts initialTexts = new Texts();
             textsData.setValue(initialTexts);
             DataLoadTask loaderTask = new DataLoadTask(this, textsToken, 2);
-            loaderTask.start();
+            loaderTask.execute();
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.core.util.Pair;
+
 import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.tools.Internet;
@@ -21,13 +23,13 @@ public final class WordLoadTask extends AsyncLoader {
 
     @Override
     public final void onPostExecute(Object o) {
-        Pair2 result = (Pair2) o;
+        Pair result = (Pair) o;
         this.callback.accept(result);
     }
 
     @Override
     public final Object doInBackground() {
-        Pair2 result = null;
+        Pair result = null;
         GamesViewModel loader = this.loader;
         Log.v("", "Start loading next word");
         try {
@@ -42,14 +44,14 @@ public final class WordLoadTask extends AsyncLoader {
                             ? WordStore.loadStoredForms(this.uri)
                             : null;
                 }
-                result = new Pair2(word, forms);
+                result = new Pair(word, forms);
             } else {
                 if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
                     Word word = WordStore.getWordCached(this.uri);
                     Forms forms = word != null && WordScoreHelper.isEligibleForScoring(loader.getScore(), word.getType())
                             ? WordStore.loadStoredForms(this.uri)
                             : null;
-                    result = new Pair2(word, forms);
+                    result = new Pair(word, forms);
                 }
                 if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
                     WordStore.getWordOnline(this.uri);

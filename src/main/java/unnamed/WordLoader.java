@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+
 import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
@@ -22,13 +25,13 @@ public final class WordLoader extends AsyncLoader {
     }
 
     @Override
-    public final void deliver(Object result) {
+    public final void onPostExecute(Object result) {
         List words = (List) result;
         callback.accept(words);
     }
 
     @Override
-    public final Object loadNextWord() {
+    public final Object doInBackground() {
         Log.v("", "Start loading next word");
         ArrayList wordsAndForms = new ArrayList<>();
         GamesViewModel viewModel = this.viewModel;
@@ -41,64 +44,64 @@ public final class WordLoader extends AsyncLoader {
         }
         try {
             if (Internet.isStatus(Internet.Status.ONLINE)) {
-                WordIterator remoteWords = WordStore.createCollectionIterator(wordTypes, viewModel.getLevelFilter(),
-                        viewModel.getFrequencyFilter(), AppPreferences.getOptionalBoolean("games_irregular"),
-                        AppPreferences.getOptionalBoolean("games_composition"), viewModel.getAuxiliaryFilter(),
-                        viewModel.getGenderFilter(), viewModel.getPrefixFilter(),
+                WordIterator remoteWords = WordStore.createCollectionIterator(wordTypes, viewModel.loadLevels(),
+                        viewModel.getTheme(), AppPreferences.getOptionalBoolean("games_irregular"),
+                        AppPreferences.getOptionalBoolean("games_composition"), viewModel.loadAuxiliary(),
+                        viewModel.getGenera(), viewModel.getObjectCases(),
                         AppPreferences.getOptionalBoolean("games_reflexive"),
                         AppPreferences.getOptionalBoolean("games_transitive"),
-                        AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.getSeparableFilter(),
-                        viewModel.getCaseFilter(), limit);
+                        AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.loadSuccess(),
+                        viewModel.loadCollection(), limit);
                 while (remoteWords.hasNext()) {
                     Word word = (Word) remoteWords.next();
                     Forms forms = word.getId() != null && WordScoreHelper.isEligibleForScoring(viewModel.getScore(), word.getType())
                             ? WordStore.loadRemoteForms(word.getId()) : null;
-                    wordsAndForms.add(new Pair2(word, forms));
+                    wordsAndForms.add(new Pair(word, forms));
                 }
                 // Fall back to the local database when the online search found nothing
                 if (wordsAndForms.isEmpty() && WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
-                    PagedDataIterator storedWords = WordStore.searchRecentWords(wordTypes, viewModel.getLevelFilter(),
-                            viewModel.getFrequencyFilter(), AppPreferences.getOptionalBoolean("games_irregular"),
-                            AppPreferences.getOptionalBoolean("games_composition"), viewModel.getAuxiliaryFilter(),
-                            viewModel.getGenderFilter(), viewModel.getPrefixFilter(),
+                    PagedDataIterator storedWords = WordStore.searchRecentWords(wordTypes, viewModel.loadLevels(),
+                            viewModel.getTheme(), AppPreferences.getOptionalBoolean("games_irregular"),
+                            AppPreferences.getOptionalBoolean("games_composition"), viewModel.loadAuxiliary(),
+                            viewModel.getGenera(), viewModel.getObjectCases(),
                             AppPreferences.getOptionalBoolean("games_reflexive"),
                             AppPreferences.getOptionalBoolean("games_transitive"),
-                            AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.getSeparableFilter(),
-                            viewModel.getCaseFilter(), limit);
+                            AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.loadSuccess(),
+                            viewModel.loadCollection(), limit);
                     while (storedWords.hasNext()) {
                         Word word = (Word) storedWords.next();
                         Forms forms = word.getId() != null && WordScoreHelper.isEligibleForScoring(viewModel.getScore(), word.getType())
                                 ? WordStore.loadStoredForms(word.getId()) : null;
-                        wordsAndForms.add(new Pair2(word, forms));
+                        wordsAndForms.add(new Pair(word, forms));
                     }
                 }
                 viewModel.onlineLoaded.postValue(Boolean.TRUE);
             } else {
                 if (WordDatabase.isDatabaseAvailable() && !AppPreferences.isNoDatabaseMode()) {
-                    PagedDataIterator storedWords = WordStore.searchRecentWords(wordTypes, viewModel.getLevelFilter(),
-                            viewModel.getFrequencyFilter(), AppPreferences.getOptionalBoolean("games_irregular"),
-                            AppPreferences.getOptionalBoolean("games_composition"), viewModel.getAuxiliaryFilter(),
-                            viewModel.getGenderFilter(), viewModel.getPrefixFilter(),
+                    PagedDataIterator storedWords = WordStore.searchRecentWords(wordTypes, viewModel.loadLevels(),
+                            viewModel.getTheme(), AppPreferences.getOptionalBoolean("games_irregular"),
+                            AppPreferences.getOptionalBoolean("games_composition"), viewModel.loadAuxiliary(),
+                            viewModel.getGenera(), viewModel.getObjectCases(),
                             AppPreferences.getOptionalBoolean("games_reflexive"),
                             AppPreferences.getOptionalBoolean("games_transitive"),
-                            AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.getSeparableFilter(),
-                            viewModel.getCaseFilter(), limit);
+                            AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.loadSuccess(),
+                            viewModel.loadCollection(), limit);
                     while (storedWords.hasNext()) {
                         Word word = (Word) storedWords.next();
                         Forms forms = word.getId() != null && WordScoreHelper.isEligibleForScoring(viewModel.getScore(), word.getType())
                                 ? WordStore.loadStoredForms(word.getId()) : null;
-                        wordsAndForms.add(new Pair2(word, forms));
+                        wordsAndForms.add(new Pair(word, forms));
                     }
                 }
                 // Requests a single word from the collection source; the result is discarded
-                WordIterator remoteWords = WordStore.createCollectionIterator(wordTypes, viewModel.getLevelFilter(),
-                        viewModel.getFrequencyFilter(), AppPreferences.getOptionalBoolean("games_irregular"),
-                        AppPreferences.getOptionalBoolean("games_composition"), viewModel.getAuxiliaryFilter(),
-                        viewModel.getGenderFilter(), viewModel.getPrefixFilter(),
+                WordIterator remoteWords = WordStore.createCollectionIterator(wordTypes, viewModel.loadLevels(),
+                        viewModel.getTheme(), AppPreferences.getOptionalBoolean("games_irregular"),
+                        AppPreferences.getOptionalBoolean("games_composition"), viewModel.loadAuxiliary(),
+                        viewModel.getGenera(), viewModel.getObjectCases(),
                         AppPreferences.getOptionalBoolean("games_reflexive"),
                         AppPreferences.getOptionalBoolean("games_transitive"),
-                        AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.getSeparableFilter(),
-                        viewModel.getCaseFilter(), 1);
+                        AppPreferences.getOptionalBoolean("games_mandatory"), viewModel.loadSuccess(),
+                        viewModel.loadCollection(), 1);
                 if (remoteWords.hasNext()) {
                     remoteWords.next();
                 }

@@ -13,7 +13,6 @@ import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.TranslatorDirectionSetting;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.configurations.CollectionsSettingsActivity;
-import de.lorlevo.app.words.WordInfoPreviewBottomSheetDialog;
 
 import java.net.URI;
 
@@ -67,7 +66,7 @@ public final class WordMenuItemListener implements PopupMenu.OnMenuItemClickList
                 if (menuItem.getItemId() == 2131296956) {
                     String string = hostScreen.searchInput.getText() == null ? null : hostScreen.searchInput.getText().toString();
                     AppPreferences.setDoNotShowEllipsisHint();
-                    new PreviewBottomSheet(hostScreen.requireActivity(), word, string, WordInfoPreviewBottomSheetDialog.PreviewMode.LIST).show();
+                    new PreviewBottomSheet(hostScreen.requireActivity(), word, string, PreviewBottomSheet.PreviewMode.LIST).show();
                 }
                 return true;
             }
@@ -86,13 +85,13 @@ public final class WordMenuItemListener implements PopupMenu.OnMenuItemClickList
                 if (menuItem.getItemId() == 2131297600) {
                     hostScreen.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
                     hostScreen.settingsViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
-                    hostScreen.settingsViewModel.setInput(word.getWord());
-                    hostScreen.settingsViewModel.start();
+                    hostScreen.settingsViewModel.setText(word.getWord());
+                    hostScreen.settingsViewModel.translate();
                 }
                 if (menuItem.getItemId() == 2131296700) {
                     hostScreen.appViewModel.setNavItem(NavItemType.SENTENCES, false);
-                    hostScreen.favoritesViewModel.setInput(word.getWord());
-                    hostScreen.favoritesViewModel.start();
+                    hostScreen.favoritesViewModel.setQuery(word.getWord());
+                    hostScreen.favoritesViewModel.search();
                 }
                 if (menuItem.getItemId() == 2131296402) {
                     AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);

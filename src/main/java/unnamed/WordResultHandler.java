@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import de.lorlevo.app.beans.Forms;
 import de.lorlevo.app.beans.Word;
@@ -22,32 +24,32 @@ public final class WordResultHandler implements Consumer {
         GamesViewModel viewModel = this.viewModel;
         switch (kind) {
         default: {
-                Pair2 wordForm = (Pair2) p1;
+                Pair wordForm = (Pair) p1;
                 viewModel.busy.setValue(Boolean.TRUE);
                 MutableLiveData currentWordForms = viewModel.currentWordForms;
                 currentWordForms.setValue(
-                    wordForm == null ? new Pair2(null, null)
-                        : new Pair2((Word) wordForm.first, (Forms) wordForm.second));
+                    wordForm == null ? new Pair(null, null)
+                        : new Pair((Word) wordForm.first, (Forms) wordForm.second));
                 break;
         }
         case 1: {
-                for (Pair2 wordForm : (List<Pair2>) p1) {
+                for (Pair wordForm : (List<Pair>) p1) {
                     viewModel.prefetchQueue.offer(wordForm);
                 }
                 break;
         }
 
         case 0: {
-                List<Pair2> wordForms = (List<Pair2>) p1;
+                List<Pair> wordForms = (List<Pair>) p1;
                 ConcurrentLinkedQueue queue = viewModel.prefetchQueue;
-                for (Pair2 wordForm : wordForms) {
+                for (Pair wordForm : wordForms) {
                     queue.offer(wordForm);
                 }
                 viewModel.busy.setValue(Boolean.TRUE);
                 // The word shown is the queue head, which may be an earlier prefetched pair rather
                 // than one from this list; an empty queue shows a pair of nulls.
-                Pair2 next = (Pair2) queue.poll();
-                viewModel.currentWordForms.setValue(next == null ? new Pair2(null, null) : next);
+                Pair next = (Pair) queue.poll();
+                viewModel.currentWordForms.setValue(next == null ? new Pair(null, null) : next);
                 break;
         }
         }

@@ -31,6 +31,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import de.lorlevo.app.beans.Auxiliary;
+import de.lorlevo.app.chats.ChatViewModel;
 import de.lorlevo.app.beans.Case;
 import de.lorlevo.app.beans.Genus;
 import de.lorlevo.app.beans.NavItemType;
@@ -44,11 +45,15 @@ import unnamed.BrowseFragment;
 import unnamed.BrowseViewModel;
 import unnamed.CollectionsFragment;
 import unnamed.CollectionsViewModel;
+import unnamed.GamesViewModel;
 import unnamed.MainEventHandler;
+import unnamed.NetworkViewModel;
 import unnamed.ResultPropagator;
 import unnamed.SearchFragmentBase;
+import unnamed.SentenceLoader;
 import unnamed.WordDisplayUtils;
 import unnamed.WordExporter;
+import unnamed.WordInfoViewModel;
 import unnamed.WordListViewModel;
 import unnamed.WordDetailsFragment;
 import unnamed.WordStore;
@@ -65,6 +70,10 @@ public class MainActivity extends AppCompatActivity
     public AppViewModel appViewModel;
     public BrowseViewModel browseViewModel;
     public CollectionsViewModel collectionsViewModel;
+    public GamesViewModel gamesViewModel;
+    public SentenceLoader sentencesViewModel;
+    public NetworkViewModel translatorViewModel;
+    public WordInfoViewModel wordViewModel;
     public MaterialToolbar toolbar;
     public BottomNavigationView bottomNavigation;
     public View contentFrame;
@@ -105,7 +114,14 @@ public class MainActivity extends AppCompatActivity
         appViewModel = new ViewModelProvider(this).get(AppViewModel.class);
         browseViewModel = new ViewModelProvider(this).get(BrowseViewModel.class);
         collectionsViewModel = new ViewModelProvider(this).get(CollectionsViewModel.class);
+        gamesViewModel = new ViewModelProvider(this).get(GamesViewModel.class);
+        sentencesViewModel = new ViewModelProvider(this).get(SentenceLoader.class);
+        translatorViewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
+        wordViewModel = new ViewModelProvider(this).get(WordInfoViewModel.class);
         toolbar.getMenu().findItem(R.id.menuSort).setOnMenuItemClickListener(item -> toggleSort());
+        gamesViewModel.attemptData.observe(this, new MainEventHandler(this, 2));
+        translatorViewModel.result.observe(this, new MainEventHandler(this, 1));
+        wordViewModel.wordData.observe(this, new MainEventHandler(this, 6));
         appViewModel.navItem.observe(this, new MainEventHandler(this, 4));
         appViewModel.uiEvents.observe(this, new MainEventHandler(this, 5));
     }
@@ -466,6 +482,43 @@ public class MainActivity extends AppCompatActivity
         {
             activity.updateToolbar();
             activity.updateMenuItems();
+        }
+    }
+
+    /**
+     * The games score as toolbar subtitle while the games tab is shown.
+     */
+    public void updateGamesCounter()
+    {
+        toolbar.setSubtitle(appViewModel.isNavItem(NavItemType.GAMES) ? String.valueOf(gamesViewModel.getAttempts()) : null);
+    }
+
+    /**
+     * A new game word is on screen: the menu follows it.
+     */
+    public static void notifyWordChanged()
+    {
+        MainActivity activity = getActivity();
+
+        if (activity != null)
+        {
+            activity.updateMenuItems();
+        }
+    }
+
+    /**
+     * Switches to the chat and starts a new chat with the word in the input.
+     */
+    public static void openChatWithWord (String section, WordType type, String word, String detailsUrl)
+    {
+        MainActivity activity = getActivity();
+
+        if (activity != null)
+        {
+            activity.appViewModel.setNavItem(NavItemType.CHAT, false);
+            ChatViewModel chat = new ViewModelProvider(activity).get(ChatViewModel.class);
+            chat.startNewConversation();
+            chat.setInputText(word);
         }
     }
 

@@ -24,7 +24,7 @@ public class Message {
 		return (t == null || t.isEmpty()) && fl == null;
 	}
 
-	Role getRole() {
+	public Role getRole() {
 		return r;
 	}
 
@@ -34,7 +34,7 @@ public class Message {
 		if (chunk.fl != null) fl = chunk.fl;
 	}
 
-	String getText() {
+	public String getText() {
 		return t;
 	}
 }

@@ -34,7 +34,7 @@ public class MessageGroup {
 		return type;
 	}
 
-	List<Message> getMessages() {
+	public List<Message> getMessages() {
 		return messages;
 	}
 }

@@ -18,6 +18,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,26 +33,20 @@ import de.lorlevo.app.beans.Message;
 import de.lorlevo.app.beans.MessageGroup;
 import de.lorlevo.app.tools.Speeches.SpeechMode;
 
-import java.util.WeakHashMap;
-
 import unnamed.ChatStore;
 import unnamed.AppPreferences;
-import unnamed.e30;
 import unnamed.ErrorReporter;
 import unnamed.WordDisplayUtils;
 import unnamed.SpanClickHandler;
-import unnamed.ChatTextWatcher;
+import unnamed.InputTextWatcher;
 import unnamed.EditorActionHandler;
 import unnamed.FocusListener;
-import unnamed.SpeechRecognizerHelper;
+import unnamed.SpeechController;
 import unnamed.SpeechState;
-import unnamed.ChatMessageScrollListener;
-import unnamed.ee3;
-import unnamed.ne3;
+import unnamed.RecyclerItemTouchListener;
 import unnamed.MessageAdapter;
 import unnamed.ChatCallback;
 import unnamed.ChatClickListener;
-import unnamed.ChatLayoutManager;
 import unnamed.DetailsFragment;
 
 /**
@@ -96,8 +93,8 @@ public class ChatFragment extends DetailsFragment {
 	public MaterialButton languageButton;
 	public MaterialButton speechButton;
 	public MaterialButton newChatButton;
-	public SpeechRecognizerHelper speechRecognizerHelper;
-	public ChatLayoutManager layoutManager;
+	public SpeechController speechRecognizerHelper;
+	public LinearLayoutManager layoutManager;
 	public boolean keyboardShown;
 	public boolean listening;
 	public final ActivityResultLauncher<String> permissionLauncher;
@@ -133,36 +130,36 @@ public class ChatFragment extends DetailsFragment {
 	 * @param expanded whether the input spans the full width above the buttons
 	 */
 	public static void updateLayoutConstraints(ChatFragment fragment, boolean expanded) {
-		e30 constraints = new e30();
-		constraints.c(fragment.rootLayout);
+		ConstraintSet constraints = new ConstraintSet();
+		constraints.clone(fragment.rootLayout);
 		int margin = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
-		constraints.b(6);
-		constraints.b(7);
-		constraints.b(3);
-		constraints.b(4);
+		constraints.clear(6);
+		constraints.clear(7);
+		constraints.clear(3);
+		constraints.clear(4);
 		if (expanded) {
-			constraints.g(2131296925).d.b = 0;
-			constraints.d(2131296925, 6, 0, 6, 0);
-			constraints.d(2131296925, 7, 0, 7, 0);
-			constraints.d(2131296925, 3, 0, 3, 0);
-			constraints.d(R.id.languageButton, 3, 2131296925, 4, margin);
-			constraints.d(R.id.sendButton, 3, R.id.languageButton, 3, 0);
-			constraints.d(R.id.speechButton, 3, R.id.languageButton, 3, 0);
+			constraints.constrainWidth(2131296925, 0);
+			constraints.connect(2131296925, 6, 0, 6, 0);
+			constraints.connect(2131296925, 7, 0, 7, 0);
+			constraints.connect(2131296925, 3, 0, 3, 0);
+			constraints.connect(R.id.languageButton, 3, 2131296925, 4, margin);
+			constraints.connect(R.id.sendButton, 3, R.id.languageButton, 3, 0);
+			constraints.connect(R.id.speechButton, 3, R.id.languageButton, 3, 0);
 		} else {
-			constraints.g(2131296925).d.b = 0;
-			constraints.d(2131296925, 6, R.id.languageButton, 7, 0);
-			constraints.d(2131296925, 7, R.id.speechButton, 6, 0);
-			constraints.d(2131296925, 3, 0, 3, 0);
-			constraints.d(2131296925, 4, 0, 4, 0);
-			constraints.d(R.id.languageButton, 3, 0, 3, 0);
-			constraints.d(R.id.sendButton, 3, 0, 3, 0);
-			constraints.d(R.id.speechButton, 3, 0, 3, 0);
+			constraints.constrainWidth(2131296925, 0);
+			constraints.connect(2131296925, 6, R.id.languageButton, 7, 0);
+			constraints.connect(2131296925, 7, R.id.speechButton, 6, 0);
+			constraints.connect(2131296925, 3, 0, 3, 0);
+			constraints.connect(2131296925, 4, 0, 4, 0);
+			constraints.connect(R.id.languageButton, 3, 0, 3, 0);
+			constraints.connect(R.id.sendButton, 3, 0, 3, 0);
+			constraints.connect(R.id.speechButton, 3, 0, 3, 0);
 		}
 		// Must run before the new constraints are applied, so the switch between the two layouts
 		// is animated.
 		TransitionManager.beginDelayedTransition(fragment.rootLayout);
 		ConstraintLayout layout = fragment.rootLayout;
-		constraints.a(layout);
+		constraints.applyTo(layout);
 		layout.setConstraintSet(null);
 		layout.requestLayout();
 	}
@@ -192,21 +189,21 @@ public class ChatFragment extends DetailsFragment {
 
 		// Speech input writes into inputField. Its availability is detected first, then mode and
 		// listeners are set.
-		speechRecognizerHelper = new SpeechRecognizerHelper(requireActivity(), speechButton, inputField);
+		speechRecognizerHelper = new SpeechController(requireActivity(), speechButton, inputField);
 		speechRecognizerHelper.permissionRequester = new SpanClickHandler(3, permissionLauncher);
-		speechRecognizerHelper.errorHandler = new ErrorReporter(4);
-		speechRecognizerHelper.applyState(speechRecognizerHelper.detectState());
+		speechRecognizerHelper.errorHandler = ErrorReporter.getInstance();
+		speechRecognizerHelper.applyState(speechRecognizerHelper.currentState());
 		speechRecognizerHelper.setMode(SpeechMode.LONG_MANUAL);
 		speechRecognizerHelper.resultListener = new ChatCallback(this, 11);
 		speechRecognizerHelper.updateListener = new ChatCallback(this, 1);
 
 		languageButton.setOnClickListener(new ChatClickListener(this, 0));
 
-		layoutManager = new ChatLayoutManager(1);
+		layoutManager = new LinearLayoutManager(requireContext());
 		messageList.setLayoutManager(layoutManager);
 		messageList.setAdapter(messageAdapter);
-		ChatMessageScrollListener messageScrollListener = new ChatMessageScrollListener(requireContext(), messageList);
-		messageList.G.add(messageScrollListener);
+		RecyclerItemTouchListener messageScrollListener = new RecyclerItemTouchListener(requireContext(), messageList);
+		messageList.addOnItemTouchListener(messageScrollListener);
 
 		sendButton.setOnClickListener(new ChatClickListener(this, 1));
 		clearInputButton.setOnClickListener(new ChatClickListener(this, 2));
@@ -223,15 +220,14 @@ public class ChatFragment extends DetailsFragment {
 		chatModel.inputText.observe(getViewLifecycleOwner(), new ChatCallback(this, 8));
 		chatModel.uiEvent.observe(getViewLifecycleOwner(), new ChatCallback(this, 9));
 
-		WeakHashMap animatorMap = ne3.a;
-		ee3.c(root, new ChatCallback(this, 10));
+		ViewCompat.setOnApplyWindowInsetsListener(root, new ChatCallback(this, 10));
 
 		newChatButton.setOnClickListener(new ChatClickListener(this, 3));
 
 		// Start as if the input were empty: send disabled, clear button hidden.
 		updateButtonState(null);
 
-		inputField.addTextChangedListener(new ChatTextWatcher(1, this));
+		inputField.addTextChangedListener(new InputTextWatcher(1, this));
 		inputField.setOnEditorActionListener(new EditorActionHandler(this, 1));
 
 		// Same hint-locale setup as updateLanguageIcon, for the initial language.
@@ -261,7 +257,7 @@ public class ChatFragment extends DetailsFragment {
 	public final void onDestroyView() {
 		super.onDestroyView();
 
-		SpeechRecognizerHelper helper = speechRecognizerHelper;
+		SpeechController helper = speechRecognizerHelper;
 		if (helper != null) {
 			// destroy() may throw; the failure is ignored because the helper is dropped afterwards
 			// anyway.
@@ -277,7 +273,7 @@ public class ChatFragment extends DetailsFragment {
 			// UNAVAILABLE is kept. Any other state is recomputed now that no recognizer exists,
 			// and the button follows it.
 			if (helper.state != SpeechState.UNAVAILABLE) {
-				helper.state = helper.resolveState();
+				helper.state = helper.currentState();
 				helper.updateButton();
 			}
 			// Later callbacks see no helper after this.
@@ -313,8 +309,8 @@ public class ChatFragment extends DetailsFragment {
 			// Set before requestResponse, which reads this value, so the answer placeholder comes
 			// after the user's message.
 			model.conversation.setValue(conversation);
-			if (messageAdapter.a() > 0)
-				layoutManager.M0(messageList, messageAdapter.a() - 1);
+			if (messageAdapter.getItemCount() > 0)
+				layoutManager.smoothScrollToPosition(messageList, null, messageAdapter.getItemCount() - 1);
 			inputField.setText(null);
 			WordDisplayUtils.hideKeyboard(requireContext(), inputField);
 			// Must follow adding the input group, so the response thread gets the question in the

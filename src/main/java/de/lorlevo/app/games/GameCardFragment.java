@@ -2,6 +2,8 @@ package de.lorlevo.app.games;
 
 import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
+
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,6 @@ import unnamed.GamesViewModel;
 import unnamed.SpinnerArrayAdapter;
 import unnamed.UiUtils;
 import unnamed.WordDisplayUtils;
-import unnamed.WordWithForms;
 
 /**
  * A generic cards-style game fragment for training flashcards.
@@ -389,10 +390,10 @@ public abstract class GameCardFragment extends ExerciseFragment {
 		if (item instanceof Direction) {
 			direction = (Direction) item;
 			GamesViewModel model = viewModel;
-			MutableLiveData wordData = model.wordData;
+			MutableLiveData wordData = model.currentWordForms;
 			Word word = model.getWord();
 			Forms forms = model.getForms();
-			wordData.k(new WordWithForms(word, forms));
+			wordData.setValue(new Pair(word, forms));
 		}
 	}
 

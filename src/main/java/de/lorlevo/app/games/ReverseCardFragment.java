@@ -52,7 +52,7 @@ public class ReverseCardFragment extends GameCardFragment {
 	}
 
 	@Override
-	public final boolean isExampleTextEnabled() {
+	public final boolean isExampleFullEnabled() {
 		return true;
 	}
 

@@ -41,6 +41,36 @@ public class SelectionTextView extends AppCompatTextView implements GestureDetec
 
 	public final GestureDetectorCompat gestureHelper;
 
+	/**
+	 * Called instead of the parent's click when a shortened (ellipsized) text is tapped.
+	 */
+	public View.OnClickListener ellipsisClickListener;
+
+	public void setOnEllipsisClickListener(View.OnClickListener listener)
+	{
+		ellipsisClickListener = listener;
+	}
+
+	/**
+	 * Highlight backgrounds (BackgroundColorSpan) of a selectable text are not always drawn by the
+	 * hardware-accelerated text drawing; while the workaround is on, this view draws in software.
+	 */
+	public void setWorkAroundBackgroundColorBug(boolean workAround)
+	{
+		setLayerType(workAround ? View.LAYER_TYPE_SOFTWARE : View.LAYER_TYPE_NONE, null);
+	}
+
+	public boolean isEllipsized()
+	{
+		android.text.Layout layout = getLayout();
+		if (layout == null) return false;
+		for (int line = 0; line < layout.getLineCount(); line++)
+		{
+			if (layout.getEllipsisCount(line) > 0) return true;
+		}
+		return false;
+	}
+
 	@Override
 	public final boolean onDown(MotionEvent e)
 	{
@@ -58,6 +88,11 @@ public class SelectionTextView extends AppCompatTextView implements GestureDetec
 	@Override
 	public final boolean onSingleTapUp(MotionEvent e)
 	{
+		if (ellipsisClickListener != null && getSelectionEnd() == getSelectionStart() && isEllipsized())
+		{
+			ellipsisClickListener.onClick(this);
+			return true;
+		}
 		// Pass click to parent unless text is selected
 		ViewParent parentView = getParent();
 		// With a selection (start != end) the tap is not consumed, so the TextView can adjust or

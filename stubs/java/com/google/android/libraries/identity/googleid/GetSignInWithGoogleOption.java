@@ -1,11 +1,22 @@
 // Stand-in for Google sign-in's GetSignInWithGoogleOption (googleid library): the "Sign in with Google" credential option; no Google account provider here.
 package com.google.android.libraries.identity.googleid;
 
-public final class GetSignInWithGoogleOption {
+import android.os.Bundle;
+
+import androidx.credentials.GetCustomCredentialOption;
+
+public final class GetSignInWithGoogleOption extends GetCustomCredentialOption {
     private final String serverClientId;
 
     private GetSignInWithGoogleOption(String serverClientId) {
+        super("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", toBundle(serverClientId), toBundle(serverClientId), false);
         this.serverClientId = serverClientId;
+    }
+
+    private static Bundle toBundle(String serverClientId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_SERVER_CLIENT_ID", serverClientId);
+        return bundle;
     }
 
     public static final class Builder {
