@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -33,7 +34,9 @@ import de.lorlevo.app.beans.WordType;
 import java.time.Duration;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The jobs of the Browse tab, each from the app's start (MainActivity with Browse selected), on
- * the sample words, offline (the offline_mode preference) with the paid licence set by the test
- * unless a job needs the free version.
+ * the bundled sample words (24, a page is 15), offline (the offline_mode preference) with the
+ * paid licence set by the test unless a job needs the free version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabTest {
@@ -58,7 +62,6 @@ public class BrowseTabTest {
     @Before
     public void startOnBrowse() {
         context = RuntimeEnvironment.getApplication();
-        SampleWordsDatabase.install(context);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("offline_mode", true)
                 .putInt("nav_item", NavItemType.BROWSE.getValue())
@@ -68,6 +71,13 @@ public class BrowseTabTest {
         AppSettings.preferences = context.getSharedPreferences("de.lorlevo.app.payments", Context.MODE_PRIVATE);
         AppSettings.preferences.edit().putInt("de.lorlevo.app.top", 1).apply();
         start();
+    }
+
+    /** As in a new process, the next App start copies the bundled database, opens it and sets up speech. */
+    @After
+    public void endProcess() {
+        WordDatabase.database = null;
+        UiUtils.ttsAvailable = false;
     }
 
     void start() {
@@ -125,12 +135,13 @@ public class BrowseTabTest {
 
     @Test
     public void job2_germanSearchPutsExactHitFirstAndShowsActionRow() {
-        search("haus");
-        assertEquals("Haus", words().get(0).getWord());
-        assertTrue(words().get(0).getSearchType() == SearchType.EQ || words().get(0).getSearchType() == SearchType.EQX);
-        assertEquals(3, words().size());
-        assertEquals(2, browse.wordAdapter.getItemViewType(3));
-        assertTrue(firstRow().mainText.getText().toString().contains("Haus"));
+        // "bande": a form of Band (volume), then a form prefix of Band (ribbon)
+        search("bande");
+        assertEquals("volume", words().get(0).getTranslationsString(Locale.ENGLISH, null));
+        assertTrue(words().get(0).getSearchType() == SearchType.FEQ || words().get(0).getSearchType() == SearchType.FEQX);
+        assertEquals(2, words().size());
+        assertEquals(2, browse.wordAdapter.getItemViewType(2));
+        assertTrue(firstRow().mainText.getText().toString().contains("Band"));
         browse.clearButton.performClick();
         waitLoaded();
         assertEquals("", browse.searchInput.getText().toString());
@@ -144,13 +155,13 @@ public class BrowseTabTest {
         settle();
         assertEquals("en", AppPreferences.getSearchLanguage());
         assertNotSame(germanFlag, browse.languageButton.getIcon());
-        search("house");
-        assertEquals("Haus", words().get(0).getWord());
+        search("table");
+        assertEquals("Tisch", words().get(0).getWord());
     }
 
     @Test
     public void job4_searchHistoryStoresRestoresDeletesAndClears() {
-        search("haus");
+        search("tisch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         search("gehen");
         List<SearchOverview> history = WordStore.loadSearchOverviews();
@@ -160,7 +171,7 @@ public class BrowseTabTest {
         OverviewAdapter adapter = (OverviewAdapter) ((RecyclerView) sheet.findViewById(2131296897)).getAdapter();
         new KindItemClickListener(adapter, 9, adapter.items.get(1)).onClick(browse.historyButton);
         waitLoaded();
-        assertEquals("Haus", words().get(0).getWord());
+        assertEquals("Tisch", words().get(0).getWord());
         browse.historyButton.performClick();
         sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(2131296897);
@@ -175,10 +186,10 @@ public class BrowseTabTest {
     public void job5_filtersAreFollowedAndSurviveARestart() {
         activity.browseViewModel.setWordTypeFilter(EnumSet.of(WordType.NOUN));
         waitLoaded();
-        assertEquals(5, words().size());
+        assertEquals(6, words().size());
         start();
         assertEquals(EnumSet.of(WordType.NOUN), browse.searchViewModel.getWordTypes());
-        assertEquals(5, words().size());
+        assertEquals(6, words().size());
         activity.browseViewModel.setWordTypeFilter(null);
         waitLoaded();
         assertTrue(words().size() >= 15);
@@ -209,9 +220,13 @@ public class BrowseTabTest {
         waitLoaded();
         assertEquals(word.getWord(), browse.searchViewModel.query.getValue());
         WordViewHolder row = firstRow();
+        // Robolectric's engine never answers: the test reports it ready and speaking German
+        ShadowTextToSpeech.addLanguageAvailability(Locale.GERMAN);
+        shadowOf(UiUtils.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         row.imageMainSpeaker.performClick();
         settle();
-        assertEquals(row.word.getWord(), shadowOf(UiUtils.tts).getLastSpokenText());
+        // the spoken text is the row's plain text, which ends in whitespace (WordDisplayUtils.getPlainText)
+        assertEquals(row.word.getWord(), shadowOf(UiUtils.tts).getLastSpokenText().trim());
         new WordMenuItemListener(browse, row.word, 0).onMenuItemClick(new RoboMenuItem(2131296956));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewBottomSheet);
     }
@@ -227,7 +242,7 @@ public class BrowseTabTest {
         waitLoaded();
         assertTrue(words().isEmpty());
         assertEquals(Hint.HINT_OFFLINE, browse.wordAdapter.getHint());
-        firstRow();
+        layout(browse.wordList, 1920);
         TextView heading = browse.wordList.findViewById(R.id.hint_heading);
         assertNotNull(heading);
         assertFalse(heading.getText().toString().isEmpty());

@@ -3,10 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
-import android.content.Context;
-
 import de.lorlevo.app.beans.SearchLanguageSetting;
 import de.lorlevo.app.beans.Word;
 
@@ -14,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The search rules the word list rests on: exact hits before prefix hits, umlauts and case folded
- * by WordStore.normalizeSearchText, translations searched in the chosen translation language.
+ * by WordStore.normalizeSearchText, translations searched in the chosen translation language; on
+ * the bundled sample words that App copied and opened at its start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchRulesTest {
 
     @Before
-    public void installSampleWords() {
-        SampleWordsDatabase.install(RuntimeEnvironment.getApplication());
+    public void translationsInEnglish() {
         AppPreferences.addWordInfo("translation");
         AppPreferences.setTranslationLanguage("en");
+    }
+
+    /** As in a new process, the next App start copies the bundled database and opens it. */
+    @After
+    public void endProcess() {
+        WordDatabase.database = null;
     }
 
     static List<String> search(String text, SearchLanguageSetting language) {
@@ -53,24 +56,22 @@ public class WordSearchRulesTest {
 
     @Test
     public void exactHitComesBeforePrefixHits() {
-        List<String> hits = search("haus", SearchLanguageSetting.GERMAN);
-        assertEquals("Haus", hits.get(0));
-        assertTrue(hits.containsAll(List.of("Hausaufgabe", "Haust\u00fcr")));
-        assertEquals(3, hits.size());
+        // "an": an exact English translation (ein), an English prefix (and: und), a German prefix (anrufen)
+        assertEquals(List.of("ein", "und", "anrufen"), search("an", SearchLanguageSetting.TRANSLATIONS));
+        assertEquals(List.of("anrufen", "ein", "und"), search("an", SearchLanguageSetting.GERMAN));
     }
 
     @Test
     public void umlautAndCaseAreFoldedInTheSearch() {
-        List<String> hits = search("BAR", SearchLanguageSetting.GERMAN);
-        assertEquals("B\u00e4r", hits.get(0));
-        assertTrue(hits.contains("B\u00e4renhunger"));
+        assertEquals(List.of("M\u00e4dchen"), search("MADCHEN", SearchLanguageSetting.GERMAN));
+        assertEquals(List.of("gro\u00df"), search("gross", SearchLanguageSetting.GERMAN));
     }
 
     @Test
     public void translationIsSearchedInTheTranslationLanguage() {
-        assertEquals(List.of("Haus"), search("house", SearchLanguageSetting.TRANSLATIONS));
+        assertEquals(List.of("M\u00e4dchen"), search("girl", SearchLanguageSetting.TRANSLATIONS));
         AppPreferences.setTranslationLanguage("fr");
-        assertTrue(search("house", SearchLanguageSetting.TRANSLATIONS).isEmpty());
-        assertEquals("Haus", search("maison", SearchLanguageSetting.TRANSLATIONS).get(0));
+        assertTrue(search("girl", SearchLanguageSetting.TRANSLATIONS).isEmpty());
+        assertEquals(List.of("M\u00e4dchen"), search("fille", SearchLanguageSetting.TRANSLATIONS));
     }
 }

@@ -20,9 +20,14 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import de.lorlevo.app.tools.Internet;
+import de.lorlevo.stub.AppServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +36,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start as Android does it: App from the manifest, then the LAUNCHER activity. Prints
- * what the screen shows (this is the README's start command).
+ * The app's start as Android does it: App from the manifest, then the LAUNCHER activity, with the
+ * server stand-in running. Prints what the screen shows (this is the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {
+    static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception
+    {
+        server = AppServer.start(0);
+        System.setProperty(Internet.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer()
+    {
+        System.clearProperty(Internet.SERVER_PROPERTY);
+        server.stop();
+    }
+
     @Test
     public void startsOnTheStoredTabAndSwitchesTabs() throws Exception
     {

@@ -2,13 +2,12 @@ package de.lorlevo.app.tools;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.LocaleList;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
 import de.lorlevo.app.R;
-
-import h0.n_2;
 
 import java.util.Locale;
 
@@ -23,9 +22,8 @@ public class LanguageSearchView extends SearchView {
 		// setImeHintLocales exists from API 24. Older devices, or a layout without
 		// search_src_text, keep the default keyboard language.
 		if (Build.VERSION.SDK_INT >= 24 && searchViewTextView != null) {
-			n_2.z();
 			searchViewTextView.setImeHintLocales(
-					n_2.f(new Locale[]{new Locale(isoLanguageCode)}));
+					new LocaleList(new Locale[]{new Locale(isoLanguageCode)}));
 		}
 	}
 }

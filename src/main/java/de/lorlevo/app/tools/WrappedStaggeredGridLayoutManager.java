@@ -4,24 +4,25 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import s1.f1_2;
-import s1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.lorlevo.app.notifications.NotificationService;
 
 /** Staggered grid layout manager that logs exceptions thrown while laying out its children instead of crashing. */
 public class WrappedStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
-	public static final String TAG = HandleFirebaseMessagingService.class.getName();
+	public static final String TAG = NotificationService.class.getName();
 
-	public WrappedStaggeredGridLayoutManager(int spans) { super(spans); }
+	public WrappedStaggeredGridLayoutManager(int spans) { super(spans, VERTICAL); }
 
 	/** {@inheritDoc} */
-	@Override public final boolean M0() { return false; }
+	@Override public final boolean supportsPredictiveItemAnimations() { return false; }
 
 	/** Lays out the children, logging any exception instead of throwing it. */
-	@Override public final void n0(f1_2 recycler, k1_2 state) {
+	@Override public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// Exceptions from this layout pass are logged under TAG and not rethrown, so the pass ends
 		// early instead of crashing the list.
-		try { f1(recycler, state, true); }
+		try { super.onLayoutChildren(recycler, state); }
 		catch (Exception e) { Log.e(TAG, e.getMessage(), e); }
 	}
 
