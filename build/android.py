@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android resource step of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. unzips classes.jar of every AAR in target/aars into one jar, target/libs/aar-classes.jar;
+1. unzips classes.jar of every AAR in target/aars into target/classes, which is on the compile
+   and test class path (a system-scoped jar would be resolved before this step runs);
 2. copies each AAR's res/ and rewrites what Debian's aapt (not aapt2) cannot read;
 3. builds the bundled database asset v20_fts.db from src/main/db/v20_fts.sql;
 4. runs aapt: R for de.lorlevo.app and every library package, and target/resources.ap_;
@@ -18,43 +19,43 @@ NEWER_API = re.compile(r"-v(3\d|[4-9]\d)\b")
 
 def prepare_aars():
     stamp = os.path.join(T, "aar-res", ".done")
+    classes = os.path.join(T, "classes")
     aars = sorted(glob.glob(os.path.join(T, "aars", "*.aar")))
-    if os.path.exists(stamp) and all(os.path.getmtime(a) <= os.path.getmtime(stamp) for a in aars):
+    if (os.path.exists(stamp) and all(os.path.getmtime(a) <= os.path.getmtime(stamp) for a in aars)
+            and os.path.exists(os.path.join(classes, "androidx", "appcompat", "app", "AppCompatActivity.class"))):
         return open(stamp).read().split()
     shutil.rmtree(os.path.join(T, "aar-res"), ignore_errors=True)
-    os.makedirs(os.path.join(T, "libs"), exist_ok=True)
     packages, seen = [], set()
-    with zipfile.ZipFile(os.path.join(T, "libs", "aar-classes.jar"), "w") as out:
-        for aar in aars:
-            name = os.path.basename(aar)[:-4]
-            with zipfile.ZipFile(aar) as z:
-                names = z.namelist()
-                if "classes.jar" in names:
-                    with zipfile.ZipFile(z.open("classes.jar")) as cj:
-                        for e in cj.infolist():
-                            if e.filename not in seen and not e.is_dir():
-                                seen.add(e.filename)
-                                out.writestr(e, cj.read(e))
-                manifest = z.read("AndroidManifest.xml").decode()
-                package = re.search(r'package="([^"]+)"', manifest).group(1)
-                res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
-                if not res:
+    for aar in aars:
+        name = os.path.basename(aar)[:-4]
+        with zipfile.ZipFile(aar) as z:
+            names = z.namelist()
+            if "classes.jar" in names:
+                with zipfile.ZipFile(z.open("classes.jar")) as cj:
+                    for e in cj.infolist():
+                        if e.filename.endswith(".class") and e.filename not in seen:
+                            seen.add(e.filename)
+                            cj.extract(e, classes)
+            manifest = z.read("AndroidManifest.xml").decode()
+            package = re.search(r'package="([^"]+)"', manifest).group(1)
+            res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
+            if not res:
+                continue
+            for n in res:
+                if "/values" in n:
+                    MACROS.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', z.read(n).decode()))
+            packages.append(package)
+            base = os.path.join(T, "aar-res", name)
+            for n in res:
+                if NEWER_API.search(n.split("/")[1]):
                     continue
-                for n in res:
-                    if "/values" in n:
-                        MACROS.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', z.read(n).decode()))
-                packages.append(package)
-                base = os.path.join(T, "aar-res", name)
-                for n in res:
-                    if NEWER_API.search(n.split("/")[1]):
-                        continue
-                    path = os.path.join(base, n)
-                    os.makedirs(os.path.dirname(path), exist_ok=True)
-                    data = z.read(n)
-                    if n.endswith(".xml"):
-                        data = rewrite(data.decode(), n).encode()
-                    with open(path, "wb") as f:
-                        f.write(data)
+                path = os.path.join(base, n)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                data = z.read(n)
+                if n.endswith(".xml"):
+                    data = rewrite(data.decode(), n).encode()
+                with open(path, "wb") as f:
+                    f.write(data)
     with open(stamp, "w") as f:
         f.write("\n".join(packages))
     return packages
