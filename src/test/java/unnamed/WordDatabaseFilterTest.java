@@ -27,6 +27,7 @@ public class WordDatabaseFilterTest {
     /** As in a new process, the next App start copies the bundled database and opens it. */
     @After
     public void endProcess() {
+        if (WordDatabase.database != null) WordDatabase.database.close();
         WordDatabase.database = null;
     }
 

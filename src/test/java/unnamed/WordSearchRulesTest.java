@@ -33,6 +33,7 @@ public class WordSearchRulesTest {
     /** As in a new process, the next App start copies the bundled database and opens it. */
     @After
     public void endProcess() {
+        if (WordDatabase.database != null) WordDatabase.database.close();
         WordDatabase.database = null;
     }
 
