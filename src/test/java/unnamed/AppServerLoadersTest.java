@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,6 +73,13 @@ public class AppServerLoadersTest {
     public static void stopServer() {
         System.clearProperty(Internet.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** The process ends: the next test's App copies and opens its own database. */
+    @After
+    public void endProcess() {
+        if (WordDatabase.database != null) WordDatabase.database.close();
+        WordDatabase.database = null;
     }
 
     @Before

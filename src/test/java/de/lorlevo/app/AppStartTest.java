@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {
+    /** The process ends: the next test's App copies and opens its own database. */
+    @After
+    public void endProcess()
+    {
+        if (unnamed.WordDatabase.database != null) unnamed.WordDatabase.database.close();
+        unnamed.WordDatabase.database = null;
+    }
+
     static AppServer server;
 
     @BeforeClass

@@ -13,6 +13,7 @@ import de.lorlevo.app.help.HelpActivity;
 import de.lorlevo.app.purchases.PurchaseActivity;
 import de.lorlevo.app.users.UserActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest
 {
+    /** The process ends: the next test's App copies and opens its own database. */
+    @After
+    public void endProcess()
+    {
+        if (unnamed.WordDatabase.database != null) unnamed.WordDatabase.database.close();
+        unnamed.WordDatabase.database = null;
+    }
+
     @Test
     public void menuItemsOpenTheirScreens() throws Exception
     {
