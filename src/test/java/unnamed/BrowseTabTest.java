@@ -30,6 +30,8 @@ import de.lorlevo.app.beans.SearchOverview;
 import de.lorlevo.app.beans.SearchType;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
+import de.lorlevo.app.tools.Internet;
+import de.lorlevo.stub.AppServer;
 
 import java.time.Duration;
 import java.util.EnumSet;
@@ -37,7 +39,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +54,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 /**
  * The jobs of the Browse tab, each from the app's start (MainActivity with Browse selected), on
  * the bundled sample words (24, a page is 15), offline (the offline_mode preference) with the
- * paid licence set by the test unless a job needs the free version.
+ * paid licence set by the test unless a job needs the free version. The server stand-in runs for
+ * the one job done online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabTest {
@@ -58,6 +63,19 @@ public class BrowseTabTest {
     Context context;
     MainActivity activity;
     BrowseFragment browse;
+    static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(Internet.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(Internet.SERVER_PROPERTY);
+        server.stop();
+    }
 
     @Before
     public void startOnBrowse() {
@@ -146,6 +164,19 @@ public class BrowseTabTest {
         waitLoaded();
         assertEquals("", browse.searchInput.getText().toString());
         assertTrue(words().size() >= 15);
+    }
+
+    @Test
+    public void job2_onlineGermanSearchShowsTheServerHits() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("offline_mode", false).apply();
+        Internet.status = Internet.Status.ONLINE;
+        search("bande");
+        assertEquals(2, words().size());
+        assertEquals(3, words().get(0).getSource()); // from the server (WordIterator), not the database (2)
+        assertEquals("volume", words().get(0).getTranslationsString(Locale.ENGLISH, null));
+        assertTrue(words().get(0).getSearchType() == SearchType.FEQ || words().get(0).getSearchType() == SearchType.FEQX);
+        assertTrue(words().get(1).getSearchType() == SearchType.FSW || words().get(1).getSearchType() == SearchType.FSWX);
+        assertTrue(firstRow().mainText.getText().toString().contains("Band"));
     }
 
     @Test
