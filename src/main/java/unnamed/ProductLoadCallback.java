@@ -26,9 +26,4 @@ public final class ProductLoadCallback implements BillingClientStateListener {
             activity.runOnUiThread(new ActionRunnable(new PurchaseListener(activity), 7, billingResult));
         }
     }
-
-    @Override
-    public void onBillingServiceDisconnected() {
-        // The next refresh queries again; the billing client reconnects on its own.
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClient: no billing service here, so nothing is bought and no product loads; only a test's own call adds a purchase.
+// Stand-in for Google Play Billing's BillingClient: no billing service here, so nothing is bought and no product loads.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -7,27 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class BillingClient {
-
-    public static final class ProductType {
-        public static final String INAPP = "inapp";
-    }
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int BILLING_UNAVAILABLE = 3;
         public static final int ITEM_UNAVAILABLE = 4;
-    }
-
-    /** Purchases the store answers with; empty unless a test adds one. */
-    private static final List<Purchase> purchases = Collections.synchronizedList(new ArrayList<>());
-
-    /** For tests only: makes the store answer with this purchase from now on. */
-    public static void addPurchaseForTest(Purchase purchase) {
-        purchases.add(purchase);
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -46,8 +32,7 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        List<Purchase> answer = new ArrayList<>(purchases);
-        mainHandler.post(() -> responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), answer));
+        mainHandler.post(() -> responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

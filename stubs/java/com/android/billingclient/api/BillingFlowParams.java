@@ -1,14 +1,11 @@
 // Stand-in for Google Play Billing's BillingFlowParams: the products a purchase dialog offers.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingFlowParams {
-    private final List<ProductDetailsParams> productDetailsParamsList;
 
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
-        this.productDetailsParamsList = productDetailsParamsList;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -19,7 +16,7 @@ public final class BillingFlowParams {
         private List<ProductDetailsParams> productDetailsParamsList;
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
-            this.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
+            this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
@@ -27,15 +24,13 @@ public final class BillingFlowParams {
             if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            return new BillingFlowParams(productDetailsParamsList);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        private final ProductDetails productDetails;
 
-        private ProductDetailsParams(ProductDetails productDetails) {
-            this.productDetails = productDetails;
+        private ProductDetailsParams() {
         }
 
         public static Builder newBuilder() {
@@ -54,7 +49,7 @@ public final class BillingFlowParams {
                 if (productDetails == null) {
                     throw new IllegalArgumentException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
-                return new ProductDetailsParams(productDetails);
+                return new ProductDetailsParams();
             }
         }
     }

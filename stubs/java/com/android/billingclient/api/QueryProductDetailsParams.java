@@ -1,16 +1,13 @@
 // Stand-in for Google Play Billing's QueryProductDetailsParams.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public final class QueryProductDetailsParams {
-    private final List<Product> productList;
 
-    private QueryProductDetailsParams(List<Product> productList) {
-        this.productList = productList;
+    private QueryProductDetailsParams() {
     }
 
     public static Builder newBuilder() {
@@ -33,7 +30,7 @@ public final class QueryProductDetailsParams {
             if (productTypes.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
-            this.productList = new ArrayList<>(productList);
+            this.productList = productList;
             return this;
         }
 
@@ -41,16 +38,14 @@ public final class QueryProductDetailsParams {
             if (productList == null) {
                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
             }
-            return new QueryProductDetailsParams(productList);
+            return new QueryProductDetailsParams();
         }
     }
 
     public static final class Product {
-        final String productId;
         final String productType;
 
-        private Product(String productId, String productType) {
-            this.productId = productId;
+        private Product(String productType) {
             this.productType = productType;
         }
 
@@ -79,7 +74,7 @@ public final class QueryProductDetailsParams {
                 if (productType == null) {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
-                return new Product(productId, productType);
+                return new Product(productType);
             }
         }
     }

@@ -16,9 +16,6 @@ public interface ConsentInformation {
     final class ConsentStatus {
         public static final int NOT_REQUIRED = 1;
         public static final int REQUIRED = 2;
-
-        private ConsentStatus() {
-        }
     }
 
     interface OnConsentInfoUpdateSuccessListener {

@@ -21,8 +21,5 @@ public class FormError {
 
     public static final class ErrorCode {
         public static final int INVALID_OPERATION = 3;
-
-        private ErrorCode() {
-        }
     }
 }

@@ -9,9 +9,6 @@ public final class UserMessagingPlatform {
 
     private static final ConsentInformation consentInformation = new LocalConsentInformation();
 
-    private UserMessagingPlatform() {
-    }
-
     public static ConsentInformation getConsentInformation(Context context) {
         return consentInformation;
     }

@@ -14,10 +14,6 @@ public class HintLayout extends LinearLayout {
 
     public int heightOffset;
 
-    public HintLayout(Context context) {
-        super(context);
-    }
-
     public HintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,11 +6,9 @@ import android.os.Bundle;
 import androidx.credentials.GetCustomCredentialOption;
 
 public final class GetSignInWithGoogleOption extends GetCustomCredentialOption {
-    private final String serverClientId;
 
     private GetSignInWithGoogleOption(String serverClientId) {
         super("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", toBundle(serverClientId), toBundle(serverClientId), false);
-        this.serverClientId = serverClientId;
     }
 
     private static Bundle toBundle(String serverClientId) {
