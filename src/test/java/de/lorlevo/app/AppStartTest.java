@@ -76,7 +76,17 @@ public class AppStartTest
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+
+        // The word list loads in the background: wait for its rows (two seconds at most).
+        for (int i = 0; i < 40 && texts.size() < 3; i++)
+        {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.findViewById(R.id.frameNavigation), texts);
+        }
+
         print(activity);
 
         BottomNavigationView navigation = activity.bottomNavigation;
