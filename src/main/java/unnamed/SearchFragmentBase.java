@@ -132,6 +132,9 @@ public abstract class SearchFragmentBase extends DetailsFragment {
         speechController.errorHandler = ErrorReporter.getInstance();
         speechController.applyState(speechController.currentState());
         speechController.resultListener = new ItemEventHandler(this, 2);
+        // The long press offers the search languages; listening follows the one chosen.
+        speechController.provider = new ItemEventHandler(this, 2);
+        speechController.listener = new ItemEventHandler(this, 2);
         speechController.setMode(Speeches.SpeechMode.SHORT_SUBMIT);
         speechController.startCallback = new ItemEventHandler(this, 3);
         speechController.endCallback = new ItemEventHandler(this, 4);

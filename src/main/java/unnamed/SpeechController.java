@@ -36,7 +36,8 @@ public final class SpeechController implements RecognitionListener {
     public SpeechState state;
     public SpeechMode mode = SpeechMode.SHORT_SUBMIT;
     /**
-     * The language picked in the long-tap menu, or null for the provider's first one.
+     * The language picked in the long-tap menu or set by the screen (the translator's source
+     * language), or null for the provider's first one.
      */
     public String languageTag;
     public String language;

@@ -18,11 +18,13 @@ import java.util.List;
 
 /**
  * Rows of the translator tab. With a result: the translated text (header) and the translation, or
- * the error message. Without one: the texts translated before, newest first.
+ * the error message (no text, TaskThread) in the error colour without actions. Without one: the
+ * texts translated before, newest first; a tap on one translates it again.
  */
 public final class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int ITEM_TYPE_HEADER = 0;
     public static final int ITEM_TYPE_TRANSLATION = 1;
+    public static final int ITEM_TYPE_ERROR = 2;
 
     public final FragmentActivity context;
     public final SentenceLoader sentencesViewModel;
@@ -48,18 +50,29 @@ public final class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return result != null ? 2 : history.size();
+        return result == null ? history.size() : result.st == null ? 1 : 2;
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (result != null && result.st == null) {
+            return ITEM_TYPE_ERROR;
+        }
         return result != null && position == 0 ? ITEM_TYPE_HEADER : ITEM_TYPE_TRANSLATION;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_translation_item, parent, false);
-        return viewType == ITEM_TYPE_HEADER ? new TranslationHeaderHolder(this, view) : new TranslationViewHolder(this, view);
+        if (viewType == ITEM_TYPE_HEADER) {
+            return new TranslationHeaderHolder(this, view);
+        }
+        TranslationViewHolder holder = new TranslationViewHolder(this, view);
+        if (viewType == ITEM_TYPE_ERROR) {
+            holder.textView.setTextColor(WordDisplayUtils.resolveThemeColor(context, R.attr.colorError));
+            holder.menuButton.setVisibility(View.GONE);
+        }
+        return holder;
     }
 
     @Override
@@ -69,7 +82,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (result != null) {
             ((TranslationViewHolder) holder).bind(result.r);
         } else {
-            ((TranslationViewHolder) holder).bind(((TranslationOverview) history.get(position)).getText());
+            ((TranslationViewHolder) holder).bindOverview((TranslationOverview) history.get(position));
         }
     }
 }

@@ -38,6 +38,7 @@ public final class TranslationHeaderHolder extends RecyclerView.ViewHolder imple
         PopupMenu popupMenu = new PopupMenu(adapter.context, view);
         Menu menu = popupMenu.getMenu();
         popupMenu.getMenuInflater().inflate(R.menu.actions_dictionaries, menu);
+        popupMenu.getMenuInflater().inflate(R.menu.actions_dictionary_list, menu.findItem(R.id.menu_item_dictionaries).getSubMenu());
         WordDisplayUtils.showMenuIcons(menu);
         WordDisplayUtils.enableMenuDividers(menu);
         WordDisplayUtils.updateDictionaryMenu(menu, null);

@@ -248,6 +248,8 @@ public class TranslatorFragment extends DetailsFragment {
         // flag shows it only for GERMAN_TRANSLATION. Otherwise "de" is shown.
         fragment.sourceButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), (direction == TranslatorDirectionSetting.TRANSLATION_GERMAN) ? AppPreferences.getTranslationLanguage() : "de"));
         fragment.targetButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), (direction == TranslatorDirectionSetting.GERMAN_TRANSLATION) ? AppPreferences.getTranslationLanguage() : "de"));
+        // Speech input listens in the source language.
+        fragment.suggestionController.languageTag = (direction == TranslatorDirectionSetting.TRANSLATION_GERMAN) ? AppPreferences.getTranslationLanguage() : "de";
         // setImeHintLocales exists only from API 24. restartInput makes the keyboard pick up the
         // new hint for the source language.
         if (Build.VERSION.SDK_INT >= 24) {

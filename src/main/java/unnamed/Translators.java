@@ -6,31 +6,43 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import de.lorlevo.app.App;
+import de.lorlevo.app.R;
 import de.lorlevo.app.beans.TranslationOverview;
 import de.lorlevo.app.beans.TranslationResult;
+import de.lorlevo.app.beans.TranslatorDirectionSetting;
+import de.lorlevo.app.tools.Internet;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
- * The translator tab's engines and its history. The engines are listed in catalog; the code names
- * none, so the catalog starts empty and translate() then fails with a message the result row
- * shows. The history is kept as a JSON list in the "de.lorlevo.app.translators" preferences.
+ * The translator tab's engines and its history. The engines are listed in catalog: the app's own
+ * server, which translates between German and the translation languages. The history is kept as a
+ * JSON list in the "de.lorlevo.app.translators" preferences.
  */
 public final class Translators {
     public static final String HISTORY_KEY = "de.lorlevo.app.translators.translation_overviews";
     public static final Type historyType = new TypeToken<List<TranslationOverview>>() {}.getType();
+    /**
+     * The app server's translation: GET with q (the text), sl and tl (the languages, "de" German),
+     * answered with a TranslationResult ({"st": the text, "r": its translation}).
+     */
+    public static final String SERVER_URL = "https://www.app.example/app/translate/";
 
     public static SharedPreferences preferences;
     public static final TranslatorCatalog catalog = new TranslatorCatalog();
     /**
-     * The engine used when the user has not chosen one; null while the catalog is empty.
+     * The engine used when the user has not chosen one in the translator sheet.
      */
-    public static TranslatorConfig defaultConfig;
+    public static TranslatorConfig defaultConfig = catalog.translators.get(0);
 
     public static List getTranslators() {
         return new ArrayList<>(catalog.translators);
@@ -59,11 +71,25 @@ public final class Translators {
     }
 
     /**
-     * Translates text in the stored direction. No engine's service is named in the app, so this
-     * fails with a message the result row shows until one is added to the catalog.
+     * Translates text in the stored direction through the app's server. A failure (no engine for
+     * the language, a text the server does not know, no connection) throws with the message the
+     * result row shows.
      */
     public static TranslationResult translate(String text) throws Exception {
-        throw new IOException("No translator available for " + AppPreferences.getTranslationLanguage());
+        String language = AppPreferences.getTranslationLanguage();
+        if (!defaultConfig.supports(language)) {
+            throw new IOException("No translator available for " + language);
+        }
+        boolean toGerman = AppPreferences.getTranslatorDirection() == TranslatorDirectionSetting.TRANSLATION_GERMAN;
+        Map<String, List<String>> parameters = new LinkedHashMap<>();
+        parameters.put("q", Collections.singletonList(text));
+        parameters.put("sl", Collections.singletonList(toGerman ? language : "de"));
+        parameters.put("tl", Collections.singletonList(toGerman ? "de" : language));
+        List<String> lines = Internet.fetchLines("GET", SERVER_URL, Internet.encodeParameters(parameters), null, null);
+        if (lines == null) {
+            throw new IOException(App.appContext.getString(Internet.isStatus(Internet.Status.SERVER_PROBLEMS) ? R.string.server_problems : R.string.connection_problems));
+        }
+        return new Gson().fromJson(String.join("\n", lines), TranslationResult.class);
     }
 
     public static List loadHistory() {
