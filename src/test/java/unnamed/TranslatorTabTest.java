@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Translator tab from the app's start (a fresh install, English the translation language):
@@ -112,6 +113,11 @@ public class TranslatorTabTest {
 
     @Test
     public void twoTextsInTwoDirectionsAreTranslatedAndTheHistoryReopensThem() throws Exception {
+        // the chooser lists the app server's translator
+        translator.swapButton.performClick();
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
         translate("table");
         assertEquals(2, translator.resultList.getAdapter().getItemCount());
         assertEquals("table", row(0));
