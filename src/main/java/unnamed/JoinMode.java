@@ -63,7 +63,7 @@ public final class JoinMode {
 
                 if (!TextUtils.isEmpty(second)) {
                     int len = String.valueOf(first).length() + 1 + String.valueOf(second).length();
-                    first = StringBuilders.concat(new StringBuilder(len), first, ",", second);
+                    first = new StringBuilder(len).append(first).append(",").append(second).toString();
                 }
 
                 return first;

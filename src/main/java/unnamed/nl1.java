@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by types that expose an androidx.lifecycle.a through g().
+ * Implemented by types that expose their LifecycleRegistry through g().
  */
 public interface nl1 {
-    androidx.lifecycle.a g();
+    androidx.lifecycle.LifecycleRegistry g();
 }
