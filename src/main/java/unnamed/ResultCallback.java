@@ -4,12 +4,14 @@ import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
 
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+
 import de.lorlevo.app.users.UserActivity;
 
 /**
  * Kind 19: answer of the Google sign-in credential request of the account screen
- * (UserActivityClickListener kind 0). An error is shown through ActionRunnable 13, which also
- * clears the user.
+ * (UserActivityClickListener kind 0): the Google ID token logs in as RefreshCallback kind 19. An
+ * error is shown through ActionRunnable 13, which also clears the user.
  */
 public final class ResultCallback implements CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
     public final int kind;
@@ -22,10 +24,8 @@ public final class ResultCallback implements CredentialManagerCallback<GetCreden
 
     @Override
     public void onResult(GetCredentialResponse response) {
-        // The server login with the Google ID token is not part of the recovered code, so a
-        // credential ends as an error instead of a signed-in user.
-        activity.runOnUiThread(new ActionRunnable(activity, 13,
-                new IllegalStateException("no server login for credential " + response.getCredential().getType())));
+        // The Google ID token goes to the server login as the e-mail form's name and password do.
+        activity.loadUser(new RefreshCallback(kind, activity, GoogleIdTokenCredential.createFrom(response.getCredential().getData()).getIdToken()), false);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -15,8 +17,9 @@ import de.lorlevo.app.purchases.PurchaseActivity;
 import java.util.Collections;
 
 /**
- * Shows one product section: name and price, the chip marking a product already bought, and the
- * buy button, which opens the billing flow for the product while it is not bought.
+ * Shows one product section: name and price, the chip marking a product already bought, the
+ * section's bar (reset, with the label handed in) and the buy button, which opens the billing flow
+ * for the product while it is not bought; the flow's answer shows through updateProgress.
  */
 public final class SectionUpdateRunnable implements Runnable {
     public final PurchaseActivity activity;
@@ -53,9 +56,14 @@ public final class SectionUpdateRunnable implements Runnable {
         price.setText(details.getFormattedPrice());
         chip.setVisibility(purchased ? View.VISIBLE : View.GONE);
         buyButton.setVisibility(purchased ? View.GONE : View.VISIBLE);
-        buyButton.setOnClickListener(v -> activity.billingClient.launchBillingFlow(activity,
-                BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(
-                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())).build()));
+        progressBar.setProgress(0);
+        activity.updateProgress(buyButton, progressBar, progressLabel);
+        buyButton.setOnClickListener(v -> {
+            BillingResult result = activity.billingClient.launchBillingFlow(activity,
+                    BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(
+                            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())).build());
+            activity.updateProgress(buyButton, progressBar, result.getResponseCode() == BillingClient.BillingResponseCode.OK ? null : result.toString());
+        });
         container.setVisibility(View.VISIBLE);
     }
 }

@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -48,6 +49,8 @@ import java.util.regex.Pattern;
  * answered with the accepted ones; GET configs/sync/{client}/{group}: what is stored for the group.</li>
  * <li>POST login/signature/{client}/{group}/: the User JSON of a user it holds, 403 otherwise.</li>
  * <li>POST login/password/{client}/{group}/: the same for a held name and password.</li>
+ * <li>POST login/google/{client}/{group}/: the same for the held e-mail a Google ID token (id_token)
+ * names; the token is read, not checked (the device's stand-in made it unsigned).</li>
  * <li>POST chat/complete/: Message JSON lines about the words the question names.</li>
  * <li>GET translate/?q=&amp;sl=&amp;tl=: {"st","r"} translated word by word ("de" is German).</li>
  * </ul>
@@ -57,8 +60,8 @@ import java.util.regex.Pattern;
 public final class AppServer {
     /** The SQL source read when no other file is named (relative to the project directory). */
     public static final String DEFAULT_SQL = "src/main/db/v20_fts.sql";
-    /** The users the server holds: name, the signature its login page gave them, password. */
-    public static final String[][] USERS = {{"lea", "bGVhLXN0dWItc2lnbmF0dXJl", "lea-password"}, {"tom", "dG9tLXN0dWItc2lnbmF0dXJl", "tom-password"}};
+    /** The users the server holds: name, the signature its login page gave them, password, e-mail. */
+    public static final String[][] USERS = {{"lea", "bGVhLXN0dWItc2lnbmF0dXJl", "lea-password", "lea@example.com"}, {"tom", "dG9tLXN0dWItc2lnbmF0dXJl", "tom-password", "tom@example.com"}};
 
     /** WordType name, id scheme, URL folder. */
     static final String[][] TYPES = {{"VERB", "verb", "verbs/"}, {"NOUN", "substantiv", "nouns/"},
@@ -168,6 +171,19 @@ public final class AppServer {
                 String user = null;
                 for (String[] held : USERS) {
                     if (held[0].equals(name) && held[2].equals(first(p, "password", null))) {
+                        p.put("signature", List.of(held[1]));
+                        user = login(parts[2], parts.length > 3 ? parts[3] : "", p);
+                    }
+                }
+                status = user == null ? 403 : 200;
+                lines = user == null ? null : List.of(user);
+            } else if (path.startsWith("login/google/") && method.equals("POST") && parts.length >= 3) {
+                String[] token = first(p, "id_token", "").split("\\.");
+                Object email = token.length < 2 ? null : parseObject(new String(Base64.getUrlDecoder().decode(token[1]), StandardCharsets.UTF_8)).get("email");
+                String user = null;
+                for (String[] held : USERS) {
+                    if (held[3].equals(email)) {
+                        p.put("name", List.of(held[0]));
                         p.put("signature", List.of(held[1]));
                         user = login(parts[2], parts.length > 3 ? parts[3] : "", p);
                     }

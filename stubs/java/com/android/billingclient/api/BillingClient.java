@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClient: no billing service here, so nothing is bought and no product loads.
+// Stand-in for Google Play Billing's BillingClient: no billing service here, so nothing is bought; each asked product loads under its id, without a price.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -36,8 +35,11 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        mainHandler.post(() -> responseListener.onProductDetailsResponse(
-                BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "Product details are not available."), new ArrayList<>()));
+        ArrayList<ProductDetails> products = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            products.add(new ProductDetails(product.productId, product.productId, new ProductDetails.OneTimePurchaseOfferDetails("")));
+        }
+        mainHandler.post(() -> responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), products));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

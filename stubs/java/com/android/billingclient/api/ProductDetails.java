@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's ProductDetails: the stand-in store loads none, so no instance is made.
+// Stand-in for Google Play Billing's ProductDetails: the stand-in store knows no names or prices, so a product comes under its id, without a price.
 package com.android.billingclient.api;
 
 public final class ProductDetails {
@@ -6,7 +6,7 @@ public final class ProductDetails {
     private final String name;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    private ProductDetails(String productId, String name, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
+    ProductDetails(String productId, String name, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
         this.productId = productId;
         this.name = name;
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
@@ -27,7 +27,7 @@ public final class ProductDetails {
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
 
-        private OneTimePurchaseOfferDetails(String formattedPrice) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
         }
 

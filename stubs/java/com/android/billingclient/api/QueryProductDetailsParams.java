@@ -7,7 +7,10 @@ import java.util.Set;
 
 public final class QueryProductDetailsParams {
 
-    private QueryProductDetailsParams() {
+    final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) {
+        this.productList = productList;
     }
 
     public static Builder newBuilder() {
@@ -38,14 +41,16 @@ public final class QueryProductDetailsParams {
             if (productList == null) {
                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
             }
-            return new QueryProductDetailsParams();
+            return new QueryProductDetailsParams(productList);
         }
     }
 
     public static final class Product {
+        final String productId;
         final String productType;
 
-        private Product(String productType) {
+        private Product(String productId, String productType) {
+            this.productId = productId;
             this.productType = productType;
         }
 
@@ -74,7 +79,7 @@ public final class QueryProductDetailsParams {
                 if (productType == null) {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
-                return new Product(productType);
+                return new Product(productId, productType);
             }
         }
     }
