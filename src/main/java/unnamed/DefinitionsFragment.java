@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import de.lorlevo.app.beans.Texts;
 
 /**
- * Details tab with the definitions and other texts of the selected word. The tree holds no
- * adapter for the loaded texts, so the tab shows the word row of the base adapter, with the
- * word's definitions and usages, and the hint when no texts were found.
+ * Details tab with the definitions and other texts of the selected word: the word row, the loaded
+ * texts (TextsAdapter), and the hint when no texts were found.
  */
 public class DefinitionsFragment extends BaseListFragment {
-    public ResultsAdapter adapter;
+    public TextsAdapter adapter;
 
     /**
      * True when the texts have been loaded and there are none.
@@ -30,7 +29,10 @@ public class DefinitionsFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        lookupViewModel.textsData.observe(getViewLifecycleOwner(), texts -> updateHint());
+        lookupViewModel.textsData.observe(getViewLifecycleOwner(), texts -> {
+            adapter.setTexts((Texts) texts);
+            updateHint();
+        });
         lookupViewModel.textsLoading.observe(getViewLifecycleOwner(), loading -> updateHint());
         return view;
     }
@@ -38,7 +40,7 @@ public class DefinitionsFragment extends BaseListFragment {
     @Override
     public ResultsAdapter getAdapter() {
         if (adapter == null && getActivity() != null) {
-            adapter = new ResultsAdapter(requireActivity(), this);
+            adapter = new TextsAdapter(requireActivity(), this);
         }
         return adapter;
     }

@@ -418,7 +418,7 @@ public final class ItemEventHandler implements ActivityResultCallback<Boolean>, 
             this.host.appViewModel.postUiEvent( UiEvent.LANGUAGES_CHANGED );
         }
 
-        String language2 = WordDisplayUtils.getSearchLanguageCode( menuItem );
+        String language2 = WordDisplayUtils.getLanguage2( menuItem );
         if ( language2 != null )
         {
             AppPreferences.addWordInfo( "translation_2" );

@@ -33,8 +33,9 @@ public final class OnClickDismissListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                // The speaker of an example sentence in the word details (ExampleAdapter).
-                UiUtils.speakSentence(((ExampleAdapter) owner).context, (String) dialog, (String) adapter);
+                // The speaker of an example sentence in the word details (ExampleAdapter); its
+                // text keeps the markup of the sentence's own word, which is not spoken.
+                UiUtils.speakSentence(((ExampleAdapter) owner).context, (String) dialog, WordDisplayUtils.stripMarkup((String) adapter));
                 return;
             case 4: {
                 // The translator sheet's settings button: the translation languages are set in

@@ -19,8 +19,7 @@ import java.util.List;
 /**
  * Base of the lists in the word details tabs (BaseListFragment). Row 0 is the word itself
  * (view_word_detail, WordDetailViewHolder), with the tab's hint in its footer; the subclasses add
- * their pages as view type 1 behind it. On its own (definitions tab) the adapter shows only that
- * row, whose definitions and usages lines hold the word's texts.
+ * their pages as view type 1 behind it.
  */
 public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final FragmentActivity context;

@@ -1836,6 +1836,16 @@ public abstract class WordDisplayUtils {
     }
 
     /**
+     * The language of an item of the second translation language menu (ids
+     * translation_2_language_*, e.g. "fr"); "default" is returned literally. Any other item gives
+     * null.
+     */
+    public static String getLanguage2(MenuItem item) {
+        String name = item.getItemId() == 0 ? "" : appContext.getResources().getResourceEntryName(item.getItemId());
+        return name.startsWith("translation_2_language_") ? name.substring("translation_2_language_".length()) : null;
+    }
+
+    /**
      * Shows the word's example translation, falling back to the given translation. If both are
      * blank, or showTranslation is false, both text views are hidden and the flags are cleared. In
      * the normal view, translationLanguage must be non-null.

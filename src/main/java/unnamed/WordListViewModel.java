@@ -627,7 +627,7 @@ public abstract class WordListViewModel extends AndroidViewModel {
             for (String qp : queryPermutations) {
                 if (ids == null) {
                     ids = (Set<String>) WordStore.getNoteTagIndex().get(qp);
-                    ids = ids != null ? ids : Collections.EMPTY_SET;
+                    ids = ids != null ? new HashSet<>(ids) : Collections.EMPTY_SET;
                 } else {
                     Set<String> idGroup = (Set<String>) WordStore.getNoteTagIndex().get(qp);
                     idGroup = idGroup != null ? idGroup : Collections.EMPTY_SET;

@@ -13,8 +13,16 @@ public class Text {
 		this.source = source;
 	}
 
+	public TextType getType() {
+		return type;
+	}
+
 	public void setType(TextType type) {
 		this.type = type;
+	}
+
+	public String getLanguage() {
+		return language;
 	}
 
 	public void setLanguage(String language) {
@@ -23,6 +31,10 @@ public class Text {
 
 	public void setClusterName(String clusterName) {
 		this.clusterName = clusterName;
+	}
+
+	public String getText() {
+		return text;
 	}
 
 	public void setText(String text) {

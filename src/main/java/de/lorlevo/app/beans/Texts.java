@@ -35,6 +35,11 @@ public class Texts {
 		texts.set(index, text);
 	}
 
+	/** The texts in their order; a text missing from the server's list is null. */
+	public List<Text> getTexts() {
+		return texts;
+	}
+
 	/** True when there is a text. */
 	public boolean isTexts() {
 		for (Text text : texts) {
