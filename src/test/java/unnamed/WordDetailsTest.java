@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,8 +199,7 @@ public class WordDetailsTest {
         }
         speaker.performClick();
         settle();
-        assertFalse(spoken(), spoken().contains("<"));
-        assertTrue(spoken(), spoken().toLowerCase(Locale.GERMAN).contains("g"));
+        assertEquals("Ich gehe heute mit meiner Frau ins Kino.", spoken());
     }
 
     void writeNote(int position, String note) {
