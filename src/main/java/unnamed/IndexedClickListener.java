@@ -10,8 +10,9 @@ import de.lorlevo.app.R;
  * translation's featured and plain icon, 2 and 3 the first's), the details row
  * (WordDetailViewHolder; 4 and 6 the info icons, 5 and 7 the play icons of the first and second
  * translation) and the games card (WordInfoFragment; 9 and 10 the audio of the first and second
- * translation, 11 the second translation's icon, 12 copy). The info icons show the information
- * dialog, the others speak or copy the translation shown in the icon's row.
+ * translation, 11 the second translation's details icon, 12 copy). The info and details icons
+ * (0, 2, 4, 6 and 11) show the information dialog, the others speak or copy the translation shown
+ * in the icon's row.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
