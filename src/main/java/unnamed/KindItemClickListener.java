@@ -5,15 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.beans.Conversation;
+import de.lorlevo.app.beans.ConversationOverview;
 import de.lorlevo.app.beans.SearchOverview;
+import de.lorlevo.app.chats.ChatFragment;
 
 import java.util.Objects;
 
 /**
- * Clicks on the rows of the history sheet (OverviewAdapter). Kind 9 restores a stored search
- * (language and query) and closes the sheet, kind 10 deletes that row's search from the history.
- * Kinds 2 and 3 are the chat history's rows (open / delete a conversation) and belong to the chat
- * screen.
+ * Clicks on the rows of the history sheets (OverviewAdapter). Kind 2 opens a saved chat and
+ * closes the sheet, kind 3 deletes that row's chat. Kind 9 restores a stored search (language and
+ * query) and closes the sheet, kind 10 deletes that row's search from the history.
  */
 public final class KindItemClickListener implements View.OnClickListener {
     public final OverviewAdapter adapter;
@@ -29,6 +31,34 @@ public final class KindItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 2: {
+                // The saved chat is shown, and its id stored so the next start opens it again.
+                ChatFragment host = (ChatFragment) adapter.owner;
+                ConversationOverview overview = (ConversationOverview) item;
+                adapter.listener.dismiss();
+                Conversation conversation = ChatStore.loadConversation(host.chatModel.getApplication(), overview.getId());
+                if (conversation == null)
+                    return;
+                host.chatModel.conversation.setValue(conversation);
+                ChatStore.setCurrentConversationId(overview.getId());
+                return;
+            }
+            case 3: {
+                // The row's chat is deleted with its file.
+                ChatFragment host = (ChatFragment) adapter.owner;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) item;
+                int position = holder.getBindingAdapterPosition();
+                if (position < 0 || position >= adapter.items.size())
+                    return;
+                ConversationOverview overview = (ConversationOverview) adapter.items.remove(position);
+                ChatStore.conversationFile(host.chatModel.getApplication(), overview.getId()).delete();
+                ChatStore.saveOverviews(adapter.items);
+                adapter.notifyDataSetChanged();
+                if (adapter.items.isEmpty())
+                    adapter.listener.dismiss();
+                host.updateButtonState(host.inputField.getText());
+                return;
+            }
             case 9: {
                 SearchFragmentBase host = (SearchFragmentBase) adapter.owner;
                 SearchOverview search = (SearchOverview) item;

@@ -17,7 +17,7 @@ import de.lorlevo.app.beans.MessageGroup;
 import java.util.ArrayList;
 
 /**
- * The messages of the chat, oldest first: the user's questions at the end side, the assistant's
+ * All messages of the chat, oldest first: the user's questions at the end side, the assistant's
  * answers rendered from markdown, and the app's own notices. An answer still pending shows an
  * ellipsis.
  */
@@ -32,7 +32,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Ho
     public final void setConversation(Conversation conversation) {
         messages.clear();
         if (conversation != null) {
-            for (MessageGroup group : conversation.getLatestGroups()) {
+            for (MessageGroup group : conversation.getMessageGroups()) {
                 for (Message message : group.getMessages()) {
                     if (message != null) {
                         messages.add(message);

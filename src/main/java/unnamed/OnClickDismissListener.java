@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import de.lorlevo.app.chats.ChatFragment;
+
 /**
  * Kind 0: the clear button of the search history sheet; it deletes every stored search and
- * closes the sheet. Kind 2: the speaker of an example sentence in the word details. Kind 4: the
- * translator's settings button.
+ * closes the sheet. Kind 1: the new chat button of the saved chats sheet. Kind 2: the speaker of
+ * an example sentence in the word details. Kind 4: the translator's settings button.
  */
 public final class OnClickDismissListener implements View.OnClickListener {
     public final int kind;
@@ -32,6 +34,11 @@ public final class OnClickDismissListener implements View.OnClickListener {
                 host.updateButtonStates(host.searchInput.getText());
                 return;
             }
+            case 1:
+                // The button of the saved chats sheet: a new chat.
+                ((BottomSheetDialog) dialog).dismiss();
+                ((ChatFragment) owner).chatModel.startNewConversation();
+                return;
             case 2:
                 // The speaker of an example sentence in the word details (ExampleAdapter).
                 UiUtils.speakSentence(((ExampleAdapter) owner).context, (String) dialog, (String) adapter);

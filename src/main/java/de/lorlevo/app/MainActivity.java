@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -507,7 +508,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Switches to the chat and starts a new chat with the word in the input.
+     * Switches to the chat and starts a new chat whose input names the topic (its title in the chat
+     * topics menu; "apphelpandroiddetails" is the app help about a help page), the word with its
+     * type and the help page's address, e.g. "Grammar: gehen (Verb) ".
      */
     public static void openChatWithWord (String section, WordType type, String word, String detailsUrl)
     {
@@ -515,10 +518,23 @@ public class MainActivity extends AppCompatActivity
 
         if (activity != null)
         {
+            StringBuilder text = new StringBuilder();
+            PopupMenu topics = new PopupMenu(activity, activity.toolbar);
+            topics.inflate(R.menu.actions_chat_topics);
+            for (int i = 0; i < topics.getMenu().size(); i++)
+            {
+                String name = WordDisplayUtils.getMenuSourceName(topics.getMenu().getItem(i));
+                if (name.equals(section) || (name + "details").equals(section))
+                    text.append(topics.getMenu().getItem(i).getTitle()).append(": ");
+            }
+            if (word != null) text.append(word).append(' ');
+            if (type != null) text.append('(').append(WordDisplayUtils.getWordTypeLabel(activity, type)).append(") ");
+            if (detailsUrl != null) text.append(detailsUrl).append(' ');
+
             activity.appViewModel.setNavItem(NavItemType.CHAT, false);
             ChatViewModel chat = new ViewModelProvider(activity).get(ChatViewModel.class);
             chat.startNewConversation();
-            chat.setInputText(word);
+            chat.setInputText(text.toString());
         }
     }
 

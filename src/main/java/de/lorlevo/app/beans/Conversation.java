@@ -11,7 +11,7 @@ public class Conversation {
 	 */
 	static final int MAX_GROUPS = 20;
 
-	/** Stands for a conversation that could not be read. */
+	/** Stands for no chat yet or a conversation that could not be read; it stays empty. */
 	public static final Conversation EMPTY = new Conversation(0);
 
 	private long id;
@@ -45,6 +45,11 @@ public class Conversation {
 		} else {
 			messages.add(message);
 		}
+	}
+
+	/** All groups, oldest first. */
+	public List<MessageGroup> getMessageGroups() {
+		return groups;
 	}
 
 	/** The last {@link #MAX_GROUPS} groups, oldest first. */

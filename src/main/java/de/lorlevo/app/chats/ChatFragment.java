@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 
 import de.lorlevo.app.AppViewModel;
+import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.Conversation;
 import de.lorlevo.app.beans.Message;
@@ -224,6 +225,13 @@ public class ChatFragment extends DetailsFragment {
 
 		newChatButton.setOnClickListener(new ChatClickListener(this, 3));
 
+		// The user-data switch is the main screen's, whose consent dialog (DialogOptionListener)
+		// sets it.
+		MainActivity activity = (MainActivity) requireActivity();
+		activity.chatUserDataButton = root.findViewById(R.id.chatUserDataButton);
+		activity.chatUserDataButton.setChecked(ChatStore.preferences.getBoolean("de.lorlevo.app.chats.use_user_data", false));
+		activity.chatUserDataButton.setOnClickListener(new ChatClickListener(this, 4));
+
 		// Start as if the input were empty: send disabled, clear button hidden.
 		updateButtonState(null);
 
@@ -301,8 +309,9 @@ public class ChatFragment extends DetailsFragment {
 			MessageGroup group = new MessageGroup(MessageGroup.Type.INPUT,
 					new Message[]{new Message(Message.Role.U, text)});
 			Conversation conversation = model.conversation.getValue();
-			// Without a conversation, a new one with a fresh id is started.
-			if (conversation == null) {
+			// Without a conversation, or from the shared empty one, a new one with a fresh id is
+			// started, so no saved chat is written over.
+			if (conversation == null || conversation == Conversation.EMPTY) {
 				conversation = new Conversation(ChatStore.nextConversationId());
 			}
 			conversation.addMessageGroup(group);
@@ -324,7 +333,7 @@ public class ChatFragment extends DetailsFragment {
 	 * @param e input text
 	 */
 	public final void updateButtonState(Editable e) {
-		// A new chat is offered only when stored conversations exist.
+		// The saved chats (with a new chat) are offered only when stored conversations exist.
 		newChatButton.setEnabled(!ChatStore.loadOverviews().isEmpty());
 		// A null Editable counts as empty input.
 		if (e == null || e.toString().isEmpty()) {

@@ -201,10 +201,14 @@ public class HelpActivity extends AppCompatActivity {
             HelpTopic topic = getTopics().get(topicType);
             if (topic != null) {
                 MainActivity.openChatWithWord("apphelpandroiddetails", null, null, topic.detailsUrl);
-                return true;
+            }
+            else {
+                MainActivity.openChatWithWord("apphelpandroid", null, null, null);
             }
 
-            MainActivity.openChatWithWord("apphelpandroid", null, null, null);
+            // The main screen with the chat comes to the front: CLEAR_TOP with SINGLE_TOP closes
+            // the screens above it and reuses it.
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return true;
         }
 
