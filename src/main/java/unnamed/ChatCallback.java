@@ -76,7 +76,7 @@ public final class ChatCallback implements ActivityResultCallback<Boolean>, Spee
             case 7:
                 boolean enabled = Boolean.TRUE.equals(value);
                 fragment.sendButton.setEnabled(enabled && fragment.inputField.getText().length() > 0);
-                // An answer has been saved by now, so the saved chats can be offered.
+                // Sending is enabled again once an answer is saved, so the saved chats can be offered.
                 fragment.newChatButton.setEnabled(!ChatStore.loadOverviews().isEmpty());
                 fragment.refreshLayout.setRefreshing(!enabled);
                 return;

@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Switches to the chat and starts a new chat whose input names the topic (its title in the chat
      * topics menu; "apphelpandroiddetails" is the app help about a help page), the word with its
-     * type and the help page's address, e.g. "Grammar: gehen (Verb) ".
+     * type and the help page's address, e.g. "Grammar: gehen (verb) ".
      */
     public static void openChatWithWord (String section, WordType type, String word, String detailsUrl)
     {
