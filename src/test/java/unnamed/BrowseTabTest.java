@@ -183,7 +183,7 @@ public class BrowseTabTest {
     public void job3_translationSearchAfterSwitchingTheSearchLanguage() {
         Object germanFlag = browse.languageButton.getIcon();
         new ItemEventHandler(browse, 6).onMenuItemClick(new RoboMenuItem(R.id.menuItemSearchLanguageTranslation));
-        settle();
+        waitLoaded();
         assertEquals("en", AppPreferences.getSearchLanguage());
         assertNotSame(germanFlag, browse.languageButton.getIcon());
         search("table");
