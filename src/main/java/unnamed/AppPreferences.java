@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.preference.PreferenceManager;
 
@@ -366,19 +367,20 @@ public abstract class AppPreferences {
     }
 
     /**
-     * The resources are applied in this order. The first exception is printed and skips every
+     * The resources are applied in this order, each read again on every start, so each file's
+     * defaults are written and stored values kept. The first exception is printed and skips every
      * resource after it.
      */
     public static void resetDefaultPreferences() {
         try {
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro8, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro11, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro12, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro10, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro15, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro13, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro14, false);
-            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro9, false);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro8, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro11, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro12, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro10, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro15, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro13, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro14, true);
+            PreferenceManager.setDefaultValues(App.appContext, R.xml.settings_pro9, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -878,11 +880,9 @@ public abstract class AppPreferences {
             appLocale = getSystemLocales().iterator().next();
         }
 
-        // The theme setting and the system night mode are read here but not applied.
-        if (!getBooleanPref(KEY_APPEARANCE, false)
-                && (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_YES) != Configuration.UI_MODE_NIGHT_YES) {
-            int uiMode = Resources.getSystem().getConfiguration().uiMode;
-        }
+        // The theme setting puts the app in its night theme; without it the system night mode decides.
+        AppCompatDelegate.setDefaultNightMode(getBooleanPref(KEY_APPEARANCE, false)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Configuration configuration = context.getResources().getConfiguration();

@@ -213,6 +213,8 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                 activity.bottomNavigation.setOnItemSelectedListener(new NavItemSelectedListener(activity));
                 activity.bottomNavigation.setOnItemReselectedListener(new NavItemReselectedListener(
                         12, activity));
+                // the title names the selected tab
+                activity.updateToolbar();
                 // hide/show navigation fragment
                 if (activity.findViewById(R.id.frameNavigation) != null) {
                     // Only layouts that contain frameNavigation host the tab fragments here.
@@ -446,7 +448,7 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menuSettings) {
-            activity.startActivity(new Intent(activity, SettingsActivity.class));
+            activity.settingsLauncher.launch(new Intent(activity, SettingsActivity.class));
         }
         if (id == R.id.menuContact) {
             WordDisplayUtils.openWebPage(

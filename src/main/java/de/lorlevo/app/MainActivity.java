@@ -9,6 +9,8 @@ import android.view.SubMenu;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -80,6 +82,9 @@ public class MainActivity extends AppCompatActivity
     public View wordViewContainer;
     public CompoundButton chatUserDataButton;
     public boolean detailsShown;
+
+    /** Opens Settings; back from them, the app follows the new settings (settingsClosed). */
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> settingsClosed());
 
     public static MainActivity getActivity()
     {
@@ -172,6 +177,17 @@ public class MainActivity extends AppCompatActivity
         toolbar.setTitle(selected != null ? selected.getTitle() : getString(R.string.app_name));
     }
 
+    /**
+     * Back from Settings: the open lists reload with the new layout and languages, and
+     * MainEventHandler kind 4 shows the tabs that are switched on.
+     */
+    public void settingsClosed()
+    {
+        appViewModel.postUiEvent(AppViewModel.UiEvent.LAYOUT_CHANGED);
+        appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+        appViewModel.navItem.setValue(appViewModel.getNavItem());
+    }
+
     public boolean isWordViewShown()
     {
         return wordViewContainer != null && wordViewContainer.getVisibility() == View.VISIBLE;
@@ -226,7 +242,7 @@ public class MainActivity extends AppCompatActivity
     public void sendFeedbackEmail()
     {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + AppPreferences.getAndroidVersionName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, AppPreferences.getAndroidVersionName());
         intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + AppPreferences.getDeviceName());
 
         try
