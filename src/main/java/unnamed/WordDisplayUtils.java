@@ -1639,11 +1639,13 @@ public abstract class WordDisplayUtils {
     }
 
     /**
-     * Turns markup into bare words. For example "ge·hen (1)" gives "ge, hen ". text must be
-     * non-null, since stripMarkup passes null through and replace would then throw.
+     * Turns markup into bare words. For example "ge·hen (1)" gives "ge, hen ". Null gives null.
      */
     public static String toPlainText(String text) {
         text = stripMarkup(text);
+
+        // Null gives null, as in stripMarkup (an export field a word lacks)
+        if (text == null) return null;
 
         // Replace punkts
         text = text.replace("·", ", ");

@@ -9,6 +9,9 @@ import android.view.SubMenu;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BiConsumer;
@@ -39,13 +42,19 @@ import de.lorlevo.app.beans.SortFilter;
 import de.lorlevo.app.beans.SuccessFilter;
 import de.lorlevo.app.beans.WordType;
 
+import unnamed.AdsHelper;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
+import unnamed.AsyncLoader;
 import unnamed.BrowseFragment;
 import unnamed.BrowseViewModel;
 import unnamed.CollectionsFragment;
 import unnamed.CollectionsViewModel;
+import unnamed.DeferredTask2;
+import unnamed.DialogClickListener;
+import unnamed.DialogOptionListener;
 import unnamed.GamesViewModel;
+import unnamed.MainActivityTask;
 import unnamed.MainEventHandler;
 import unnamed.NetworkViewModel;
 import unnamed.ResultPropagator;
@@ -79,6 +88,7 @@ public class MainActivity extends AppCompatActivity
     public View contentFrame;
     public View wordViewContainer;
     public CompoundButton chatUserDataButton;
+    public ActivityResultLauncher<Intent> importLauncher;
     public boolean detailsShown;
 
     public static MainActivity getActivity()
@@ -119,11 +129,72 @@ public class MainActivity extends AppCompatActivity
         translatorViewModel = new ViewModelProvider(this).get(NetworkViewModel.class);
         wordViewModel = new ViewModelProvider(this).get(WordInfoViewModel.class);
         toolbar.getMenu().findItem(R.id.menuSort).setOnMenuItemClickListener(item -> toggleSort());
+        importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainEventHandler(this, 0));
+        toolbar.getMenu().findItem(R.id.menuImport).setOnMenuItemClickListener(item -> { importLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("text/*")); return true; });
+        toolbar.getMenu().findItem(R.id.menuExport).setOnMenuItemClickListener(item -> exportCollection());
+        toolbar.getMenu().findItem(R.id.menuClearCollection).setOnMenuItemClickListener(item -> confirmClearCollection());
         gamesViewModel.attemptData.observe(this, new MainEventHandler(this, 2));
         translatorViewModel.result.observe(this, new MainEventHandler(this, 1));
         wordViewModel.wordData.observe(this, new MainEventHandler(this, 6));
         appViewModel.navItem.observe(this, new MainEventHandler(this, 4));
+        appViewModel.navItem.observe(this, item -> toolbar.getMenu().setGroupVisible(R.id.menuCollection, item == NavItemType.COLLECTIONS));
         appViewModel.uiEvents.observe(this, new MainEventHandler(this, 5));
+
+        if (savedInstanceState == null)
+        {
+            handleIntent(getIntent());
+
+            if (AppSettings.shouldShowAds())
+            {
+                AdsHelper.requestConsentInfo(this, false);
+            }
+
+            if (!AppPreferences.getBooleanPref(AppPreferences.KEY_HAS_RATED_THE_APP, false))
+            {
+                askForReview();
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent (Intent intent)
+    {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    /**
+     * Shared text goes to the translator, selected text and the last part of a link (a word, e.g.
+     * .../verbs/anrufen) to the Browse search.
+     */
+    public void handleIntent (Intent intent)
+    {
+        boolean shared = Intent.ACTION_SEND.equals(intent.getAction());
+        CharSequence text = shared ? intent.getCharSequenceExtra(Intent.EXTRA_TEXT)
+                : Intent.ACTION_PROCESS_TEXT.equals(intent.getAction()) ? intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
+                : Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null ? intent.getData().getLastPathSegment() : null;
+
+        if (text != null)
+        {
+            appViewModel.setNavItem(shared ? NavItemType.TRANSLATOR : NavItemType.BROWSE, false);
+            runOnUiThread(new MainActivityTask(this, text.toString(), shared ? 0 : 1));
+        }
+    }
+
+    /**
+     * Back closes the word details first (MainEventHandler hides them when the word becomes null).
+     */
+    @Override
+    public void onBackPressed()
+    {
+        if (detailsShown)
+        {
+            wordViewModel.setWord(null);
+        }
+        else
+        {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -138,16 +209,66 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * A picked word book file is imported into the current collection.
+     * A picked word book file is imported into the current collection in the background: the
+     * words found (an unknown word is left out) are added with their tags; an error is shown.
      */
     public void handleUri (Uri uri)
     {
-        LinkedHashSet<String> lines = WordExporter.readLinesFromUri(this, uri);
+        AlertDialog dialog = WordExporter.buildMessageDialog(this, R.string.msg_import_wordbook);
+        dialog.show();
+        AsyncLoader.executor.execute(() -> {
+            try
+            {
+                LinkedHashMap pages = WordExporter.parseImportLines(this, WordExporter.readLinesFromUri(this, uri));
+                LinkedHashMap words = WordExporter.groupByUri(pages, WordExporter.fetchWords(pages.keySet()));
+                WordExporter.collectNewTags(words);
+                WordExporter.importWords(this, AppPreferences.getNavCategoryId(NavItemType.COLLECTIONS), false, words);
+                runOnUiThread(() -> {
+                    dialog.cancel();
+                    collectionsViewModel.reset();
+                });
+            }
+            catch (Exception e)
+            {
+                runOnUiThread(new DeferredTask2(4, dialog, this, e));
+            }
+        });
+    }
 
-        if (lines != null)
-        {
-            WordExporter.importWords(this, getCurrentCollectionId(), false, WordExporter.parseImportLines(this, lines));
-        }
+    /**
+     * Writes the words of the current collection to a file (word|type|#tags|..., which the import
+     * reads back) and shares it; an error is shown.
+     */
+    public boolean exportCollection()
+    {
+        Integer collection = getCurrentCollectionId();
+        AsyncLoader.executor.execute(() -> {
+            try
+            {
+                ArrayList words = new ArrayList();
+                WordStore.searchWords(WordStore.getCategoryUris(collection), null, null, null, null, null, null, null, null, null, null, null, null, null, null, "ids", 0, 500).forEachRemaining(words::add);
+                Uri uri = WordExporter.exportWords(this, "collection" + collection + ".csv", words, true, true, true, true, true, true, true, true, true, true, true);
+                runOnUiThread(() -> WordExporter.shareExport(this, uri, getString(R.string.export_share_title)));
+            }
+            catch (Exception e)
+            {
+                runOnUiThread(() -> WordExporter.showErrorDialog(this, e.getMessage()));
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Asks before the words of the current collection are removed (DialogOptionListener kind 0).
+     */
+    public boolean confirmClearCollection()
+    {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage(getString(R.string.clear_collection_question));
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.remove_entry), new DialogOptionListener(this, 0));
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel_button), new DialogClickListener(3));
+        dialog.show();
+        return true;
     }
 
     /**
@@ -221,6 +342,19 @@ public class MainActivity extends AppCompatActivity
         {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
+    }
+
+    /**
+     * The review question: yes leads to the store (DialogOptionListener kind 4), no to feedback
+     * (kind 5).
+     */
+    public void askForReview()
+    {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage(getString(R.string.review_question));
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.dialog_yes_button), new DialogOptionListener(this, 4));
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.dialog_no_button), new DialogOptionListener(this, 5));
+        dialog.show();
     }
 
     public void sendFeedbackEmail()
