@@ -2,7 +2,6 @@ package de.lorlevo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ump.ConsentInformation;
@@ -304,6 +302,5 @@ public class MainActivityJobsTest
         AppSettings.preferences.edit().putInt("de.lorlevo.app.top", 1).apply();
         start(null);
         assertEquals(1, RecordedConsent.requests.size());
-        AppSettings.preferences.edit().clear().apply();
     }
 }
