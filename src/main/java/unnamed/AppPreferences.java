@@ -468,6 +468,28 @@ public abstract class AppPreferences {
 
     }
 
+    /**
+     * Null removes the key.
+     */
+    public static void setStringPref(final String value, String key) {
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putString(key, value).apply();
+    }
+
+    /**
+     * Stores the numbers as strings. Null and empty both store an empty set, as setEnumSetPref
+     * does.
+     */
+    public static void setIntSetPref(final Collection<Integer> values, String key) {
+        Set<String> stringValues = new HashSet();
+        if (values != null) {
+            for (Integer value : values) {
+                stringValues.add(value.toString());
+            }
+        }
+
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putStringSet(key, stringValues).apply();
+    }
+
     public static void setTranslationLanguage(final String language) {
         // The comparisons read the stored languages, so they have to run before the new value is
         // written.

@@ -53,6 +53,22 @@ public class GamesViewModel extends AndroidViewModel {
     }
 
     /**
+     * The game type: the exercise FragmentEventHandler picks (0 mixes them), stored in
+     * "de.lorlevo.app.games.type"; scoreData holds it while the games screen is shown.
+     */
+    public final int getGameType() {
+        return WordScoreHelper.prefs.getInt("de.lorlevo.app.games.type", 0);
+    }
+
+    /**
+     * Stores a new game type; the games screen observes scoreData and loads words for it.
+     */
+    public final void setGameType(int type) {
+        WordScoreHelper.prefs.edit().putInt("de.lorlevo.app.games.type", type).apply();
+        scoreData.setValue(type);
+    }
+
+    /**
      * A missing pair or a missing second element both count as 0 attempts.
      */
     public final int getAttempts() {

@@ -157,6 +157,8 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                 final Set<SuccessFilter> success =
                         appViewModel.isNavItem(gamesItem) ? activity.gamesViewModel.loadSuccess() : appViewModel.isNavItem(NavItemType.COLLECTIONS) ? activity.collectionsViewModel.getSuccess() : appViewModel.isNavItem(NavItemType.BROWSE) ? activity.browseViewModel.getSuccess() : null;
                 activity.setSuccessOptions(success);
+                activity.setGameTypeOptions(activity.gamesViewModel.getGameType());
+                activity.setTenseOptions(WordScoreHelper.loadVerbFormsType());
                 // The counter and menu are refreshed after all option setters, so they see the new
                 // option state.
                 activity.updateGamesCounter();
@@ -313,7 +315,7 @@ public final class MainEventHandler implements ActivityResultCallback, Observer,
                     if (event == NavItemType.GAMES) {
                         Analytics.logEvent("open_games",
                                 "type",
-                                activity.gamesViewModel.getScore());
+                                activity.gamesViewModel.getGameType());
                     }
                     if (event == NavItemType.TRANSLATOR) {
                         Analytics.logEvent("open_translator",

@@ -33,6 +33,7 @@ import java.util.function.Function;
 import de.lorlevo.app.beans.Auxiliary;
 import de.lorlevo.app.chats.ChatViewModel;
 import de.lorlevo.app.beans.Case;
+import de.lorlevo.app.beans.FormsType;
 import de.lorlevo.app.beans.Genus;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.beans.SortFilter;
@@ -51,11 +52,13 @@ import unnamed.NetworkViewModel;
 import unnamed.ResultPropagator;
 import unnamed.SearchFragmentBase;
 import unnamed.SentenceLoader;
+import unnamed.TenseFragment;
 import unnamed.WordDisplayUtils;
 import unnamed.WordExporter;
 import unnamed.WordInfoViewModel;
 import unnamed.WordListViewModel;
 import unnamed.WordDetailsFragment;
+import unnamed.WordScoreHelper;
 import unnamed.WordStore;
 
 /**
@@ -296,89 +299,135 @@ public class MainActivity extends AppCompatActivity
     /** Collection filter: all words or one named collection (1 to 9). */
     public void setLevelOptions(Integer collectionId)
     {
-        SubMenu section = filterSection(R.string.filter_collection);
-        addFilterChoice(section, getString(R.string.filter_all), collectionId == null, list -> list.setCollectionFilter(null));
+        Consumer<Integer> target = filterTarget(WordListViewModel::setCollectionFilter, null, null);
+        SubMenu section = filterSection(R.string.filter_collection, target != null);
+        addFilterChoice(section, getString(R.string.filter_all), collectionId == null, () -> target.accept(null));
         for (int i = 1; i <= 9; i++)
         {
             final int collection = i;
             if (AppPreferences.hasCategoryName(collection))
-                addFilterChoice(section, AppPreferences.getCategoryLabel(collection, true), Integer.valueOf(collection).equals(collectionId), list -> list.setCollectionFilter(collection));
+                addFilterChoice(section, AppPreferences.getCategoryLabel(collection, true), Integer.valueOf(collection).equals(collectionId), () -> target.accept(collection));
         }
     }
 
     public void setIrregularOptions(Boolean irregular)
     {
-        SubMenu section = filterSection(R.string.filter_irregular);
-        addBooleanChoices(section, irregular, WordStore.getIrregularLabel(this, true), WordStore.getIrregularLabel(this, false), WordListViewModel::setIrregularFilter);
+        addBooleanChoices(R.string.filter_irregular, irregular, WordStore.getIrregularLabel(this, true), WordStore.getIrregularLabel(this, false), WordListViewModel::setIrregularFilter, "games_irregular");
     }
 
     public void setCompositionOptions(Boolean composition)
     {
-        addBooleanChoices(filterSection(R.string.filter_composition), composition, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setCompositionFilter);
+        addBooleanChoices(R.string.filter_composition, composition, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setCompositionFilter, "games_composition");
     }
 
     public void setReflexiveOptions(Boolean reflexive)
     {
-        addBooleanChoices(filterSection(R.string.filter_reflexive), reflexive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setReflexiveFilter);
+        addBooleanChoices(R.string.filter_reflexive, reflexive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setReflexiveFilter, "games_reflexive");
     }
 
     public void setTransitiveOptions(Boolean transitive)
     {
-        addBooleanChoices(filterSection(R.string.filter_transitive), transitive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setTransitiveFilter);
+        addBooleanChoices(R.string.filter_transitive, transitive, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setTransitiveFilter, "games_transitive");
     }
 
     public void setMandatoryOptions(Boolean mandatory)
     {
-        addBooleanChoices(filterSection(R.string.filter_mandatory), mandatory, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setMandatoryFilter);
+        addBooleanChoices(R.string.filter_mandatory, mandatory, getString(R.string.filter_yes), getString(R.string.filter_no), WordListViewModel::setMandatoryFilter, "games_mandatory");
     }
 
     public void setAuxiliaryOptions(Auxiliary auxiliary)
     {
-        SubMenu section = filterSection(R.string.filter_auxiliary);
-        addFilterChoice(section, getString(R.string.filter_all), auxiliary == null, list -> list.setAuxiliaryFilter(null));
+        Consumer<Auxiliary> target = filterTarget(WordListViewModel::setAuxiliaryFilter, value -> AppPreferences.setStringPref(value == null ? null : value.name(), "games_auxiliary"), null);
+        SubMenu section = filterSection(R.string.filter_auxiliary, target != null);
+        addFilterChoice(section, getString(R.string.filter_all), auxiliary == null, () -> target.accept(null));
         for (Auxiliary value : Auxiliary.values())
-            addFilterChoice(section, WordStore.getAuxiliaryLabel(value), value == auxiliary, list -> list.setAuxiliaryFilter(value));
+            addFilterChoice(section, WordStore.getAuxiliaryLabel(value), value == auxiliary, () -> target.accept(value));
     }
 
     public void setGenusOptions(Set<Genus> genera)
     {
-        addSetChoices(filterSection(R.string.filter_genus), genera, Genus.values(), WordStore::getGenderArticle, WordListViewModel::setGenusFilter);
+        addSetChoices(R.string.filter_genus, genera, Genus.values(), WordStore::getGenderArticle, filterTarget(WordListViewModel::setGenusFilter, value -> AppPreferences.setEnumSetPref(value, "games_genera"), null));
     }
 
     public void setCaseOptions(Set<Case> cases)
     {
-        addSetChoices(filterSection(R.string.filter_case), cases, Case.values(), Case::name, WordListViewModel::setCaseFilter);
+        addSetChoices(R.string.filter_case, cases, Case.values(), Case::name, filterTarget(WordListViewModel::setCaseFilter, value -> AppPreferences.setEnumSetPref(value, "games_object_cases"), null));
     }
 
     public void setWordTypeOptions(Set<WordType> wordTypes)
     {
         WordType[] types = {WordType.VERB, WordType.NOUN, WordType.ADJECTIVE, WordType.ADVERB, WordType.ARTICLE, WordType.PRONOUN, WordType.PREPOSITION, WordType.CONJUNCTION, WordType.PARTICLE};
-        addSetChoices(filterSection(R.string.filter_word_types), wordTypes, types, type -> WordDisplayUtils.getWordTypeLabel(this, type), WordListViewModel::setWordTypeFilter);
+        addSetChoices(R.string.filter_word_types, wordTypes, types, type -> WordDisplayUtils.getWordTypeLabel(this, type), filterTarget(WordListViewModel::setWordTypeFilter,
+                value -> AppPreferences.setEnumSetPref(value, "games_word_type"), value -> AppPreferences.setEnumSetPref(value, "sentences_word_type")));
     }
 
-    /** Levels A1 to C2 (11, 12, 21, 22, 31, 32). */
+    /** Levels A1 to C2 (11, 12, 21, 22, 31, 32); on Games an empty set stands for all, as no set reads as A1. */
     public void setVerbFormOptions(Set<Integer> levels)
     {
         Integer[] values = {11, 12, 21, 22, 31, 32};
-        addSetChoices(filterSection(R.string.filter_levels), levels, values, level -> WordStore.getLevelLabel(this, level), WordListViewModel::setLevelsFilter);
+        addSetChoices(R.string.filter_levels, levels, values, level -> WordStore.getLevelLabel(this, level), filterTarget(WordListViewModel::setLevelsFilter,
+                value -> AppPreferences.setIntSetPref(value, "games_levels"), value -> AppPreferences.setIntSetPref(value, "sentences_levels")));
     }
 
     /** The theme filter is set from a word's field; here it can only be shown and removed. */
     public void setThemeOptions(String theme)
     {
-        SubMenu section = filterSection(R.string.filter_theme);
-        addFilterChoice(section, getString(R.string.filter_all), theme == null, list -> list.setThemeFilter(null));
+        Consumer<String> target = filterTarget(WordListViewModel::setThemeFilter, value -> AppPreferences.setStringPref(value, "games_theme"), null);
+        SubMenu section = filterSection(R.string.filter_theme, target != null);
+        addFilterChoice(section, getString(R.string.filter_all), theme == null, () -> target.accept(null));
         if (theme != null)
-            addFilterChoice(section, theme, true, list -> list.setThemeFilter(theme));
+            addFilterChoice(section, theme, true, () -> target.accept(theme));
     }
 
     public void setSuccessOptions(Set<SuccessFilter> success)
     {
-        addSetChoices(filterSection(R.string.filter_success), success, SuccessFilter.values(), SuccessFilter::name, WordListViewModel::setSuccessFilter);
+        addSetChoices(R.string.filter_success, success, SuccessFilter.values(), SuccessFilter::name, filterTarget(WordListViewModel::setSuccessFilter,
+                value -> AppPreferences.setStringPref(value == null ? null : String.valueOf(AppPreferences.toSuccessFilterBits(value)), "games_success"), null));
     }
 
-    /** The submenu of one filter, emptied for a new set of choices; shown only on a word list tab. */
-    public SubMenu filterSection(int titleId)
+    /** Game type (the exercise FragmentEventHandler picks; 0 mixes them), on Games only. */
+    public void setGameTypeOptions(int gameType)
+    {
+        int[] types = {0, 100, 101, 200, 300, 301, 302};
+        String[] labels = getResources().getStringArray(R.array.game_types);
+        SubMenu section = filterSection(R.string.filter_game_type, appViewModel.isNavItem(NavItemType.GAMES));
+        for (int i = 0; i < types.length; i++)
+        {
+            final int type = types[i];
+            addFilterChoice(section, labels[i], type == gameType, () -> gamesViewModel.setGameType(type));
+        }
+    }
+
+    /** Tense of the conjugation exercise, on Games only. */
+    public void setTenseOptions(FormsType tense)
+    {
+        SubMenu section = filterSection(R.string.filter_tense, appViewModel.isNavItem(NavItemType.GAMES));
+        for (int i = 0; i < TenseFragment.TENSES.length; i++)
+        {
+            final FormsType value = TenseFragment.TENSES[i];
+            addFilterChoice(section, getString(TenseFragment.TENSE_NAMES[i]), value == tense, () -> {
+                WordScoreHelper.prefs.edit().putString("de.lorlevo.app.games.verb_forms_type", value.name()).apply();
+                gamesViewModel.clearQueue();
+            });
+        }
+    }
+
+    /**
+     * Where a filter value of the selected tab goes: into its word list; on Games and Sentences
+     * into the preference MainEventHandler kind 4 reads, after which the tab loads again. Null
+     * where the tab has no such filter.
+     */
+    public <T> Consumer<T> filterTarget(BiConsumer<WordListViewModel, T> list, Consumer<T> games, Consumer<T> sentences)
+    {
+        WordListViewModel model = getWordListViewModel();
+        if (model != null) return value -> list.accept(model, value);
+        if (games != null && appViewModel.isNavItem(NavItemType.GAMES)) return games.andThen(value -> gamesViewModel.clearQueue());
+        if (sentences != null && appViewModel.isNavItem(NavItemType.SENTENCES)) return sentences.andThen(value -> sentencesViewModel.refresh());
+        return null;
+    }
+
+    /** The submenu of one filter, emptied for a new set of choices; the filter item shows while a submenu is shown. */
+    public SubMenu filterSection(int titleId, boolean shown)
     {
         SubMenu section = filterSections.get(titleId);
         if (section == null)
@@ -387,69 +436,51 @@ public class MainActivity extends AppCompatActivity
             filterSections.put(titleId, section);
         }
         section.clear();
-        section.getItem().setVisible(getWordListViewModel() != null);
-        toolbar.getMenu().findItem(R.id.menuFilter).setVisible(getWordListViewModel() != null);
+        section.getItem().setVisible(shown);
+        boolean any = false;
+        for (SubMenu each : filterSections.values())
+            any |= each.getItem().isVisible();
+        toolbar.getMenu().findItem(R.id.menuFilter).setVisible(any);
         return section;
     }
 
-    /** One checkable choice; a click applies it to the selected tab's list and rebuilds the choices. */
-    public void addFilterChoice(SubMenu section, CharSequence title, boolean checked, Consumer<WordListViewModel> apply)
+    /** One checkable choice; a click applies it to the selected tab and rebuilds the choices (MainEventHandler kind 4). */
+    public void addFilterChoice(SubMenu section, CharSequence title, boolean checked, Runnable apply)
     {
         MenuItem item = section.add(title);
         item.setCheckable(true);
         item.setChecked(checked);
         item.setOnMenuItemClickListener(menuItem -> {
-            WordListViewModel list = getWordListViewModel();
-            if (list != null)
-            {
-                apply.accept(list);
-                refreshListOptions(list);
-            }
+            apply.run();
+            new MainEventHandler(this, 4).onChanged(null);
             return true;
         });
     }
 
-    /** All / yes / no. */
-    public void addBooleanChoices(SubMenu section, Boolean value, String yes, String no, BiConsumer<WordListViewModel, Boolean> setter)
+    /** All / yes / no; gamesKey holds the value on Games. */
+    public void addBooleanChoices(int titleId, Boolean value, String yes, String no, BiConsumer<WordListViewModel, Boolean> setter, String gamesKey)
     {
-        addFilterChoice(section, getString(R.string.filter_all), value == null, list -> setter.accept(list, null));
-        addFilterChoice(section, yes, Boolean.TRUE.equals(value), list -> setter.accept(list, true));
-        addFilterChoice(section, no, Boolean.FALSE.equals(value), list -> setter.accept(list, false));
+        Consumer<Boolean> target = filterTarget(setter, choice -> AppPreferences.setBooleanPref(choice, gamesKey), null);
+        SubMenu section = filterSection(titleId, target != null);
+        addFilterChoice(section, getString(R.string.filter_all), value == null, () -> target.accept(null));
+        addFilterChoice(section, yes, Boolean.TRUE.equals(value), () -> target.accept(true));
+        addFilterChoice(section, no, Boolean.FALSE.equals(value), () -> target.accept(false));
     }
 
     /** All, then one checkable choice per value that adds it to or removes it from the set. */
-    public <T> void addSetChoices(SubMenu section, Set<T> selected, T[] values, Function<T, String> label, BiConsumer<WordListViewModel, Collection<T>> setter)
+    public <T> void addSetChoices(int titleId, Set<T> selected, T[] values, Function<T, String> label, Consumer<Collection<T>> target)
     {
-        addFilterChoice(section, getString(R.string.filter_all), selected == null || selected.isEmpty(), list -> setter.accept(list, null));
+        SubMenu section = filterSection(titleId, target != null);
+        addFilterChoice(section, getString(R.string.filter_all), selected == null || selected.isEmpty(), () -> target.accept(null));
         for (T value : values)
         {
             boolean checked = selected != null && selected.contains(value);
-            addFilterChoice(section, label.apply(value), checked, list -> {
+            addFilterChoice(section, label.apply(value), checked, () -> {
                 HashSet<T> next = selected == null ? new HashSet<>() : new HashSet<>(selected);
                 if (checked) next.remove(value); else next.add(value);
-                setter.accept(list, next.isEmpty() ? null : next);
+                target.accept(next.isEmpty() ? null : next);
             });
         }
-    }
-
-    /** Rebuilds every filter choice from the list's stored values (as MainEventHandler kind 4 does). */
-    public void refreshListOptions(WordListViewModel list)
-    {
-        setLevelOptions(list.getCollection());
-        updateSortButton(getCurrentSort());
-        setSortOptions(getCurrentSort());
-        setIrregularOptions(list.getIrregular());
-        setCompositionOptions(list.getComposition());
-        setAuxiliaryOptions(list.getAuxiliary());
-        setGenusOptions(list.getGenera());
-        setCaseOptions(list.getCases());
-        setReflexiveOptions(list.getReflexive());
-        setTransitiveOptions(list.getTransitive());
-        setMandatoryOptions(list.getMandatory());
-        setWordTypeOptions(list.getWordTypes());
-        setVerbFormOptions(list.getLevels());
-        setThemeOptions(list.getTheme());
-        setSuccessOptions(list.getSuccess());
     }
 
     /** Pushes a changed collection membership into the open word lists. */

@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+import androidx.preference.PreferenceManager;
+
+import de.lorlevo.app.MainActivity;
+import de.lorlevo.app.R;
+import de.lorlevo.app.beans.FormsType;
+import de.lorlevo.app.beans.WordType;
+import de.lorlevo.app.tools.Internet;
+import de.lorlevo.stub.AppServer;
+
+import java.util.Collections;
+import java.util.EnumSet;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The jobs of the Games and Sentences tabs, each from the app's start (a fresh install, offline
+ * on the bundled sample words), reached by tapping the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamesSentencesTabTest {
+
+    Context context;
+    MainActivity activity;
+    static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty(Internet.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(Internet.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Before
+    public void start() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("offline_mode", true).apply();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    /** As in a new process, the next App start copies the bundled database and opens it. */
+    @After
+    public void endProcess() {
+        WordDatabase.database = null;
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Background loads finish and their results reach the main thread. */
+    static void waitBriefly() {
+        for (int i = 0; i < 30; i++) {
+            settle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        settle();
+    }
+
+    void openTab(int itemId) {
+        activity.bottomNavigation.setSelectedItemId(itemId);
+        waitBriefly();
+    }
+
+    /** The filter submenu titled titleId, if it is shown. */
+    SubMenu section(int titleId) {
+        SubMenu filters = activity.toolbar.getMenu().findItem(R.id.menuFilter).getSubMenu();
+        for (int i = 0; i < filters.size(); i++) {
+            MenuItem item = filters.getItem(i);
+            if (item.isVisible() && item.getTitle().toString().equals(context.getString(titleId))) return item.getSubMenu();
+        }
+        return null;
+    }
+
+    void tapChoice(int sectionTitleId, String choice) {
+        SubMenu section = section(sectionTitleId);
+        assertNotNull("filter " + context.getString(sectionTitleId) + " shown", section);
+        for (int i = 0; i < section.size(); i++) {
+            MenuItem item = section.getItem(i);
+            if (item.getTitle().toString().equals(choice)) {
+                ((androidx.appcompat.view.menu.MenuItemImpl) item).invoke();
+                waitBriefly();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
+    }
+
+    @Test
+    public void job1_gamesAndSentencesFiltersGameTypeAndTenseAreChosenInTheFilterMenu() {
+        ShadowLog.clear();
+        openTab(R.id.bottomNavigationGames);
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.menuFilter).isVisible());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("open_games") && log.msg.contains("type=0")));
+
+        tapChoice(R.string.filter_word_types, context.getString(R.string.word_type_noun_label));
+        assertEquals(EnumSet.of(WordType.NOUN), AppPreferences.getEnumSetPref(WordType.class, "games_word_type"));
+        assertEquals(WordType.NOUN, activity.gamesViewModel.getWord().getType());
+        assertTrue(section(R.string.filter_word_types).getItem(2).isChecked());
+
+        tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[3]);
+        assertEquals(200, activity.gamesViewModel.getGameType());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName())
+                .getChildFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof NounArticlePicker);
+
+        tapChoice(R.string.filter_tense, context.getString(R.string.indicative_past));
+        assertEquals(FormsType.INDICATIVE_PAST, WordScoreHelper.loadVerbFormsType());
+
+        openTab(R.id.bottomNavigationSentences);
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.menuFilter).isVisible());
+        assertEquals(null, section(R.string.filter_irregular));
+        tapChoice(R.string.filter_levels, WordStore.getLevelLabel(context, 11));
+        assertEquals(Collections.singleton(11), activity.sentencesViewModel.getWordTypesSet());
+
+        ShadowLog.clear();
+        openTab(R.id.bottomNavigationGames);
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("open_games") && log.msg.contains("type=200")));
+    }
+}
