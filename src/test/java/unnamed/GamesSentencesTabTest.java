@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,19 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.FormsType;
+import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.EnumSet;
 
@@ -142,5 +146,20 @@ public class GamesSentencesTabTest {
         ShadowLog.clear();
         openTab(R.id.bottomNavigationGames);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("open_games") && log.msg.contains("type=200")));
+    }
+
+    @Test
+    public void job2_theSecondButtonStaysAfterTheNextWord() {
+        openTab(R.id.bottomNavigationGames);
+        WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, games.fabSecondary.getVisibility());
+        Word first = activity.gamesViewModel.getWord();
+        games.fabPrimary.performClick();
+        waitBriefly();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotSame(first, activity.gamesViewModel.getWord());
+        assertEquals(View.VISIBLE, games.fabSecondary.getVisibility());
+        assertEquals(1f, games.fabSecondary.getAlpha(), 0f);
     }
 }
