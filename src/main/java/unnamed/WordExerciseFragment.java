@@ -62,6 +62,15 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
         return root;
     }
 
+    /**
+     * The exercise asks for a form of the word (a noun's article, a verb's forms), so the word
+     * above shows neither its article nor its gender colours.
+     */
+    @Override
+    public boolean isNotGame() {
+        return false;
+    }
+
     @Override
     public final SpinnerArrayAdapter createAdapter() {
         return createInfoCard();

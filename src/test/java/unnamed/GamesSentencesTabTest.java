@@ -18,6 +18,7 @@ import androidx.preference.PreferenceManager;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.FormsType;
+import de.lorlevo.app.beans.Noun;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
 import de.lorlevo.app.tools.Internet;
@@ -161,5 +162,19 @@ public class GamesSentencesTabTest {
         assertNotSame(first, activity.gamesViewModel.getWord());
         assertEquals(View.VISIBLE, games.fabSecondary.getVisibility());
         assertEquals(1f, games.fabSecondary.getAlpha(), 0f);
+    }
+
+    @Test
+    public void job3_theArticleExerciseDoesNotShowTheArticleAbove() {
+        openTab(R.id.bottomNavigationGames);
+        tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[3]);
+        WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
+        // the next noun comes to the exercise that is now shown
+        games.fabPrimary.performClick();
+        waitBriefly();
+        Noun noun = (Noun) activity.gamesViewModel.getWord();
+        assertTrue(games.pronounceText.getText().toString().contains(noun.getWord()));
+        String article = WordStore.getGenderArticle(noun.getGenus()).trim();
+        assertFalse(games.subtitleText.getVisibility() == View.VISIBLE && games.subtitleText.getText().toString().contains(article));
     }
 }
