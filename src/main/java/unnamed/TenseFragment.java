@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 /**
  * Tense exercise: one form of the verb, drawn from the five simple tenses, is shown and its tense
- * is picked from the five.
+ * is picked from the five; every tense that holds the form is right, and all of them fill the gap.
  */
 public class TenseFragment extends WordExerciseFragment {
     public static final FormsType[] TENSES = {FormsType.INDICATIVE_PRESENT, FormsType.INDICATIVE_PAST,
@@ -58,14 +58,26 @@ public class TenseFragment extends WordExerciseFragment {
         if (form == null) {
             return;
         }
+        ArrayList<String> holding = new ArrayList<>();
         for (int i = 0; i < TENSES.length; i++) {
             String tense = WordDisplayUtils.getGermanString(requireContext(), TENSE_NAMES[i]);
             String[] cells = forms.getForms(TENSES[i]);
-            if (this.formEntries.isEmpty() && cells != null && Arrays.asList(cells).contains(form)) {
-                this.formEntries.add(new PromptEntry("<b>" + form + "</b>: ...", tense));
+            if (cells != null && Arrays.asList(cells).contains(form)) {
+                holding.add(tense);
             }
             this.tenseOptions.add(new AnswerOption(tense));
         }
+        if (!holding.isEmpty()) {
+            this.formEntries.add(new PromptEntry("<b>" + form + "</b>: ...", String.join(" / ", holding)));
+        }
+    }
+
+    /**
+     * Every tense whose forms hold the shown form is right.
+     */
+    @Override
+    public final boolean isRight(PromptEntry entry, AnswerOption option) {
+        return Arrays.asList(entry.answerHtml.split(" / ")).contains(option.html);
     }
 
     @Override

@@ -130,6 +130,13 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
     }
 
     /**
+     * Whether the option answers the prompt: it is the prompt's answer.
+     */
+    public boolean isRight(PromptEntry entry, AnswerOption option) {
+        return option.html.equals(entry.answerHtml);
+    }
+
+    /**
      * Scores the option as the answer to the next open prompt.
      */
     public final void answer(AnswerOption option) {
@@ -138,7 +145,7 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
             return;
         }
         int index = answered % entries.size();
-        updateScore(option.html.equals(((PromptEntry) entries.get(index)).answerHtml));
+        updateScore(isRight((PromptEntry) entries.get(index), option));
         answered++;
         showEntries();
     }

@@ -25,8 +25,11 @@ import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -176,5 +179,29 @@ public class GamesSentencesTabTest {
         assertTrue(games.pronounceText.getText().toString().contains(noun.getWord()));
         String article = WordStore.getGenderArticle(noun.getGenus()).trim();
         assertFalse(games.subtitleText.getVisibility() == View.VISIBLE && games.subtitleText.getText().toString().contains(article));
+    }
+
+    @Test
+    public void job4_everyTenseThatHoldsTheFormIsRight() {
+        openTab(R.id.bottomNavigationGames);
+        tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[2]);
+        WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
+        TenseFragment tense = (TenseFragment) games.getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
+        // next words until the shown form stands in more than one tense (as "machten")
+        List<Integer> holding = new ArrayList<>();
+        for (int i = 0; i < 40 && holding.size() < 2; i++) {
+            games.fabPrimary.performClick();
+            waitBriefly();
+            holding.clear();
+            if (tense.formEntries.isEmpty()) continue;
+            String form = tense.formEntries.get(0).prompt.replaceAll("</?b>|: \\.\\.\\.", "");
+            for (int t = 0; t < TenseFragment.TENSES.length; t++) {
+                String[] cells = activity.gamesViewModel.getForms().getForms(TenseFragment.TENSES[t]);
+                if (cells != null && Arrays.asList(cells).contains(form)) holding.add(t);
+            }
+        }
+        int score = WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0);
+        tense.optionsLayout.getChildAt(holding.get(holding.size() - 1)).performClick();
+        assertEquals(score + 1, WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0));
     }
 }
