@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
@@ -21,6 +26,7 @@ import de.lorlevo.app.beans.FormsType;
 import de.lorlevo.app.beans.Noun;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
+import de.lorlevo.app.purchases.PurchaseActivity;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
 
@@ -203,5 +209,27 @@ public class GamesSentencesTabTest {
         int score = WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0);
         tense.optionsLayout.getChildAt(holding.get(holding.size() - 1)).performClick();
         assertEquals(score + 1, WordScoreHelper.prefs.getInt("de.lorlevo.app.games.score", 0));
+    }
+
+    @Test
+    public void job6_theOfflineRowLinksOpenTheNetworkSettingsAndTheUpgrade() {
+        openTab(R.id.bottomNavigationSentences);
+        VerbSearchFragment sentences = (VerbSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(VerbSearchFragment.class.getName());
+        RecyclerView list = sentences.resultList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        settle();
+        HintLayoutViewHolder row = (HintLayoutViewHolder) list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals(context.getString(R.string.info_no_internet_title), row.title.getText().toString());
+        tapLink(row.summary);
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        tapLink(row.action);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void tapLink(TextView text) {
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
     }
 }
