@@ -146,7 +146,8 @@ public final class FragmentEventHandler implements Observer, ResultListener,
                 transaction.remove(localExercise);
               }
 
-              transaction.commitAllowingStateLoss();
+              // at once, so that bindWord below finds the new exercise and fills the word view for it
+              transaction.commitNowAllowingStateLoss();
             }
           }
 

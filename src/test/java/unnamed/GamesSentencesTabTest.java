@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.FormsType;
+import de.lorlevo.app.games.GameCardFragment;
+import de.lorlevo.app.games.TranslationCardFragment;
 import de.lorlevo.app.beans.Noun;
 import de.lorlevo.app.beans.Word;
 import de.lorlevo.app.beans.WordType;
@@ -178,9 +181,6 @@ public class GamesSentencesTabTest {
         openTab(R.id.bottomNavigationGames);
         tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[3]);
         WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
-        // the next noun comes to the exercise that is now shown
-        games.fabPrimary.performClick();
-        waitBriefly();
         Noun noun = (Noun) activity.gamesViewModel.getWord();
         assertTrue(games.pronounceText.getText().toString().contains(noun.getWord()));
         String article = WordStore.getGenderArticle(noun.getGenus()).trim();
@@ -231,5 +231,32 @@ public class GamesSentencesTabTest {
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(text);
+    }
+
+    @Test
+    public void job5_translationCardsAskAboveAndAnswerOnTheBackInBothDirections() {
+        openTab(R.id.bottomNavigationGames);
+        tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[4]);
+        WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
+        TranslationCardFragment card = (TranslationCardFragment) games.getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
+        Word word = activity.gamesViewModel.getWord();
+        // front to back: the word view asks for the German word, which is on the card's back
+        assertFalse(card.mainFormText.isShown());
+        card.frontLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(card.mainFormText.isShown());
+        assertTrue(card.mainFormText.getText().toString().contains(word.getWord()));
+        assertFalse(card.questionLayout.isShown());
+
+        // back to front: the word view shows the German word (also for the first word of this
+        // exercise), the card's back holds its meaning
+        ((Spinner) card.getView().findViewById(R.id.card_direction_spinner)).setSelection(1);
+        waitBriefly();
+        assertEquals(GameCardFragment.Direction.BACK_FRONT, card.getDirection());
+        assertTrue(games.pronounceText.isShown());
+        assertTrue(games.pronounceText.getText().toString().contains(word.getWord()));
+        assertTrue(card.questionLayout.isShown());
+        assertFalse(card.answerLayout.isShown());
+        assertEquals(card.answerLayout, ((View) card.translation1Text.getParent()).getParent());
     }
 }
