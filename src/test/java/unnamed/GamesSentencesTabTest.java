@@ -156,6 +156,8 @@ public class GamesSentencesTabTest {
         tapChoice(R.string.filter_levels, WordStore.getLevelLabel(context, 11));
         assertEquals(Collections.singleton(11), activity.sentencesViewModel.getWordTypesSet());
 
+        // the next start logs the chosen game type when Games opens
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLog.clear();
         openTab(R.id.bottomNavigationGames);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("open_games") && log.msg.contains("type=200")));
