@@ -62,6 +62,15 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
         return root;
     }
 
+    /**
+     * The exercise asks for a form of the word (a noun's article, a verb's forms), so the word
+     * above shows neither its article nor its gender colours.
+     */
+    @Override
+    public boolean isNotGame() {
+        return false;
+    }
+
     @Override
     public final SpinnerArrayAdapter createAdapter() {
         return createInfoCard();
@@ -121,6 +130,13 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
     }
 
     /**
+     * Whether the option answers the prompt: it is the prompt's answer.
+     */
+    public boolean isRight(PromptEntry entry, AnswerOption option) {
+        return option.html.equals(entry.answerHtml);
+    }
+
+    /**
      * Scores the option as the answer to the next open prompt.
      */
     public final void answer(AnswerOption option) {
@@ -129,7 +145,7 @@ public abstract class WordExerciseFragment extends ExerciseFragment {
             return;
         }
         int index = answered % entries.size();
-        updateScore(option.html.equals(((PromptEntry) entries.get(index)).answerHtml));
+        updateScore(isRight((PromptEntry) entries.get(index), option));
         answered++;
         showEntries();
     }
