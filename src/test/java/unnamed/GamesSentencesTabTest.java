@@ -220,6 +220,8 @@ public class GamesSentencesTabTest {
         RecyclerView list = sentences.resultList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.layout(0, 0, 1080, 1920);
         settle();
         HintLayoutViewHolder row = (HintLayoutViewHolder) list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         assertEquals(context.getString(R.string.info_no_internet_title), row.title.getText().toString());

@@ -25,6 +25,9 @@ import de.lorlevo.app.configurations.SettingsActivity;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -141,7 +144,7 @@ public class SettingsEffectTest {
     }
 
     @Test
-    public void darkThemeTakesEffectAtTheNextStart() {
+    public void darkThemeTakesEffectAtTheNextStart() throws Exception {
         start();
         PreferenceFragmentCompat settings = openSettings();
         settings.findPreference("dark_theme").performClick();
@@ -149,6 +152,10 @@ public class SettingsEffectTest {
         // the next process start
         controller.pause().stop().destroy();
         endProcess();
+        // A new process holds no activity that earlier tests left open (AppCompat would recreate them).
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         ((App) RuntimeEnvironment.getApplication()).onCreate();
         start();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
