@@ -87,7 +87,9 @@ public final class Translators {
         parameters.put("tl", Collections.singletonList(toGerman ? "de" : language));
         List<String> lines = Internet.fetchLines("GET", SERVER_URL, Internet.encodeParameters(parameters), null, null);
         if (lines == null) {
-            throw new IOException(App.appContext.getString(Internet.isStatus(Internet.Status.SERVER_PROBLEMS) ? R.string.server_problems : R.string.connection_problems));
+            // Still ONLINE: the server answered that it does not know the text (404).
+            throw new IOException(App.appContext.getString(Internet.isStatus(Internet.Status.ONLINE) ? R.string.hint_no_results
+                    : Internet.isStatus(Internet.Status.SERVER_PROBLEMS) ? R.string.server_problems : R.string.connection_problems));
         }
         return new Gson().fromJson(String.join("\n", lines), TranslationResult.class);
     }

@@ -121,8 +121,7 @@ public class AppServerLoadersTest {
         assertEquals(Internet.Status.ONLINE, Internet.status);
 
         assertNull(WordStore.loadWordFromRemote(URI.create("verb:fliegen")));
-        assertEquals(Internet.Status.SERVER_PROBLEMS, Internet.status);
-        Internet.status = Internet.Status.ONLINE;
+        assertEquals(Internet.Status.ONLINE, Internet.status);
         assertNull(WordStore.fetchRemoteForms(URI.create("verb:fliegen")));
     }
 
@@ -152,7 +151,7 @@ public class AppServerLoadersTest {
         new DataLoadTask(missing, missing.examplesToken, 0).doInBackground();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(missing.examplesData.getValue());
-        assertEquals(Internet.Status.SERVER_PROBLEMS, Internet.status);
+        assertEquals(Internet.Status.ONLINE, Internet.status);
     }
 
     WordInfoViewModel detailsOf(String id) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
+import de.lorlevo.app.beans.Hint;
 import de.lorlevo.app.beans.NavItemType;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
@@ -164,7 +166,11 @@ public class TranslatorTabTest {
         settle();
         translate("xyzxyz");
         assertEquals(1, translator.resultList.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.server_problems), row(0));
+        assertEquals(activity.getString(R.string.hint_no_results), row(0));
         assertEquals(View.GONE, rowView(0).findViewById(R.id.translation_menu_button).getVisibility());
+        // the server works: Browse shows no server problems row
+        activity.bottomNavigation.setSelectedItemId(R.id.bottomNavigationBrowse);
+        settle();
+        assertNotEquals(Hint.HINT_SERVER_PROBLEMS, ((BrowseFragment) activity.getSupportFragmentManager().findFragmentByTag(BrowseFragment.class.getName())).wordAdapter.getHint());
     }
 }

@@ -28,7 +28,8 @@ import unnamed.AppPreferences;
 
 /**
  * The app's network helper. Every request updates the global status: ONLINE after an answer with
- * HTTP 200, ENTER_CAPTCHA after HTTP 429, SERVER_PROBLEMS after any other HTTP error and
+ * HTTP 200 or 404 (the server holds nothing for the request, e.g. a text it cannot translate; no
+ * server problem), ENTER_CAPTCHA after HTTP 429, SERVER_PROBLEMS after any other HTTP error and
  * CONNECTION_PROBLEMS when the server cannot be reached. The offline setting and a missing network
  * connection are read again at every status check, and no request is sent while either holds.
  */
@@ -252,7 +253,7 @@ public final class Internet {
             status = Status.ONLINE;
             return connection.getInputStream();
         }
-        status = code == 429 ? Status.ENTER_CAPTCHA : Status.SERVER_PROBLEMS;
+        status = code == 429 ? Status.ENTER_CAPTCHA : code == HttpURLConnection.HTTP_NOT_FOUND ? Status.ONLINE : Status.SERVER_PROBLEMS;
         connection.disconnect();
         throw new IOException("HTTP " + code + " for " + method + " " + url);
     }
