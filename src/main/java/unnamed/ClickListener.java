@@ -35,6 +35,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             popupMenu.getMenuInflater().inflate(R.menu.actions_copy_share, menu);
             popupMenu.getMenuInflater().inflate(R.menu.actions_dictionaries, menu);
+            popupMenu.getMenuInflater().inflate(R.menu.actions_dictionary_list, menu.findItem(R.id.menu_item_dictionaries).getSubMenu());
             WordDisplayUtils.showMenuIcons(menu);
             WordDisplayUtils.enableMenuDividers(menu);
             WordDisplayUtils.updateDictionaryMenu(menu, null);

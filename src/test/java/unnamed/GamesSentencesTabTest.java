@@ -231,6 +231,18 @@ public class GamesSentencesTabTest {
         assertEquals(PurchaseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void job7_aSentenceRowsMenuListsTheDictionaries() {
+        openTab(R.id.bottomNavigationSentences);
+        RecyclerView list = ((VerbSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(VerbSearchFragment.class.getName())).resultList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        settle();
+        ((SentenceViewHolder) list.findViewHolderForAdapterPosition(0)).openButton.performClick();
+        TranslatorTabTest.shownMenu().findItem(R.id.menu_item_dictionaries).getSubMenu().performIdentifierAction(R.id.menu_dict_wiktionary, 0);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     static void tapLink(TextView text) {
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
