@@ -246,6 +246,7 @@ public class GamesSentencesTabTest {
         Word word = activity.gamesViewModel.getWord();
         // front to back: the word view asks for the German word, which is on the card's back
         assertFalse(card.mainFormText.isShown());
+        assertFalse(games.pronounceText.isShown());
         card.frontLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(card.mainFormText.isShown());

@@ -61,10 +61,6 @@ public class WordDetailsTest {
                 .putBoolean("offline_mode", true)
                 .putInt("nav_item", NavItemType.BROWSE.getValue())
                 .apply();
-        // the translations with their language icons, as chosen in the display settings
-        AppPreferences.addWordInfo("translation");
-        AppPreferences.addWordInfo("translation_icon");
-        AppPreferences.addWordInfo("translation_featured");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         browse = (BrowseFragment) activity.getSupportFragmentManager().findFragmentByTag(BrowseFragment.class.getName());
