@@ -46,10 +46,10 @@ public final class OnClickDismissListener implements View.OnClickListener {
                 return;
             case 4: {
                 // The translator sheet's settings button: the translation languages are set in
-                // the app settings.
+                // the app settings, which the app follows when they close (as from the menu).
                 TranslatorFragment host = (TranslatorFragment) owner;
                 ((BottomSheetDialog) dialog).dismiss();
-                host.startActivity(new android.content.Intent(host.requireContext(), de.lorlevo.app.configurations.SettingsActivity.class));
+                ((de.lorlevo.app.MainActivity) host.requireActivity()).settingsLauncher.launch(new android.content.Intent(host.requireContext(), de.lorlevo.app.configurations.SettingsActivity.class));
                 return;
             }
             default:

@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +98,11 @@ public class SettingsEffectTest {
     /** Opens Settings from the menu; the main screen stops while they are shown. */
     PreferenceFragmentCompat openSettings() {
         activity.toolbar.getMenu().performIdentifierAction(R.id.menuSettings, 0);
+        return settingsShown();
+    }
+
+    /** The Settings just opened; the main screen stops while they are shown. */
+    PreferenceFragmentCompat settingsShown() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         controller.pause().stop();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -141,6 +147,26 @@ public class SettingsEffectTest {
         activity.bottomNavigation.findViewById(R.id.bottomNavigationGames).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Games", activity.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void translatorSettingsButtonChangeShowsOnTheTranslator() {
+        start();
+        activity.bottomNavigation.findViewById(R.id.bottomNavigationTranslator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TranslatorFragment translator = (TranslatorFragment) activity.getSupportFragmentManager().findFragmentByTag(TranslatorFragment.class.getName());
+        // the translators sheet's settings button, then another translation language
+        translator.swapButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.translator_dialog_settings).performClick();
+        PreferenceFragmentCompat settings = settingsShown();
+        ListPreference language = settings.findPreference("translation_language");
+        language.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, language.findIndexOfValue("fr"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        back(settings);
+        // the source flag shows the new language
+        assertEquals(WordDisplayUtils.getLanguageFlagId("fr"), shadowOf(translator.sourceButton.getIcon()).getCreatedFromResId());
     }
 
     @Test
