@@ -235,6 +235,8 @@ public abstract class SearchFragmentBase extends DetailsFragment {
     public static void applyLocale(SearchFragmentBase parent) {
         parent.languageButton.setIcon(WordDisplayUtils
                 .getFlagDrawable(parent.requireActivity(), AppPreferences.getSearchLanguage()));
+        // Voice input listens in the search language.
+        parent.speechController.languageTag = AppPreferences.getSearchLanguage();
 
         // setImeHintLocales exists only from API 24. Older versions update just the flag icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -48,7 +48,7 @@ public class SentenceLoader extends AndroidViewModel {
 
     /**
      * Adds a loaded page and shows the distinct sentences up to loadedCount. A null or empty page
-     * shows the current list again.
+     * shows the sentences loaded so far again.
      */
     public static void publishSentences(SentenceLoader loader, List newSentences) {
         if (newSentences != null && !newSentences.isEmpty()) {
@@ -57,21 +57,18 @@ public class SentenceLoader extends AndroidViewModel {
                 all.addAll(newSentences);
                 loader.allSentences = all;
             }
-            HashSet<String> ids = new HashSet<>();
-            ArrayList<Sentence> shown = new ArrayList<>();
-            for (Sentence sentence : loader.allSentences) {
-                if (ids.add(sentence.id)) {
-                    shown.add(sentence);
-                    if (ids.size() >= loader.loadedCount) {
-                        break;
-                    }
+        }
+        HashSet<String> ids = new HashSet<>();
+        ArrayList<Sentence> shown = new ArrayList<>();
+        for (Sentence sentence : loader.allSentences) {
+            if (ids.add(sentence.id)) {
+                shown.add(sentence);
+                if (ids.size() >= loader.loadedCount) {
+                    break;
                 }
             }
-            loader.sentences.postValue(shown);
-        } else {
-            List<Sentence> current = loader.sentences.getValue();
-            loader.sentences.postValue(current == null ? Collections.<Sentence>emptyList() : current);
         }
+        loader.sentences.postValue(shown);
         loader.wordInfo.postValue(Boolean.TRUE);
     }
 

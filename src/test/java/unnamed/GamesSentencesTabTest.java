@@ -147,6 +147,7 @@ public class GamesSentencesTabTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName())
                 .getChildFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof NounArticlePicker);
 
+        assertEquals(TenseFragment.TENSES.length - 1, section(R.string.filter_tense).size()); // no imperative
         tapChoice(R.string.filter_tense, context.getString(R.string.indicative_past));
         assertEquals(FormsType.INDICATIVE_PAST, WordScoreHelper.loadVerbFormsType());
 
@@ -241,6 +242,28 @@ public class GamesSentencesTabTest {
         ((SentenceViewHolder) list.findViewHolderForAdapterPosition(0)).openButton.performClick();
         TranslatorTabTest.shownMenu().findItem(R.id.menu_item_dictionaries).getSubMenu().performIdentifierAction(R.id.menu_dict_wiktionary, 0);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void job8_theDatabasesSentencesStayWhenTheServerCannotBeReached() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty(Internet.SERVER_PROPERTY, "http://localhost:" + closed.getLocalPort());
+        try {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("offline_mode", false).apply();
+            // the first load finds the server unreachable
+            openTab(R.id.bottomNavigationSentences);
+            VerbSearchFragment sentences = (VerbSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(VerbSearchFragment.class.getName());
+            sentences.searchInput.setText("Tisch");
+            sentences.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            // the database's page, then the failed online page, both before the main thread shows either
+            AsyncLoader.executor.submit(() -> { }).get();
+            waitBriefly();
+            assertEquals(2, sentences.searchViewModel.sentences.getValue().size());
+        } finally {
+            System.setProperty(Internet.SERVER_PROPERTY, server.url());
+            Internet.status = Internet.Status.ONLINE;
+        }
     }
 
     static void tapLink(TextView text) {

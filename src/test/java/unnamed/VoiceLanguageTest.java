@@ -15,6 +15,7 @@ import android.view.Menu;
 import de.lorlevo.app.MainActivity;
 import de.lorlevo.app.R;
 import de.lorlevo.app.beans.SearchLanguageSetting;
+import de.lorlevo.app.chats.ChatFragment;
 import de.lorlevo.app.tools.Internet;
 import de.lorlevo.stub.AppServer;
 
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
  * Voice input from the app's start on a device with a speech recognizer and the microphone
- * allowed: the search listens in the language chosen by a long press, the translator in its
- * source language.
+ * allowed: the search listens in the search language or the one chosen by a long press, the
+ * translator in its source language, the chat in its input language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLanguageTest {
@@ -60,8 +61,8 @@ public class VoiceLanguageTest {
         return shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
     }
 
-    @Test
-    public void searchListensInTheLongPressLanguageAndTheTranslatorInItsSource() {
+    /** The app started on a device with a speech recognizer and the microphone allowed. */
+    static MainActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName recognizer = new ComponentName("org.example.speech", "org.example.speech.Recognizer");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognizer);
@@ -69,11 +70,20 @@ public class VoiceLanguageTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void searchListensInTheSearchOrLongPressLanguageAndTheTranslatorInItsSource() {
+        MainActivity activity = start();
         BrowseFragment browse = (BrowseFragment) activity.getSupportFragmentManager().findFragmentByTag(BrowseFragment.class.getName());
 
-        // English as the translation language (the search language button), then German again
+        // English as the translation language (the search language button) is listened in; then German again
         browse.languageButton.performClick();
         TranslatorTabTest.shownMenu().performIdentifierAction(R.id.translation_language_en, 0);
+        browse.voiceButton.performClick();
+        assertEquals("en", listeningLanguage());
+        browse.voiceButton.performClick();
         browse.languageButton.performClick();
         TranslatorTabTest.shownMenu().performIdentifierAction(R.id.menuItemSearchLanguageGerman, 0);
 
@@ -90,6 +100,20 @@ public class VoiceLanguageTest {
         shadowOf(Looper.getMainLooper()).idle();
         TranslatorFragment translator = (TranslatorFragment) activity.getSupportFragmentManager().findFragmentByTag(TranslatorFragment.class.getName());
         translator.suggestionController.anchorView.performClick();
+        assertEquals("en", listeningLanguage());
+    }
+
+    @Test
+    public void chatListensInTheChatInputLanguage() {
+        MainActivity activity = start();
+        activity.bottomNavigation.setSelectedItemId(R.id.bottomNavigationChat);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+        // the input language toggles to German and back to the chat's language, English
+        chat.languageButton.performClick();
+        chat.languageButton.performClick();
+        assertEquals("en", AppPreferences.getChatInputLanguage());
+        chat.speechButton.performClick();
         assertEquals("en", listeningLanguage());
     }
 }

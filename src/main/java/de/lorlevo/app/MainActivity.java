@@ -547,11 +547,11 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    /** Tense of the conjugation exercise, on Games only. */
+    /** Tense of the conjugation exercise, on Games only: the tenses with a form per person, so not the imperative (the last). */
     public void setTenseOptions(FormsType tense)
     {
         SubMenu section = filterSection(R.string.filter_tense, appViewModel.isNavItem(NavItemType.GAMES));
-        for (int i = 0; i < TenseFragment.TENSES.length; i++)
+        for (int i = 0; i < TenseFragment.TENSES.length - 1; i++)
         {
             final FormsType value = TenseFragment.TENSES[i];
             addFilterChoice(section, getString(TenseFragment.TENSE_NAMES[i]), value == tense, () -> {

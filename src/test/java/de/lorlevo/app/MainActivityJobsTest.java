@@ -247,18 +247,24 @@ public class MainActivityJobsTest
     /** Picks a file of words in the import's document picker. */
     void importFile(String lines) throws Exception
     {
+        File file = File.createTempFile("words", ".csv");
+        Files.write(file.toPath(), lines.getBytes(StandardCharsets.UTF_8));
+        importUri(Uri.fromFile(file));
+    }
+
+    /** Picks the document at this address in the import's document picker. */
+    void importUri(Uri uri) throws Exception
+    {
         activity.toolbar.getMenu().performIdentifierAction(R.id.menuImport, 0);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivity().getAction());
-        File file = File.createTempFile("words", ".csv");
-        Files.write(file.toPath(), lines.getBytes(StandardCharsets.UTF_8));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> !latestDialog().isShowing());
         waitFor(() -> Boolean.TRUE.equals(activity.collectionsViewModel.loaded.getValue()));
     }
 
     @Test
-    public void collectionImportsAFileAndExportsItAsASharedFile() throws Exception
+    public void collectionImportsExportsAsASharedFileIsClearedAndImportsTheSharedFile() throws Exception
     {
         openCollectionOne();
         importFile("Tisch|Substantiv|#reise\ngehen\nxyzxyz\n");
@@ -272,16 +278,11 @@ public class MainActivityJobsTest
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Uri file = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("de.lorlevo.app.fileprovider", file.getAuthority());
-        String text = new String(context.getContentResolver().openInputStream(file).readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(text, text.startsWith("Tisch|noun|#reise|A1|") && text.contains("\ngehen|verb||A1|"));
-    }
-
-    @Test
-    public void collectionIsClearedAfterConfirmation() throws Exception
-    {
-        openCollectionOne();
-        importFile("Tisch\n");
-        assertEquals(1, WordStore.getCategoryUris(1).size());
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(file))
+        {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text, text.startsWith("Tisch|noun|#reise|A1|") && text.contains("\ngehen|verb||A1|"));
+        }
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.menuClearCollection, 0);
         settle();
@@ -289,6 +290,11 @@ public class MainActivityJobsTest
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(WordStore.getCategoryUris(1).isEmpty());
         waitFor(() -> Boolean.TRUE.equals(activity.collectionsViewModel.loaded.getValue()) && listWords(unnamed.CollectionsFragment.class).isEmpty());
+
+        // the shared file, picked by its content: address, brings the words back
+        importUri(file);
+        assertEquals(2, WordStore.getCategoryUris(1).size());
+        assertEquals("#reise", WordStore.getNote(new URI("substantiv:Tisch")));
     }
 
     @Test

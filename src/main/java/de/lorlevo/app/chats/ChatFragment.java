@@ -110,11 +110,12 @@ public class ChatFragment extends DetailsFragment {
 	}
 
 	/**
-	 * Show the icon of the chat input language and pass the language to the keyboard
+	 * Show the icon of the chat input language and pass the language to the keyboard and the voice input
 	 * @param fragment chat fragment
 	 */
 	public static void updateLanguageIcon(ChatFragment fragment) {
 		fragment.languageButton.setIcon(WordDisplayUtils.getFlagDrawable(fragment.requireActivity(), AppPreferences.getChatInputLanguage()));
+		fragment.speechRecognizerHelper.languageTag = AppPreferences.getChatInputLanguage();
 		// Input hint locales exist from API 24 on. restartInput makes an already attached keyboard
 		// pick up the new language.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in's GetSignInWithGoogleOption (googleid library): the "Sign in with Google" credential option; no Google account provider here.
+// Stand-in for Google sign-in's GetSignInWithGoogleOption (googleid library): the "Sign in with Google" credential option, which the credential-service stand-in (stubs/server GoogleCredentialService) answers where it is installed.
 package com.google.android.libraries.identity.googleid;
 
 import android.os.Bundle;
