@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -249,5 +252,25 @@ public class ChatTabTest {
         String notice = activity.getString(R.string.chats_typing_placeholder);
         assertTrue(notice.contains("free version"));
         assertEquals(notice, shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void whileTheKeyboardIsShownTheInputSpansTheWidthAboveTheButtons() {
+        start();
+        openChatTab();
+        View input = chat.rootLayout.findViewById(R.id.input_container);
+        showKeyboard(true);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) input.getLayoutParams();
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.startToStart);
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, params.bottomToBottom);
+        showKeyboard(false);
+        params = (ConstraintLayout.LayoutParams) input.getLayoutParams();
+        assertEquals(R.id.languageButton, params.startToEnd);
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.bottomToBottom);
+    }
+
+    void showKeyboard(boolean shown) {
+        ViewCompat.dispatchApplyWindowInsets(chat.getView(), new WindowInsetsCompat.Builder().setVisible(WindowInsetsCompat.Type.ime(), shown).build());
+        settle();
     }
 }

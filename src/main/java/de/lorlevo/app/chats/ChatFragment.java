@@ -135,10 +135,10 @@ public class ChatFragment extends DetailsFragment {
 		ConstraintSet constraints = new ConstraintSet();
 		constraints.clone(fragment.rootLayout);
 		int margin = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
-		constraints.clear(6);
-		constraints.clear(7);
-		constraints.clear(3);
-		constraints.clear(4);
+		constraints.clear(2131296925, 6);
+		constraints.clear(2131296925, 7);
+		constraints.clear(2131296925, 3);
+		constraints.clear(2131296925, 4);
 		if (expanded) {
 			constraints.constrainWidth(2131296925, 0);
 			constraints.connect(2131296925, 6, 0, 6, 0);
