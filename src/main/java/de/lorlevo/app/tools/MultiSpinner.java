@@ -59,9 +59,9 @@ public class MultiSpinner<T> extends AppCompatSpinner {
 		// Toggles the position: an absent position is added. A present one is removed only while
 		// more than one is selected, so the last selection cannot be cleared.
 		if (!selectedPositions.contains(position) || selectedPositions.size() <= 1) {
-			// The base spinner shows one position. If it already shows the tapped one, another
-			// selected position is shown instead.
-			if (super.getSelectedItemPosition() == position) {
+			// The base spinner shows one position. If it already shows the tapped one and a
+			// selection exists, a selected position is shown instead.
+			if (super.getSelectedItemPosition() == position && !selectedPositions.isEmpty()) {
 				super.setSelection(selectedPositions.iterator().next());
 			} else {
 				super.setSelection(position);
