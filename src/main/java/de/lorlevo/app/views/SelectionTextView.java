@@ -139,6 +139,6 @@ public class SelectionTextView extends AppCompatTextView implements GestureDetec
 		int startSelection = getSelectionStart();
 		int endSelection = getSelectionEnd();
 		// When start equals end the substring is empty.
-		return WordDisplayUtils.stripMarkup(getText().toString().substring(startSelection, endSelection));
+		return WordDisplayUtils.stripMarkup(getText().toString().substring(Math.min(startSelection, endSelection), Math.max(startSelection, endSelection)));
 	}
 }
