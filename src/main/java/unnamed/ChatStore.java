@@ -173,7 +173,7 @@ public abstract class ChatStore {
             return new ArrayList(cachedOverviews);
         } catch(JsonParseException ede) {
             cachedOverviews = new ArrayList(0);
-            return Collections.emptyList();
+            return new ArrayList(0);
         }
     }
 
