@@ -72,7 +72,7 @@ public final class ExampleAdapter extends ResultsAdapter {
             dividerView.setVisibility(View.GONE);
             ViewGroup layout = exampleHolder.sentencesLayout;
             layout.removeAllViews();
-            if (examples.isSentences()) {
+            if (examples != null && examples.isSentences()) {
                 // The layout was just emptied, so this base header never gets top padding.
                 LinearLayout commonHeader = newHeaderRow(
                         adapter,
@@ -195,7 +195,7 @@ public final class ExampleAdapter extends ResultsAdapter {
 
             sourceView.setVisibility(View.GONE);
             // The source and time line is shown only in debug mode.
-            if (AppPreferences.isDebugMode()) {
+            if (examples != null && AppPreferences.isDebugMode()) {
                 sourceView.setText("Source: " + WordStore.getSourceName(examples.source) + " | Time: " + examples.getTime());
                 sourceView.setVisibility(View.VISIBLE);
             }
