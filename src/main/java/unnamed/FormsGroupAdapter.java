@@ -380,11 +380,14 @@ public final class FormsGroupAdapter extends ResultsAdapter {
             } else {
                 items = Collections.emptyList();
             }
-            // A cached group hands back the same ViewGroup instances on every bind. addView throws
-            // IllegalStateException if a table still has a parent, for example the layout of
-            // another holder. The catch logs it and skips that table so the rest of the group
-            // still renders.
+            // A cached group hands back the same ViewGroup instances on every bind. A table still
+            // attached to a parent, for example the layout of another holder, is detached first
+            // because addView throws IllegalStateException otherwise. The catch logs any remaining
+            // failure and skips that table so the rest of the group still renders.
             for (ViewGroup item : items) {
+                if (item.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) item.getParent()).removeView(item);
+                }
                 try {
                     flexLayout.addView(item);
                 } catch (IllegalStateException e) {
