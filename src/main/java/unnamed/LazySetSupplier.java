@@ -31,7 +31,7 @@ public final class LazySetSupplier implements ObjectGetter
 
         // Double-checked creation. Because values is volatile, the inner check sees a set made by
         // another thread.
-        if ( values == null )
+        if ( values == null || pending != null )
         {
             synchronized ( this )
             {
