@@ -25,7 +25,7 @@ public class NounArticlePicker extends WordExerciseFragment {
      */
     @Override
     public final int getAnswerCount() {
-        return this.articleOptions == null ? 0 : this.articleOptions.size();
+        return this.genderEntries == null ? 0 : this.genderEntries.size();
     }
 
     @Override
