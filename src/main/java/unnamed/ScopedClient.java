@@ -18,12 +18,8 @@ public abstract class ScopedClient extends GmsClientBase {
     public final Set scopes;
 
     public ScopedClient(Context context, Looper looper, int serviceId, ClientConfig config, ConnectionListener connectionListener, ConnectionFailedListener failedListener, int flags) {
-        ClientSupervisor supervisor = ClientSupervisor.getInstance(context);
-        ApiAvailability availability = ApiAvailability.INSTANCE;
         // Both listeners are null-checked before they are wrapped in adapters for the base class.
-        Checks.checkNotNull(connectionListener);
-        Checks.checkNotNull(failedListener);
-        super(context, looper, supervisor, availability, serviceId, new ConnectionCallbackAdapter(25, connectionListener), new ConnectionFailedAdapter(failedListener), (String) config.packageName);
+        super(context, looper, ClientSupervisor.getInstance(context), ApiAvailability.INSTANCE, serviceId, new ConnectionCallbackAdapter(25, checked(connectionListener)), new ConnectionFailedAdapter(checked(failedListener)), (String) config.packageName);
         Set set = (Set) config.scopes;
         Iterator iterator = set.iterator();
         while (iterator.hasNext()) {
@@ -34,6 +30,11 @@ public abstract class ScopedClient extends GmsClientBase {
         }
         // The same set object from the config is stored and returned by getScopes, not a copy.
         this.scopes = set;
+    }
+
+    private static <T> T checked(T value) {
+        Checks.checkNotNull(value);
+        return value;
     }
 
     @Override
