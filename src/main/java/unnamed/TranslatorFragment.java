@@ -196,10 +196,10 @@ public class TranslatorFragment extends DetailsFragment {
         constraints.clone(fragment.rootLayout);
         int margin10 = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
 
-        constraints.clear(6);
-        constraints.clear(7);
-        constraints.clear(3);
-        constraints.clear(4);
+        constraints.clear(2131296925, 6);
+        constraints.clear(2131296925, 7);
+        constraints.clear(2131296925, 3);
+        constraints.clear(2131296925, 4);
         if (expanded) {
             // Width 0 lets the start and end connections decide the width. Connections to 0 attach
             // to the parent.

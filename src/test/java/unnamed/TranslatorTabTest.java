@@ -16,6 +16,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.lorlevo.app.MainActivity;
@@ -172,5 +175,15 @@ public class TranslatorTabTest {
         activity.bottomNavigation.setSelectedItemId(R.id.bottomNavigationBrowse);
         settle();
         assertNotEquals(Hint.HINT_SERVER_PROBLEMS, ((BrowseFragment) activity.getSupportFragmentManager().findFragmentByTag(BrowseFragment.class.getName())).wordAdapter.getHint());
+    }
+
+    @Test
+    public void whileTheKeyboardIsShownTheInputSpansTheWidthAboveTheButtons() {
+        View input = translator.rootLayout.findViewById(R.id.input_container);
+        ViewCompat.dispatchApplyWindowInsets(translator.getView(), new WindowInsetsCompat.Builder().setVisible(WindowInsetsCompat.Type.ime(), true).build());
+        settle();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) input.getLayoutParams();
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.startToStart);
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, params.bottomToBottom);
     }
 }
