@@ -68,10 +68,10 @@ public final class WindowInsetsUpdateListener implements ValueAnimator.AnimatorU
 
             InsetValues startInsets = startBounds.insetsImpl.getInsets(type);
             InsetValues endInsets = endBounds.insetsImpl.getInsets(type);
-            // Each edge passes (start - end) * (1 - interpolated) to insetBy, rounded by adding
-            // 0.5 and truncating. Example: left going from 100 to 40 at 0.25 gives 60 * 0.75 = 45.
+            // Each edge passes (start - end) * interpolated to insetBy, rounded by adding
+            // 0.5 and truncating. Example: left going from 100 to 40 at 0.25 gives 60 * 0.25 = 15.
             // Negative differences truncate toward zero instead.
-            float fraction = 1 - interpolatedFraction;
+            float fraction = interpolatedFraction;
             interpolatedBuilder.setInsets(
                     type,
                     WindowInsetsWrapper.insetBy(
