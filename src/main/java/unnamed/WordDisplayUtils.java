@@ -1481,7 +1481,7 @@ public abstract class WordDisplayUtils {
                     break;
                 }
                 case ADJECTIVE: {
-                    idW = "de".equalsIgnoreCase(deviceLanguage1)?"deklination/substantive":("ru".equalsIgnoreCase(deviceLanguage1)?"sklonenie/prilagatelnye":("es".equalsIgnoreCase(deviceLanguage1)?"declinacion/adjetivos":("pt".equalsIgnoreCase(deviceLanguage1)?"declinacao/adjetivos":"declension/adjektive")));
+                    idW = "de".equalsIgnoreCase(deviceLanguage1)?"deklination/adjektive":("ru".equalsIgnoreCase(deviceLanguage1)?"sklonenie/prilagatelnye":("es".equalsIgnoreCase(deviceLanguage1)?"declinacion/adjetivos":("pt".equalsIgnoreCase(deviceLanguage1)?"declinacao/adjetivos":"declension/adjektive")));
                     break;
                 }
                 case ARTICLE: {
