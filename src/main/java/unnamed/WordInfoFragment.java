@@ -205,7 +205,7 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         finished.setValue(pausedNext);
         viewModel.busy.setValue(Boolean.FALSE);
         forms.setValue(null);
-        forms.observeForever(new EllipsisClickListener(20, viewModel));
+        forms.observe(getViewLifecycleOwner(), new EllipsisClickListener(20, viewModel));
         viewModel.prefetchQueue.clear();
     }
 
