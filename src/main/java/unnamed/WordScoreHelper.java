@@ -105,9 +105,9 @@ public abstract class WordScoreHelper {
           } else if (!obj.equals(obj2)) {
             return false;
           }
-        } else {
-          // The first key with a null value decides the result
-          return obj == null && obj2 == null;
+        } else if (obj != null || obj2 != null) {
+          // A null value on only one side makes the bundles unequal
+          return false;
         }
       }
       return true;
