@@ -1754,6 +1754,12 @@ public abstract class WordStore {
                 }
             }
         }
+        // release the database cursors of all merged sources
+        for (Object source : iterator.iterators) {
+            if (source instanceof DbRowIterator) {
+                ((DbRowIterator) source).close();
+            }
+        }
         return new PagedDataIterator(oneResult.iterator(), pageStart, pageSize, 1);
     }
 
