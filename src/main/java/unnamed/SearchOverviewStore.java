@@ -120,7 +120,7 @@ public abstract class SearchOverviewStore {
             return new ArrayList(cache);
         } catch (JsonParseException unused) {
             cache = new ArrayList(0);
-            return Collections.EMPTY_LIST;
+            return new ArrayList(0);
         }
     }
 

@@ -1809,7 +1809,7 @@ public abstract class WordStore {
         } catch (JsonParseException err) {
             // cache empty list
             overviewCache = new ArrayList<SearchOverview>(0);
-            return Collections.emptyList();
+            return new ArrayList<SearchOverview>(0);
         }
 
         // return list
