@@ -143,7 +143,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job1_openBrowseShowsWordRowsAndPullToRefreshReloads() {
+    public void openBrowseShowsWordRowsAndPullToRefreshReloads() {
         assertFalse(words().isEmpty());
         assertEquals(words().get(0).getWord(), firstRow().mainText.getText().toString());
         new ItemEventHandler(browse, 5).onRefresh();
@@ -152,7 +152,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job2_germanSearchPutsExactHitFirstAndShowsActionRow() {
+    public void germanSearchPutsExactHitFirstAndShowsActionRow() {
         // "bande": a form of Band (volume), then a form prefix of Band (ribbon)
         search("bande");
         assertEquals("volume", words().get(0).getTranslationsString(Locale.ENGLISH, null));
@@ -167,7 +167,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job2_onlineGermanSearchShowsTheServerHits() {
+    public void onlineGermanSearchShowsTheServerHits() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("offline_mode", false).apply();
         Internet.status = Internet.Status.ONLINE;
         search("bande");
@@ -180,7 +180,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job3_translationSearchAfterSwitchingTheSearchLanguage() {
+    public void translationSearchAfterSwitchingTheSearchLanguage() {
         Object germanFlag = browse.languageButton.getIcon();
         new ItemEventHandler(browse, 6).onMenuItemClick(new RoboMenuItem(R.id.menuItemSearchLanguageTranslation));
         waitLoaded();
@@ -191,7 +191,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job4_searchHistoryStoresRestoresDeletesAndClears() {
+    public void searchHistoryStoresRestoresDeletesAndClears() {
         search("tisch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         search("gehen");
@@ -214,7 +214,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job5_filtersAreFollowedAndSurviveARestart() {
+    public void filtersAreFollowedAndSurviveARestart() {
         activity.browseViewModel.setWordTypeFilter(EnumSet.of(WordType.NOUN));
         waitLoaded();
         assertEquals(6, words().size());
@@ -227,7 +227,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job6_scrollingToTheEndLoadsMore() {
+    public void scrollingToTheEndLoadsMore() {
         // A page is 15 words; the list asks for the next one when it is scrolled close to its end.
         for (int i = 0; i < 5 && words().size() <= 15; i++) {
             firstRow();
@@ -239,7 +239,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job7_rowMenuCopiesSharesSpeaksAndPreviews() {
+    public void rowMenuCopiesSharesSpeaksAndPreviews() {
         Word word = words().get(0);
         new WordMenuItemListener(browse, word, 1).onMenuItemClick(new RoboMenuItem(2131296625));
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -263,7 +263,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void job8_noHitShowsTheNoResultsRowAndOfflineWithoutDatabaseItsHint() {
+    public void noHitShowsTheNoResultsRowAndOfflineWithoutDatabaseItsHint() {
         search("xyzxyz");
         assertTrue(words().isEmpty());
         assertEquals(Hint.HINT_NO_RESULTS, browse.wordAdapter.getHint());

@@ -131,7 +131,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job1_gamesAndSentencesFiltersGameTypeAndTenseAreChosenInTheFilterMenu() {
+    public void gamesAndSentencesFiltersGameTypeAndTenseAreChosenInTheFilterMenu() {
         ShadowLog.clear();
         openTab(R.id.bottomNavigationGames);
         assertTrue(activity.toolbar.getMenu().findItem(R.id.menuFilter).isVisible());
@@ -165,7 +165,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job2_theSecondButtonStaysAfterTheNextWord() {
+    public void theSecondButtonStaysAfterTheNextWord() {
         openTab(R.id.bottomNavigationGames);
         WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -180,7 +180,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job3_theArticleExerciseDoesNotShowTheArticleAbove() {
+    public void theArticleExerciseDoesNotShowTheArticleAbove() {
         openTab(R.id.bottomNavigationGames);
         tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[3]);
         WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
@@ -191,7 +191,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job4_everyTenseThatHoldsTheFormIsRight() {
+    public void everyTenseThatHoldsTheFormIsRight() {
         openTab(R.id.bottomNavigationGames);
         tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[2]);
         WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
@@ -215,7 +215,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job6_theOfflineRowLinksOpenTheNetworkSettingsAndTheUpgrade() {
+    public void theOfflineRowLinksOpenTheNetworkSettingsAndTheUpgrade() {
         openTab(R.id.bottomNavigationSentences);
         VerbSearchFragment sentences = (VerbSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(VerbSearchFragment.class.getName());
         RecyclerView list = sentences.resultList;
@@ -233,7 +233,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job7_aSentenceRowsMenuListsTheDictionaries() {
+    public void aSentenceRowsMenuListsTheDictionaries() {
         openTab(R.id.bottomNavigationSentences);
         RecyclerView list = ((VerbSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(VerbSearchFragment.class.getName())).resultList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -245,7 +245,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job8_theDatabasesSentencesStayWhenTheServerCannotBeReached() throws Exception {
+    public void theDatabasesSentencesStayWhenTheServerCannotBeReached() throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
         System.setProperty(Internet.SERVER_PROPERTY, "http://localhost:" + closed.getLocalPort());
@@ -273,7 +273,7 @@ public class GamesSentencesTabTest {
     }
 
     @Test
-    public void job5_translationCardsAskAboveAndAnswerOnTheBackInBothDirections() {
+    public void translationCardsAskAboveAndAnswerOnTheBackInBothDirections() {
         openTab(R.id.bottomNavigationGames);
         tapChoice(R.string.filter_game_type, context.getResources().getStringArray(R.array.game_types)[4]);
         WordInfoFragment games = (WordInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(WordInfoFragment.class.getName());
