@@ -303,10 +303,9 @@ public abstract class AppPreferences {
     }
 
     /**
-     * The result is WordDisplayUtils.isRightToLeft for the effective app locale.
-     * getSupportedLocales plays no part.
+     * Whether the effective app locale is written right to left (WordDisplayUtils.isRightToLeft).
      */
-    public static boolean isAppLanguageSupported() {
+    public static boolean isAppLanguageRightToLeft() {
         String appLanguagePref = getStringPref(KEY_APP_LANGUAGE);
         Locale appLocale;
         if (appLanguagePref != null && !"default".equals(appLanguagePref)) {
@@ -589,8 +588,8 @@ public abstract class AppPreferences {
     }
 
     /**
-     * Resolves the app language the same way as isAppLanguageSupported, so a German system setting
-     * yields the next system language or "en".
+     * Resolves the app language the same way as isAppLanguageRightToLeft, so a German system
+     * setting yields the next system language or "en".
      */
     public static String getAppLanguage() {
         String appLanguagePref = getStringPref(KEY_APP_LANGUAGE);

@@ -383,10 +383,10 @@ public final class ExampleAdapter extends ResultsAdapter {
         }
 
          Spanned html = WordDisplayUtils.fromHtml(WordDisplayUtils.toColoredHtml(adapter.context, sentence, false));
-        // The icon goes after the text when the app language is supported and before it otherwise,
-        // with one space in between. setBounds is required because ImageSpan draws within the
-        // drawable's bounds; mode 1 is baseline alignment.
-        if (AppPreferences.isAppLanguageSupported()) {
+        // The icon goes after the text when the app language is written right to left and before
+        // it otherwise, with one space in between. setBounds is required because ImageSpan draws
+        // within the drawable's bounds; mode 1 is baseline alignment.
+        if (AppPreferences.isAppLanguageRightToLeft()) {
             builder.append(html);
             if (drawable != null) {
                 builder.append(" ");

@@ -261,19 +261,19 @@ public abstract class WordStore {
      */
     public static String getGenderArticle(Genus genus) {
         if (genus == Genus.FEMININ) {
-            if (AppPreferences.isAppLanguageSupported()) {
+            if (AppPreferences.isAppLanguageRightToLeft()) {
                 return "die, ";
             }
             return ", die";
         }
         if (genus == Genus.MASKULIN) {
-            if (AppPreferences.isAppLanguageSupported()) {
+            if (AppPreferences.isAppLanguageRightToLeft()) {
                 return "der, ";
             }
             return ", der";
         }
         if (genus == Genus.NEUTRAL) {
-            if (AppPreferences.isAppLanguageSupported()) {
+            if (AppPreferences.isAppLanguageRightToLeft()) {
                 return "das, ";
             }
             return ", das";
@@ -470,7 +470,7 @@ public abstract class WordStore {
     }
 
     public static String formatWordTitle(Context context, Word word) {
-        if (AppPreferences.isAppLanguageSupported()) {
+        if (AppPreferences.isAppLanguageRightToLeft()) {
             return WordStore.getReflexiveSuffix(word) +
                     (word.getType() == WordType.NOUN ? WordStore.getGenderArticle(((Noun) word).getGenus()) : "") +
                     WordStore.getAuxiliaryNote(context, word);
@@ -1270,7 +1270,7 @@ public abstract class WordStore {
 
             // note text
             if (result.length() > 0) {
-                if (AppPreferences.isAppLanguageSupported()) {
+                if (AppPreferences.isAppLanguageRightToLeft()) {
                     return "<" + result + "> ";
                 } else {
                     return " <" + result + ">";
@@ -1280,13 +1280,13 @@ public abstract class WordStore {
             // noun
             Noun noun = (Noun) word;
             if (noun.isPluralAmbiguous() && noun.getBasic2() != null) {
-                if (AppPreferences.isAppLanguageSupported()) {
+                if (AppPreferences.isAppLanguageRightToLeft()) {
                     return "<" + WordDisplayUtils.stripMarkup(noun.getBasic2()) + "> ";
                 } else {
                     return " <" + WordDisplayUtils.stripMarkup(noun.getBasic2()) + ">";
                 }
             } else if (noun.isGenitiveAmbiguous() && noun.getBasic1() != null) {
-                if (AppPreferences.isAppLanguageSupported()) {
+                if (AppPreferences.isAppLanguageRightToLeft()) {
                     return "<" + WordDisplayUtils.stripMarkup(noun.getBasic1()) + "> ";
                 } else {
                     return " <" + WordDisplayUtils.stripMarkup(noun.getBasic1()) + ">";
@@ -1337,7 +1337,7 @@ public abstract class WordStore {
             }
             // note text
             if (result.length() > 0) {
-                if (AppPreferences.isAppLanguageSupported()) {
+                if (AppPreferences.isAppLanguageRightToLeft()) {
                     return "<" + result + "> ";
                 } else {
                     return " <" + result + ">";
@@ -1360,7 +1360,7 @@ public abstract class WordStore {
                 }
             }
             if (nounClass != null) {
-                if (AppPreferences.isAppLanguageSupported()) {
+                if (AppPreferences.isAppLanguageRightToLeft()) {
                     return "<" + getNounClassLabel(nounClass) + "> ";
                 } else {
                     return " <" + getNounClassLabel(nounClass) + ">";
@@ -1990,7 +1990,7 @@ public abstract class WordStore {
 
     public static String getReflexiveSuffix(Word word) {
         if (word.getType() == WordType.VERB && ((Verb) word).isReflexive()) {
-            if (AppPreferences.isAppLanguageSupported()) {
+            if (AppPreferences.isAppLanguageRightToLeft()) {
                 return "sich, ";
             } else {
                 return ", sich";
