@@ -68,7 +68,7 @@ public abstract class BaseListFragment extends Fragment {
     super.onResume();
   }
 
-  public abstract boolean hasResults();
+  public abstract boolean isLoadedWithoutResults();
 
   public abstract ResultsAdapter getAdapter();
 
@@ -79,7 +79,7 @@ public abstract class BaseListFragment extends Fragment {
    */
   public final void updateHint() {
     Hint hint = Hint.NO_HINT;
-    if (!AppSettings.isOfflineAvailable() && hasResults() && Internet.isNoneStatus(new Internet.Status[] { Internet.Status.ONLINE })) {
+    if (!AppSettings.isOfflineAvailable() && isLoadedWithoutResults() && Internet.isNoneStatus(new Internet.Status[] { Internet.Status.ONLINE })) {
       if (Internet.isAnyStatus(new Internet.Status[] { Internet.Status.INTERNET_OFF, Internet.Status.OFFLINE_SETTING })) {
         hint = Hint.HINT_OFFLINE;
       } else if (Internet.isStatus(Internet.Status.ENTER_CAPTCHA)) {
@@ -89,7 +89,7 @@ public abstract class BaseListFragment extends Fragment {
       } else if (Internet.isStatus(Internet.Status.CONNECTION_PROBLEMS)) {
         hint = Hint.HINT_CONNECTION_PROBLEMS;
       } 
-    } else if (hasResults()) {
+    } else if (isLoadedWithoutResults()) {
       if (this instanceof FormsFragment) {
         hint = Hint.HINT_NO_FORMS;
       } else if (this instanceof DefinitionsFragment) {

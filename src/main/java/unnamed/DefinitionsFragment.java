@@ -18,7 +18,7 @@ public class DefinitionsFragment extends BaseListFragment {
      * True when the texts have been loaded and there are none.
      */
     @Override
-    public boolean hasResults() {
+    public boolean isLoadedWithoutResults() {
         if (lookupViewModel == null) {
             return false;
         }

@@ -17,7 +17,7 @@ public class ExamplesFragment extends BaseListFragment {
      * True when the examples have been loaded and there are none.
      */
     @Override
-    public boolean hasResults() {
+    public boolean isLoadedWithoutResults() {
         if (lookupViewModel == null) {
             return false;
         }

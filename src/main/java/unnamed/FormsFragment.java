@@ -17,7 +17,7 @@ public class FormsFragment extends BaseListFragment {
      * True when the forms have been loaded and there are none.
      */
     @Override
-    public boolean hasResults() {
+    public boolean isLoadedWithoutResults() {
         if (lookupViewModel == null) {
             return false;
         }
