@@ -135,24 +135,24 @@ public class ChatFragment extends DetailsFragment {
 		ConstraintSet constraints = new ConstraintSet();
 		constraints.clone(fragment.rootLayout);
 		int margin = WordDisplayUtils.dpToPx(fragment.requireContext(), 10);
-		constraints.clear(2131296925, 6);
-		constraints.clear(2131296925, 7);
-		constraints.clear(2131296925, 3);
-		constraints.clear(2131296925, 4);
+		constraints.clear(R.id.input_container, 6);
+		constraints.clear(R.id.input_container, 7);
+		constraints.clear(R.id.input_container, 3);
+		constraints.clear(R.id.input_container, 4);
 		if (expanded) {
-			constraints.constrainWidth(2131296925, 0);
-			constraints.connect(2131296925, 6, 0, 6, 0);
-			constraints.connect(2131296925, 7, 0, 7, 0);
-			constraints.connect(2131296925, 3, 0, 3, 0);
-			constraints.connect(R.id.languageButton, 3, 2131296925, 4, margin);
+			constraints.constrainWidth(R.id.input_container, 0);
+			constraints.connect(R.id.input_container, 6, 0, 6, 0);
+			constraints.connect(R.id.input_container, 7, 0, 7, 0);
+			constraints.connect(R.id.input_container, 3, 0, 3, 0);
+			constraints.connect(R.id.languageButton, 3, R.id.input_container, 4, margin);
 			constraints.connect(R.id.sendButton, 3, R.id.languageButton, 3, 0);
 			constraints.connect(R.id.speechButton, 3, R.id.languageButton, 3, 0);
 		} else {
-			constraints.constrainWidth(2131296925, 0);
-			constraints.connect(2131296925, 6, R.id.languageButton, 7, 0);
-			constraints.connect(2131296925, 7, R.id.speechButton, 6, 0);
-			constraints.connect(2131296925, 3, 0, 3, 0);
-			constraints.connect(2131296925, 4, 0, 4, 0);
+			constraints.constrainWidth(R.id.input_container, 0);
+			constraints.connect(R.id.input_container, 6, R.id.languageButton, 7, 0);
+			constraints.connect(R.id.input_container, 7, R.id.speechButton, 6, 0);
+			constraints.connect(R.id.input_container, 3, 0, 3, 0);
+			constraints.connect(R.id.input_container, 4, 0, 4, 0);
 			constraints.connect(R.id.languageButton, 3, 0, 3, 0);
 			constraints.connect(R.id.sendButton, 3, 0, 3, 0);
 			constraints.connect(R.id.speechButton, 3, 0, 3, 0);
@@ -175,7 +175,7 @@ public class ChatFragment extends DetailsFragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ViewGroup root = (ViewGroup) inflater.inflate(2131492925, container, false);
+		ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_chat, container, false);
 
 		rootLayout = root.findViewById(R.id.rootLayout);
 		inputField = root.findViewById(R.id.inputField);
