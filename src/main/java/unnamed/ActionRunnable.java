@@ -56,7 +56,6 @@ public final class ActionRunnable implements Runnable {
                 if (examples == null) {
                     exampleAdapter.mExamples = null;
                 } else {
-                    exampleAdapter.getClass();
                     // The adapter gets its own new Examples filled from the argument instead of
                     // keeping the passed instance.
                     exampleAdapter.mExamples = new Examples();
@@ -75,7 +74,6 @@ public final class ActionRunnable implements Runnable {
                 if (forms == null) {
                     formsGroupAdapter.forms = null;
                 } else {
-                    formsGroupAdapter.getClass();
                     formsGroupAdapter.forms = WordStore.createEmptyForms(forms.getType());
                     formsGroupAdapter.forms.set(forms);
                 }

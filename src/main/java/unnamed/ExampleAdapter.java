@@ -55,7 +55,6 @@ public final class ExampleAdapter extends ResultsAdapter {
             ExampleViewHolder exampleHolder = (ExampleViewHolder) holder;
              ExampleAdapter adapter = exampleHolder.adapter;
              FragmentActivity context = adapter.context;
-            word.getType();
             Word word = this.word;
             Examples examples = mExamples;
             TextView sourceView = exampleHolder.sourceView;

@@ -106,11 +106,7 @@ public abstract class SearchOverviewStore {
         // A missing key reads as an empty JSON array.
         String string = prefs.getString("de.lorlevo.app.sentences.search_overviews", "[]");
         try {
-            Gson jsonParser = gson;
-            Type type = listType;
-            TypeToken<?> typeTokenWrapper = TypeToken.get(type);
-            jsonParser.getClass();
-            List list = (List) jsonParser.fromJson(string, typeTokenWrapper);
+            List list = (List) gson.fromJson(string, TypeToken.get(listType));
             if (list == null) {
                 list = new ArrayList(0);
             }

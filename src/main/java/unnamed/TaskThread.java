@@ -55,10 +55,8 @@ public final class TaskThread extends Thread {
                         // Only the thread that is still current finishes the conversation.
                         if (this == chatViewModel.responseThread) {
                             if (AppSettings.isLimitedMode() && chatViewModel.isConversationEnded()) {
-                                application.getClass();
                                 ChatViewModel.appendToLatestGroup(chatViewModel, ChatStore.createPlaceholderMessage(application), true);
                             }
-                            application.getClass();
                             ChatStore.saveConversation(application, (Conversation) conversationData.getValue());
                             sendEnabledData.postValue(Boolean.TRUE);
                         }
