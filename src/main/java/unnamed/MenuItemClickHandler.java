@@ -38,62 +38,62 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
         // Kinds 0 to 4 and the default handle menu clicks.
         switch (kind) {
             case 0: {
-                SentenceListAdapter get = (SentenceListAdapter) owner;
+                SentenceListAdapter adapter = (SentenceListAdapter) owner;
                 String mText = (String) argument;
                 handled = true;
                 // The dictionary and menu-item helpers run for every item, before any id is
                 // checked.
-                WordDisplayUtils.openExternalDictionary("de", mText, null, item, get.owner);
+                WordDisplayUtils.openExternalDictionary("de", mText, null, item, adapter.owner);
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 // The id checks are independent ifs, so every matching branch runs. Case 0 always
                 // reports the click as handled.
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.owner);
+                    AppPreferences.openWebViewSettings(adapter.owner);
                 }
                 if (item.getItemId() == 2131297600) {
-                    get.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
-                    get.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
-                    get.networkViewModel.setText(mText);
-                    get.networkViewModel.translate();
+                    adapter.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    adapter.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    adapter.networkViewModel.setText(mText);
+                    adapter.networkViewModel.translate();
                 }
                 if (item.getItemId() == 2131296402) {
-                    get.viewModel.setNavItem(NavItemType.BROWSE, false);
+                    adapter.viewModel.setNavItem(NavItemType.BROWSE, false);
                     AppPreferences.setSearchLanguageSetting(SearchLanguageSetting.GERMAN);
-                    get.settings.setQueryFilter(mText);
-                    get.settings.reset();
+                    adapter.settings.setQueryFilter(mText);
+                    adapter.settings.reset();
 
-                    get.viewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                    adapter.viewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.owner, mText);
+                    WordDisplayUtils.copyToClipboard(adapter.owner, mText);
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.owner, mText);
+                    WordDisplayUtils.shareText(adapter.owner, mText);
                 }
                 return handled;
             }
             case 1: {
-                SentenceListAdapter get = (SentenceListAdapter) owner;
+                SentenceListAdapter adapter = (SentenceListAdapter) owner;
                 Sentence sentence = (Sentence) argument;
                 boolean handled1 = true;
                 // Unlike case 0, settings are checked before the dictionary call, and there is no
                 // browse branch.
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.owner);
+                    AppPreferences.openWebViewSettings(adapter.owner);
                 }
-                WordDisplayUtils.openExternalDictionary("de", sentence.getText(), null, item, get.owner);
+                WordDisplayUtils.openExternalDictionary("de", sentence.getText(), null, item, adapter.owner);
                 WordDisplayUtils.openFromMenuItem(sentence.getText(), item);
                 if (item.getItemId() == 2131297600) {
-                    get.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
-                    get.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
-                    get.networkViewModel.setText(sentence.getText());
-                    get.networkViewModel.translate();
+                    adapter.viewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    adapter.networkViewModel.setDirection(TranslatorDirectionSetting.GERMAN_TRANSLATION);
+                    adapter.networkViewModel.setText(sentence.getText());
+                    adapter.networkViewModel.translate();
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.owner, sentence.getText());
+                    WordDisplayUtils.copyToClipboard(adapter.owner, sentence.getText());
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.owner, sentence.getText());
+                    WordDisplayUtils.shareText(adapter.owner, sentence.getText());
                 }
                 return handled1;
             }
@@ -143,11 +143,11 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                 TranslationViewHolder holder = (TranslationViewHolder) owner;
                 String mText = (String) argument;
                 String searchLanguage = AppPreferences.getSearchLanguage();
-                TranslationAdapter viewModel = holder.adapter;
-                FragmentActivity context = viewModel.context;
-                SentenceLoader sentenceLoader = viewModel.sentencesViewModel;
-                AppViewModel appViewModel = viewModel.appViewModel;
-                NetworkViewModel translationViewModel = viewModel.translatorViewModel;
+                TranslationAdapter adapter = holder.adapter;
+                FragmentActivity context = adapter.context;
+                SentenceLoader sentenceLoader = adapter.sentencesViewModel;
+                AppViewModel appViewModel = adapter.appViewModel;
+                NetworkViewModel translationViewModel = adapter.translatorViewModel;
                 WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, context);
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 // The settings id returns true after opening settings. Every other id goes through
@@ -180,8 +180,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                         // Browse searches the foreign language when the direction is
                         // TRANSLATION_GERMAN, otherwise German.
                         AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
-                        viewModel.browseViewModel.setQueryFilter(mText);
-                        viewModel.browseViewModel.reset();
+                        adapter.browseViewModel.setQueryFilter(mText);
+                        adapter.browseViewModel.reset();
                         appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                     }
                     return handled;
@@ -201,42 +201,42 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                 return true;
             }
             default: {
-                TranslatorFragment get = (TranslatorFragment) owner;
+                TranslatorFragment fragment = (TranslatorFragment) owner;
                 String mText = (String) argument;
                 String searchLanguage = AppPreferences.getSearchLanguage();
-                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, get.requireContext());
+                WordDisplayUtils.openExternalDictionary(searchLanguage, mText, null, item, fragment.requireContext());
                 WordDisplayUtils.openFromMenuItem(mText, item);
                 if (item.getItemId() == 2131297672) {
-                    AppPreferences.openWebViewSettings(get.requireContext());
+                    AppPreferences.openWebViewSettings(fragment.requireContext());
                 }
                 if (item.getItemId() == 2131297600) {
-                    get.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
-                    get.viewModel.setText(mText);
-                    get.viewModel.translate();
+                    fragment.appViewModel.setNavItem(NavItemType.TRANSLATOR, false);
+                    fragment.viewModel.setText(mText);
+                    fragment.viewModel.translate();
                 }
                 if (item.getItemId() == 2131296700) {
-                    get.appViewModel.setNavItem(NavItemType.SENTENCES, false);
-                    get.speechViewModel.setQuery(mText);
-                    get.speechViewModel.search();
+                    fragment.appViewModel.setNavItem(NavItemType.SENTENCES, false);
+                    fragment.speechViewModel.setQuery(mText);
+                    fragment.speechViewModel.search();
                 }
                 if (item.getItemId() == 2131296402) {
-                    get.appViewModel.setNavItem(NavItemType.BROWSE, false);
-                    TranslatorDirectionSetting direcSetting = get.viewModel.getDirection();
+                    fragment.appViewModel.setNavItem(NavItemType.BROWSE, false);
+                    TranslatorDirectionSetting direcSetting = fragment.viewModel.getDirection();
                     TranslatorConfig config = Translators.defaultConfig;
                     AppPreferences.setSearchLanguageFor(direcSetting == TranslatorDirectionSetting.TRANSLATION_GERMAN ? AppPreferences.getTranslationLanguage() : "de", false);
-                    get.settingsViewModel.setQueryFilter(mText);
-                    get.settingsViewModel.reset();
-                    get.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
+                    fragment.settingsViewModel.setQueryFilter(mText);
+                    fragment.settingsViewModel.reset();
+                    fragment.appViewModel.postUiEvent(AppViewModel.UiEvent.LANGUAGES_CHANGED);
                 }
                 if (item.getItemId() == 2131296625) {
-                    WordDisplayUtils.copyToClipboard(get.requireContext(), mText);
+                    WordDisplayUtils.copyToClipboard(fragment.requireContext(), mText);
                 }
                 if (item.getItemId() == 2131297305) {
-                    WordDisplayUtils.shareText(get.requireContext(), mText);
+                    WordDisplayUtils.shareText(fragment.requireContext(), mText);
                 }
                 // Search submission ends the handler at once; every other path also returns true.
                 if (item.getItemId() == 2131297357) {
-                    get.submitSearch();
+                    fragment.submitSearch();
                     return true;
                 }
                 return true;
