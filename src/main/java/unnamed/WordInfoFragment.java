@@ -174,8 +174,6 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         return rootView;
     }
 
-    ;
-
     /**
      * Resets game state each time the view is created. attemptData gets the stored "games.score"
      * value in both slots. finished comes from "next_paused", busy is cleared, forms is set to
@@ -208,8 +206,6 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         forms.observe(getViewLifecycleOwner(), new EllipsisClickListener(20, viewModel));
         viewModel.prefetchQueue.clear();
     }
-
-    ;
 
     @Override
     public final EditText getInputField() {
@@ -265,16 +261,12 @@ public class WordInfoFragment extends DetailsFragment implements ActionListener 
         }
     }
 
-    ;
-
     /**
      * Paired with onPauseScroll, which removes this callback again.
      */
     public final void onViewReady(final View view) {
         swipeRefresh.setOnChildScrollUpCallback((parent, child) -> child != null && child.canScrollVertically(-1));
     }
-
-    ;
 
     /**
      * Removes every ExerciseFragment in one transaction, committed allowing state loss.
