@@ -55,7 +55,6 @@ public final class ExampleAdapter extends ResultsAdapter {
             ExampleViewHolder exampleHolder = (ExampleViewHolder) holder;
              ExampleAdapter adapter = exampleHolder.adapter;
              FragmentActivity context = adapter.context;
-            word.getType();
             Word word = this.word;
             Examples examples = mExamples;
             TextView sourceView = exampleHolder.sourceView;
@@ -72,7 +71,7 @@ public final class ExampleAdapter extends ResultsAdapter {
             dividerView.setVisibility(View.GONE);
             ViewGroup layout = exampleHolder.sentencesLayout;
             layout.removeAllViews();
-            if (examples.isSentences()) {
+            if (examples != null && examples.isSentences()) {
                 // The layout was just emptied, so this base header never gets top padding.
                 LinearLayout commonHeader = newHeaderRow(
                         adapter,
@@ -195,7 +194,7 @@ public final class ExampleAdapter extends ResultsAdapter {
 
             sourceView.setVisibility(View.GONE);
             // The source and time line is shown only in debug mode.
-            if (AppPreferences.isDebugMode()) {
+            if (examples != null && AppPreferences.isDebugMode()) {
                 sourceView.setText("Source: " + WordStore.getSourceName(examples.source) + " | Time: " + examples.getTime());
                 sourceView.setVisibility(View.VISIBLE);
             }
@@ -383,10 +382,10 @@ public final class ExampleAdapter extends ResultsAdapter {
         }
 
          Spanned html = WordDisplayUtils.fromHtml(WordDisplayUtils.toColoredHtml(adapter.context, sentence, false));
-        // The icon goes after the text when the app language is supported and before it otherwise,
-        // with one space in between. setBounds is required because ImageSpan draws within the
-        // drawable's bounds; mode 1 is baseline alignment.
-        if (AppPreferences.isAppLanguageSupported()) {
+        // The icon goes after the text when the app language is written right to left and before
+        // it otherwise, with one space in between. setBounds is required because ImageSpan draws
+        // within the drawable's bounds; mode 1 is baseline alignment.
+        if (AppPreferences.isAppLanguageRightToLeft()) {
             builder.append(html);
             if (drawable != null) {
                 builder.append(" ");
