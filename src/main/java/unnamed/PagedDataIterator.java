@@ -320,6 +320,8 @@ public final class PagedDataIterator implements Iterator {
                                         ConjunctionEnum conEnum = (ConjunctionEnum) WordDatabase.readEnum(textCursorFinal, 1, ConjunctionEnum.class);
                                         if (optional) {
                                             verb.addOptionalConjunction(conEnum);
+                                        } else {
+                                            verb.addConjunction(conEnum);
                                         }
                                     }
                                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
@@ -163,6 +164,16 @@ public class WordDetailsTest {
         assertTrue(spoken().contains("walk"));
         details.translationInfoIcon.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void usagesShowRequiredClausesWithoutBrackets() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(WordDatabase.database.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO attributes VALUES (4, 40, 'OB', NULL, 6)");
+        db.close();
+        search("freuen");
+        String usages = firstRow().usagesText.getText().toString();
+        assertTrue(usages, usages.contains("(Dass)") && usages.contains("Ob") && !usages.contains("(Ob)"));
     }
 
     @Test

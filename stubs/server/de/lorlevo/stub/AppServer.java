@@ -450,7 +450,7 @@ public final class AppServer {
                 case 50 -> optional ? "optionalModalities" : "modalities";
                 case 20 -> scheme.equals("verb") ? (optional ? "optionalReflexives" : "reflexives") : null;
                 case 30 -> scheme.equals("verb") ? (optional ? "optionalPrepositions" : "prepositions") : null;
-                case 40 -> scheme.equals("verb") && optional ? "optionalConjunctions" : null;
+                case 40 -> scheme.equals("verb") ? (optional ? "optionalConjunctions" : "conjunctions") : null;
                 case 70 -> scheme.equals("artikel") ? "declensionClasses" : null;
                 case 60 -> scheme.equals("artikel") || scheme.equals("pronomen") ? "pronounTypes" : null;
                 default -> null;

@@ -19,6 +19,7 @@ public class Verb extends Word {
 	private List<Reflexive> optionalReflexives;
 	private List<PrepositionEnum> prepositions;
 	private List<PrepositionEnum> optionalPrepositions;
+	private List<ConjunctionEnum> conjunctions;
 	private List<ConjunctionEnum> optionalConjunctions;
 
 	public Verb(URI id) {
@@ -38,6 +39,7 @@ public class Verb extends Word {
 		this.optionalReflexives = copy(other.optionalReflexives);
 		this.prepositions = copy(other.prepositions);
 		this.optionalPrepositions = copy(other.optionalPrepositions);
+		this.conjunctions = copy(other.conjunctions);
 		this.optionalConjunctions = copy(other.optionalConjunctions);
 	}
 
@@ -115,6 +117,10 @@ public class Verb extends Word {
 		optionalPrepositions = add(optionalPrepositions, value);
 	}
 
+	public void addConjunction(ConjunctionEnum value) {
+		conjunctions = add(conjunctions, value);
+	}
+
 	public void addOptionalConjunction(ConjunctionEnum value) {
 		optionalConjunctions = add(optionalConjunctions, value);
 	}
@@ -129,6 +135,6 @@ public class Verb extends Word {
 	void addUsages(List<String> usages) {
 		addLabels(usages, reflexives, optionalReflexives);
 		addLabels(usages, prepositions, optionalPrepositions);
-		addLabels(usages, null, optionalConjunctions);
+		addLabels(usages, conjunctions, optionalConjunctions);
 	}
 }
