@@ -54,7 +54,13 @@ public final class WordLoadTask extends AsyncLoader {
                     result = new Pair(word, forms);
                 }
                 if (Internet.isNoneStatus(Internet.Status.OFFLINE_SETTING, Internet.Status.INTERNET_OFF)) {
-                    WordStore.getWordOnline(this.uri);
+                    Word word = WordStore.getWordOnline(this.uri);
+                    if (word != null) {
+                        Forms forms = WordScoreHelper.isEligibleForScoring(loader.getScore(), word.getType())
+                                ? WordStore.loadRemoteForms(this.uri)
+                                : null;
+                        result = new Pair(word, forms);
+                    }
                 }
             }
             Log.v("", "Finished loading word and forms");
