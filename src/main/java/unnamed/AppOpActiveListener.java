@@ -26,7 +26,7 @@ public final class AppOpActiveListener implements AppOpsManager.OnOpActiveChange
                     timer.active = true;
                 } else {
                     long end = System.currentTimeMillis();
-                    long start = timer.intervalStart;
+                    long start = timer.activeStart;
                     if (start > 0 && end >= start) {
                         timer.activeDuration = end - start;
                     }
@@ -41,7 +41,7 @@ public final class AppOpActiveListener implements AppOpsManager.OnOpActiveChange
                         tracker.active = true;
                     } else {
                         long end = System.currentTimeMillis();
-                        long start = tracker.intervalStart;
+                        long start = tracker.activeStart;
                         if (start > 0 && end >= start) {
                             tracker.activeDuration = end - start;
                         }

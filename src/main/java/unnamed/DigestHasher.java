@@ -48,9 +48,8 @@ public final class DigestHasher extends ListBase {
             }
         }
 
-        digest = newMessageDigest();
-
         synchronized (lock) {
+            digest = newMessageDigest();
             if(digest != null) {
                 digest.reset();
                 digest.update(bytes);

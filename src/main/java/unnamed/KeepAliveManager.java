@@ -61,7 +61,7 @@ public final class KeepAliveManager {
 		}
 	}
 
-	public final synchronized void onTransportIdle() {
+	public final synchronized void onTransportActive() {
 		KeepAliveState state = this.state;
 		if (state == KeepAliveState.IDLE) {
 			this.state = KeepAliveState.PING_SCHEDULED;
@@ -82,5 +82,13 @@ public final class KeepAliveManager {
 		}
 	}
 
-	public final synchronized void onTransportActive() {}
+	public final synchronized void onTransportIdle() {
+		// An idle transport needs no pings: a scheduled or delayed ping is dropped, and an
+		// outstanding one is remembered.
+		if (this.state == KeepAliveState.PING_SCHEDULED || this.state == KeepAliveState.PING_DELAYED) {
+			this.state = KeepAliveState.IDLE;
+		} else if (this.state == KeepAliveState.PING_SENT) {
+			this.state = KeepAliveState.IDLE_AND_PING_SENT;
+		}
+	}
 }

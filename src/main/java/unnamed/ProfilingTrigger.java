@@ -11,8 +11,8 @@ public final class ProfilingTrigger extends ProfilingEventBase {
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof ProfilingEventBase) {
-            return this.trigger == ((ProfilingTrigger) (ProfilingEventBase) o).trigger;
+        if (o instanceof ProfilingTrigger) {
+            return this.trigger == ((ProfilingTrigger) o).trigger;
         }
         return false;
     }

@@ -19,7 +19,7 @@ public final class ProtoMessage extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dispatchMethod(final zzifl method, final GeneratedMessageBase generatedMessageBase) {
+    public final Object dynamicMethod(final zzifl method, final GeneratedMessageBase generatedMessageBase) {
         switch (method.ordinal()) {
             default: {
                 throw null;

@@ -29,7 +29,7 @@ public final class SettingsMessage extends GeneratedMessageBase {
 
 
     @Override
-    public final Object dispatchMethod(zzifl method, GeneratedMessageBase arg) {
+    public final Object dynamicMethod(zzifl method, GeneratedMessageBase arg) {
         switch (method.ordinal()) {
             case 0 -> {
                 return (byte) 1;
